@@ -1,0 +1,33 @@
+package app.device2;
+
+import android.util.Log;
+
+import app.audio.RingController;
+import app.voice.EarSide;
+import app.voice.RingMode;
+
+public class DeviceFindControlImpl implements DeviceFindControl{
+    public DeviceFindControl.FindControlCallback callback;
+
+    @Override
+    public void onDeviceFindChanged(EarSide side, RingMode mode, FindResultListener resultListener){
+        // Any mode other than RINGING, null included, stops the ring.
+        if(mode ==RingMode.RINGING){
+            Log.i("123123123123","setDeviceFindRing: ");
+            RingController.getInstance().setRinging(true);//开启响铃
+        }else{
+            RingController.getInstance().stopRinging();//停止响铃
+        }
+    };
+    /**
+     * Does nothing. In this class ringing stops only through onDeviceFindChanged with a
+     * non-RINGING mode.
+     */
+    @Override
+    public  void stop() {
+    }
+    @Override
+    public void setCallback(DeviceFindControl.FindControlCallback callback){
+        this.callback = callback;
+    }
+}

@@ -1,0 +1,67 @@
+package app.res;
+
+/**
+ * Holds layout ids in the same pattern as the view table: abstract, static, non-final, with each
+ * name carrying its value.
+ */
+public abstract class LayoutIds {
+	/**
+	 * Layout values run from 2131492892 to 2131493062, above every view id and below every misc
+	 * id, so a layout value can never equal a view value here.
+	 */
+	public static int LAYOUT_2131492892 = 2131492892;
+	public static int LAYOUT_2131492893 = 2131492893;
+	public static int LAYOUT_2131492894 = 2131492894;
+	public static int LAYOUT_2131492895 = 2131492895;
+	public static int LAYOUT_2131492896 = 2131492896;
+	public static int LAYOUT_2131492897 = 2131492897;
+	public static int LAYOUT_2131492898 = 2131492898;
+	public static int LAYOUT_2131492899 = 2131492899;
+	public static int LAYOUT_2131492900 = 2131492900;
+	public static int LAYOUT_2131492901 = 2131492901;
+	public static int LAYOUT_2131492902 = 2131492902;
+	public static int LAYOUT_2131492903 = 2131492903;
+	public static int LAYOUT_2131492904 = 2131492904;
+	public static int LAYOUT_2131492905 = 2131492905;
+	public static int LAYOUT_2131492906 = 2131492906;
+	public static int LAYOUT_2131492907 = 2131492907;
+	public static int LAYOUT_2131492908 = 2131492908;
+	public static int LAYOUT_2131492909 = 2131492909;
+	public static int LAYOUT_2131492910 = 2131492910;
+	public static int LAYOUT_2131492911 = 2131492911;
+	public static int LAYOUT_2131492912 = 2131492912;
+	public static int LAYOUT_2131492913 = 2131492913;
+	public static int LAYOUT_2131492914 = 2131492914;
+	public static int LAYOUT_2131492915 = 2131492915;
+	public static int LAYOUT_2131492916 = 2131492916;
+	public static int LAYOUT_2131492917 = 2131492917;
+	public static int LAYOUT_2131492918 = 2131492918;
+	public static int LAYOUT_2131492935 = 2131492935;
+	public static int LAYOUT_2131492936 = 2131492936;
+	public static int LAYOUT_2131492937 = 2131492937;
+	public static int LAYOUT_2131492938 = 2131492938;
+	public static int LAYOUT_2131492939 = 2131492939;
+	public static int LAYOUT_2131492940 = 2131492940;
+	public static int LAYOUT_2131492948 = 2131492948;
+	public static int LAYOUT_2131492949 = 2131492949;
+	public static int LAYOUT_2131492950 = 2131492950;
+	public static int LAYOUT_2131492951 = 2131492951;
+	public static int LAYOUT_2131492952 = 2131492952;
+	public static int LAYOUT_2131492954 = 2131492954;
+	public static int LAYOUT_2131492955 = 2131492955;
+	public static int LAYOUT_2131492956 = 2131492956;
+	public static int LAYOUT_2131492957 = 2131492957;
+	public static int LAYOUT_2131492958 = 2131492958;
+	public static int LAYOUT_2131492959 = 2131492959;
+	public static int LAYOUT_2131492960 = 2131492960;
+	/**
+	 * The jump from 2131492960 to 2131493028 only means that no field here holds the numbers in
+	 * between.
+	 */
+	public static int LAYOUT_2131493028 = 2131493028;
+	public static int LAYOUT_2131493029 = 2131493029;
+	public static int LAYOUT_2131493030 = 2131493030;
+	public static int LAYOUT_2131493058 = 2131493058;
+	public static int LAYOUT_2131493061 = 2131493061;
+	public static int LAYOUT_2131493062 = 2131493062;
+}

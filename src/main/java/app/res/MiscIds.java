@@ -1,0 +1,24 @@
+package app.res;
+
+/**
+ * Holds misc ids, from 2131689499 to 2131689534, in ascending order. Like the other tables, the
+ * fields are non-final, so reassigning one changes what every later reader sees.
+ */
+public abstract class MiscIds {
+	public static int MISC_2131689499 = 2131689499;
+	public static int MISC_2131689500 = 2131689500;
+	public static int MISC_2131689501 = 2131689501;
+	public static int MISC_2131689502 = 2131689502;
+	public static int MISC_2131689507 = 2131689507;
+	public static int MISC_2131689510 = 2131689510;
+	public static int MISC_2131689515 = 2131689515;
+	public static int MISC_2131689516 = 2131689516;
+	public static int MISC_2131689519 = 2131689519;
+	public static int MISC_2131689520 = 2131689520;
+	public static int MISC_2131689528 = 2131689528;
+	public static int MISC_2131689529 = 2131689529;
+	public static int MISC_2131689531 = 2131689531;
+	public static int MISC_2131689532 = 2131689532;
+	public static int MISC_2131689533 = 2131689533;
+	public static int MISC_2131689534 = 2131689534;
+}

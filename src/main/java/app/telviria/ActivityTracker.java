@@ -1,0 +1,59 @@
+package app.telviria;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import xa.k_2;
+
+/**
+ * Lifecycle callback that keeps a list of live activities and a reference to the one currently in
+ * the foreground.
+ */
+public final class ActivityTracker implements Application.ActivityLifecycleCallbacks {
+    public Activity currentActivity;
+    public List savedActivities = new ArrayList();
+    public List activities = new ArrayList();
+
+    public void onActivityCreated(Activity activity, Bundle bundle) {
+        k_2.f(activity, "activity");
+        this.activities.add(activity);
+    }
+
+    public void onActivityDestroyed(Activity activity) {
+        k_2.f(activity, "activity");
+        this.activities.remove(activity);
+        // getPlayer() builds the player if none exists yet, so a destroy event can be what first
+        // creates it.
+        TelviRiaManager.getPlayer().recordDestroyed(activity.toString());
+        TelviRiaManager.getPlayer().releaseActivity(activity);
+    }
+
+    public void onActivityPaused(Activity activity) {
+        k_2.f(activity, "activity");
+        // currentActivity is null between a pause and the next resume, so readers must handle
+        // null.
+        this.currentActivity = null;
+    }
+
+    public void onActivityResumed(Activity activity) {
+        k_2.f(activity, "activity");
+        this.currentActivity = activity;
+    }
+
+    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+        k_2.f(activity, "activity");
+        k_2.f(outState, "outState");
+    }
+
+    public void onActivityStarted(Activity activity) {
+        k_2.f(activity, "activity");
+    }
+
+    public void onActivityStopped(Activity activity) {
+        k_2.f(activity, "activity");
+    }
+}

@@ -1,0 +1,104 @@
+package app.viewmodel;
+
+import android.util.Log;
+
+import androidx.lifecycle.e0_2;
+import androidx.lifecycle.p_2;
+
+import com.selviro.lenyes.data.DeviceInfo;
+import com.selviro.lenyes.data.DeviceListItem;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.device2.DeviceListModel;
+import app.device2.DeviceListModelImpl;
+
+public class DeviceListViewModel extends e0_2 {
+    public p_2 deviceListLive;
+    public p_2 refreshedLive;
+    //仓库层  管理各个层间的调用  和 非业务时依赖
+    public final DeviceListModel deviceRepository = new DeviceListModelImpl();
+
+    // 提取刷新结果的转换方法
+    private void postRefreshResult(Boolean data) {
+        // Only called from the callback set in getRefreshedLive, after refreshedLive exists.
+        refreshedLive.k(data);
+    }
+
+    // 提取设备列表转换方法
+    private void postDeviceList(List<DeviceInfo> devices) {
+        // Each DeviceInfo becomes exactly one item, so an empty list posts an empty list.
+        List<DeviceListItem> items = new ArrayList<>();
+        for (DeviceInfo dev : devices) {
+            items.add(new DeviceListItem(dev));
+        }
+        deviceListLive.k(items);
+    }
+
+    // ViewModel 销毁时取消观察
+    @Override
+    public void d() {
+        super.d();
+        deviceRepository.connect();
+    }
+
+    /**
+     * 连接设备
+     */
+    public void fetchDevices(String mac,DeviceListModel.ListOperationCallback callback) {
+        deviceRepository.connectDevice(mac, callback);
+    }
+
+
+    /**
+     * 删除设备
+     * @param mac 设备mac
+     */
+    public void removeDevice(String mac) {
+        deviceRepository.disconnectDevice(mac);
+    }
+
+
+
+    /**
+     * @return LiveData
+     */
+    public p_2 getRefreshedLive() {
+        // Callback registration and the refresh happen once, on first access.
+        if (refreshedLive == null) {
+            refreshedLive = new p_2();
+            deviceRepository.setConnectStatusCallback(mac -> {
+                postRefreshResult((Boolean) mac);
+            });
+            deviceRepository.refresh();
+        }
+        return refreshedLive;
+    }
+
+    /**
+     * 刷新设备列表
+     */
+    public void refreshDeviceList() {
+        Log.i("lenyeslog", "getDeviceList: ");
+        // getDeviceListLive must have created deviceListLive before results arrive here.
+        deviceRepository.setDeviceListCallback(deviceList -> {
+            postDeviceList(deviceList);
+        });
+    }
+
+
+
+    //获取连接设备列表
+
+    /**
+     * @return LiveData
+     */
+    public p_2 getDeviceListLive() {
+        if (deviceListLive == null) {
+            deviceListLive = new p_2();
+        }
+        return deviceListLive;
+    }
+
+}

@@ -1,0 +1,105 @@
+package app.viewmodel;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.p_2;
+
+import com.selviro.lenyes.data.EqInfo;
+import com.selviro.lenyes.database.entity.EqInfoEntity;
+
+import app.audio.DeviceManager;
+import device.EqBands;
+import device.ProductId;
+import app.device2.EqModel;
+import app.device2.EqModelImpl;
+import app.voice.EqualizerPreset;
+
+public class EqViewModel extends ViewModel {
+
+    public final EqModel eqService  = new EqModelImpl();
+
+    public p_2 eqInfo;
+
+    public p_2 getEqInfo() {
+        if (eqInfo == null) {
+            eqInfo = new p_2();
+            // The lambda's eqInfo shadows the field; postEqInfo writes to the field. The callback
+            // is set before stop() so EQ info that results from the reset reaches it.
+            eqService.setEqCallback(eqInfo -> postEqInfo(eqInfo));
+            stop();
+        }
+        return eqInfo;
+    }
+
+    /* ---------- 业务方法 ---------- */
+
+    public void stop()                  { eqService.resetEq(); }
+
+    public void applyGain(EqualizerPreset mode, float[] value) {
+        eqService.setBandGains(mode, value);
+    }
+
+    /**
+     * The stored entry for mode is deleted first, then rewritten with the new band gains.
+     */
+    public void applyAndSave(EqualizerPreset mode, float[] value) {
+        eqService.deleteEq(mode);
+        eqService.updateEq(mode, EqBands.BANDS, value);
+    }
+
+    public void resetEq(EqualizerPreset mode) { eqService.deleteEq(mode); }
+
+    public void applyPreset(EqualizerPreset mode, float[] value) {
+        eqService.saveEqValues(EqBands.BANDS, value,mode);
+    }
+
+    public void loadEq(EqualizerPreset preset) {
+        // Presets valued 6 or more take a device-dependent path; lower values are always applied
+        // directly.
+        if (preset.getValue() >= 6) {
+            // Requires a current device; its result is dereferenced without a check.
+            int modelId = DeviceManager.getInstance().getCurrentDevice().getProductId();
+            if (modelId == ProductId.LH27_ANC.getValue() ||
+                    modelId == ProductId.S901.getValue() ||
+                    modelId == ProductId.S872.getValue() ||
+                    modelId == ProductId.S873.getValue() ||
+                    modelId == ProductId.S875.getValue() ||
+                    modelId == ProductId.S876.getValue()) {
+                // 这些机型直接应用 EQ
+                eqService.applyEq(preset);
+            } else {
+                eqService.loadEq(preset, new EqModel.EqLoadCallback() {
+
+                    @Override
+                    public void onEqLoaded(EqInfoEntity entity) {
+                        // One gain per band. The entity's gain list must hold at least
+                        // BANDS.length entries, and extra entries are ignored.
+                        float[] gains = new float[EqBands.BANDS.length];
+                        for (int i = 0; i < gains.length; i++) {
+                            gains[i] = entity.getGain().get(i);
+                        }
+                        serviceOf(EqViewModel.this).saveEqValues(EqBands.BANDS, gains, preset);
+                    }
+                    @Override
+                    public void onFail() {
+                        // When loading fails, the default gains are saved for this preset so it
+                        // still has values.
+                        serviceOf(EqViewModel.this).saveEqValues(EqBands.BANDS, EqBands.DEFAULT_GAINS, preset);
+                    }
+                });
+            }
+        } else {
+            eqService.applyEq(preset);
+        }
+    }
+
+    /**
+     * Calls reset(), not resetEq().
+     */
+    @Override  public void onCleared() { super.onCleared(); eqService.reset(); }
+
+    /* ---------- 内部小工具 ---------- */
+
+    private void postEqInfo(EqInfo data) { eqInfo.k(data); }
+
+    public static EqModel serviceOf(EqViewModel vm){ return vm.eqService; }
+}

@@ -1,0 +1,56 @@
+package app.viewmodel;
+
+import androidx.lifecycle.e0_2;
+import androidx.lifecycle.p_2;
+
+import com.selviro.lenyes.data.UiInfo;
+
+import app.voice.ButtonAction;
+import app.voice.ButtonGesture;
+import app.voice.EarSide;
+
+import app.device2.SettingsModel;
+import app.device2.SettingsModelImpl;
+
+/**
+ * 通用UI页面viewModel
+ */
+public class UiInfoViewModel extends e0_2 {
+    // 真实调用实现类  作用层 repository     获取ui信息 和 设置ui信息
+    public final SettingsModel uiRepository = new SettingsModelImpl();
+    // 结果集  作用层 LiveData  更新UI
+    public p_2 uiInfo;
+
+    @Override
+    public void d() {
+        super.d();
+    }
+
+    /**
+     * Reached only through the callback set in getUiInfo, so uiInfo already exists when this runs.
+     */
+    private void postUiInfo(UiInfo info) {
+        uiInfo.k(info);
+    }
+
+    public void startUiUpdates() {
+        uiRepository.reset();
+    }
+
+    /**
+     * The holder is created and the repository callback wired only on the first call. Later calls
+     * return the same instance without registering again.
+     */
+    public p_2 getUiInfo() {
+        if (uiInfo == null) {
+            uiInfo = new p_2();
+            uiRepository.setCallback(info -> postUiInfo((UiInfo) info));
+            startUiUpdates();
+        }
+        return uiInfo;
+    }
+
+    public void subscribe(EarSide earSide, ButtonGesture gesture, ButtonAction action) {
+        uiRepository.applySettings(earSide, gesture, action);
+    }
+}

@@ -1,0 +1,170 @@
+package com.selviro.lenyes.ui;
+
+import android.view.View;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.viewmodel.DeviceViewModel;
+import app.voice.LightColorBrightness;
+
+import com.selviro.lenyes.ui.base.BaseActivity;
+
+import f8.a_2;
+import f8.e_2;
+
+import ui.binding.ActivityMicVoiceChangeBinding;
+
+/**
+ * Screen with red, green, blue and brightness seek bars. Every change on any bar sends all four
+ * current values together through setPeriod.
+ */
+public class MicVoiceChangeActivtity extends BaseActivity<ActivityMicVoiceChangeBinding> {
+
+    public DeviceViewModel voiceViewModel;
+
+    @Override
+    public void initData() {
+        voiceViewModel = new ViewModelProvider(this).get(DeviceViewModel.class);
+        // updateLightColor is registered with this activity as owner, so each incoming
+        // LightColorBrightness refreshes both the labels and the bars.
+        voiceViewModel.getHealth().g(this, this::updateLightColor);
+
+        voiceViewModel.disconnect();
+    }
+
+    @Override
+    public void setListeners() {
+        binding.ivBack.setOnClickListener(this::onBackClick);
+        binding.sbRed.setOnRangeChangedListener(new a_2() {
+            @Override
+            public void a(e_2 rangeSeekBar, float v, float v1, boolean b) {
+
+            }
+
+            @Override
+            public void b(e_2 rangeSeekBar, boolean b) {
+
+            }
+
+            // Only c reacts; a and b do nothing. The same body is repeated for all four bars, so a
+            // change to one copy must be made to each.
+            @Override
+            public void c(e_2 rangeSeekBar, boolean b) {
+                // The cast truncates toward zero before Math.abs, so a reading of -37.6 is shown
+                // as 37.
+                binding.tvRed.setText(String.valueOf(Math.abs((int)rangeSeekBar.getLeftSeekBar().s())));
+
+                // All four bars are read, not just the one that moved, because setPeriod always
+                // takes the full set.
+                float maxRed = binding.sbRed.getLeftSeekBar().s();
+                float maxGreen = binding.sbGreen.getLeftSeekBar().s();
+                float maxBlue = binding.sbBlue.getLeftSeekBar().s();
+                float maxLight = binding.sbBrightness.getLeftSeekBar().s();
+
+                // Each value is sent as a non-negative int: 12.9 becomes 12, and -12.9 also
+                // becomes 12.
+                voiceViewModel.setPeriod((int) Math.abs(maxRed), (int) Math.abs(maxGreen), (int) Math.abs(maxBlue), (int) Math.abs(maxLight));
+            }
+        });
+        binding.sbGreen.setOnRangeChangedListener(new a_2() {
+            @Override
+            public void a(e_2 rangeSeekBar, float v, float v1, boolean b) {
+
+            }
+
+            @Override
+            public void b(e_2 rangeSeekBar, boolean b) {
+
+            }
+
+            @Override
+            public void c(e_2 rangeSeekBar, boolean b) {
+                binding.tvGreen.setText(String.valueOf(Math.abs((int)rangeSeekBar.getLeftSeekBar().s())));
+
+                float maxRed = binding.sbRed.getLeftSeekBar().s();
+                float maxGreen = binding.sbGreen.getLeftSeekBar().s();
+                float maxBlue = binding.sbBlue.getLeftSeekBar().s();
+                float maxLight = binding.sbBrightness.getLeftSeekBar().s();
+
+                voiceViewModel.setPeriod((int) Math.abs(maxRed), (int) Math.abs(maxGreen), (int) Math.abs(maxBlue), (int) Math.abs(maxLight));
+            }
+        });
+        binding.sbBlue.setOnRangeChangedListener(new a_2() {
+            @Override
+            public void a(e_2 rangeSeekBar, float v, float v1, boolean b) {
+
+            }
+
+            @Override
+            public void b(e_2 rangeSeekBar, boolean b) {
+
+            }
+
+            @Override
+            public void c(e_2 rangeSeekBar, boolean b) {
+                binding.tvBlue.setText(String.valueOf(Math.abs((int)rangeSeekBar.getLeftSeekBar().s())));
+
+                float maxRed = binding.sbRed.getLeftSeekBar().s();
+                float maxGreen = binding.sbGreen.getLeftSeekBar().s();
+                float maxBlue = binding.sbBlue.getLeftSeekBar().s();
+                float maxLight = binding.sbBrightness.getLeftSeekBar().s();
+
+                voiceViewModel.setPeriod((int) Math.abs(maxRed), (int) Math.abs(maxGreen), (int) Math.abs(maxBlue), (int) Math.abs(maxLight));
+            }
+        });
+        binding.sbBrightness.setOnRangeChangedListener(new a_2() {
+            @Override
+            public void a(e_2 rangeSeekBar, float v, float v1, boolean b) {
+
+            }
+
+            @Override
+            public void b(e_2 rangeSeekBar, boolean b) {
+
+            }
+
+            @Override
+            public void c(e_2 rangeSeekBar, boolean b) {
+                binding.tvBrightness.setText(String.valueOf(Math.abs((int)rangeSeekBar.getLeftSeekBar().s())));
+
+                float maxRed = binding.sbRed.getLeftSeekBar().s();
+                float maxGreen = binding.sbGreen.getLeftSeekBar().s();
+                float maxBlue = binding.sbBlue.getLeftSeekBar().s();
+                float maxLight = binding.sbBrightness.getLeftSeekBar().s();
+
+                voiceViewModel.setPeriod((int) Math.abs(maxRed), (int) Math.abs(maxGreen), (int) Math.abs(maxBlue), (int) Math.abs(maxLight));
+            }
+        });
+    }
+
+    @Override
+    public void initView() {
+
+    }
+
+    @Override
+    public ActivityMicVoiceChangeBinding createBinding() {
+        return ActivityMicVoiceChangeBinding.inflate(getLayoutInflater());
+    }
+
+    /**
+     * No Math.abs is applied here, so a negative value from the model is shown and set on the bar
+     * unchanged.
+     */
+    public final void updateLightColor(LightColorBrightness brightness) {
+        binding.tvRed.setText(String.valueOf(brightness.getRed()));
+        binding.tvGreen.setText(String.valueOf(brightness.getGreen()));
+        binding.tvBlue.setText(String.valueOf(brightness.getBlue()));
+        binding.tvBrightness.setText(String.valueOf(brightness.getBrightness()));
+
+        binding.sbRed.setProgress(brightness.getRed());
+        binding.sbGreen.setProgress(brightness.getGreen());
+        binding.sbBlue.setProgress(brightness.getBlue());
+        binding.sbBrightness.setProgress(brightness.getBrightness());
+    }
+
+    private void onBackClick(View v) {
+        finish();
+    }
+
+}

@@ -1,0 +1,265 @@
+package ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.res.LayoutIds;
+import app.res.ViewIds;
+import u1.a_2;
+import u1.b_2;
+
+/**
+ * View 绑定控制器 - 首页布局
+ *
+ * 使用方法：
+ * HomeBinding binding = HomeBinding.inflate(LayoutInflater.from(context));
+ * HomeBinding binding = HomeBinding.bind(view);
+ */
+public final class HomeBinding implements a_2 {
+
+    public final ConstraintLayout root;
+    public final ConstraintLayout toolbarPanel;
+    public final ConstraintLayout contentPanel;
+    /**
+     * headerInclude is a nested binding built from an included layout, not a View. Its children
+     * are bound by HeaderBinding.bind.
+     */
+    public final HeaderBinding headerInclude;
+    public final ImageView imageView;
+
+    public final LinearLayout tagRow;
+
+    public final ConstraintLayout footerPanel;
+    public final RecyclerView listView;
+    public final RecyclerView gridView;
+    public final ConstraintLayout emptyPanel;
+    public final TextView titleText;
+    public final TextView subtitleText;
+    public final TextView countText;
+    public final TextView timeText;
+    public final TextView statusText;
+    public final View topDivider;
+    public final View bottomDivider;
+
+    public HomeBinding(
+            ConstraintLayout root,
+            ConstraintLayout toolbarPanel,
+            ConstraintLayout contentPanel,
+            HeaderBinding headerInclude,
+            ImageView imageView,
+            LinearLayout tagRow,
+            ConstraintLayout footerPanel,
+            RecyclerView listView,
+            RecyclerView gridView,
+            ConstraintLayout emptyPanel,
+            TextView titleText,
+            TextView subtitleText,
+            TextView countText,
+            TextView timeText,
+            TextView statusText,
+            View topDivider,
+            View bottomDivider
+    ) {
+        this.root = root;
+        this.toolbarPanel = toolbarPanel;
+        this.contentPanel = contentPanel;
+        this.headerInclude = headerInclude;
+        this.imageView = imageView;
+        this.tagRow = tagRow;
+        this.footerPanel = footerPanel;
+        this.listView = listView;
+        this.gridView = gridView;
+        this.emptyPanel = emptyPanel;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+        this.countText = countText;
+        this.timeText = timeText;
+        this.statusText = statusText;
+        this.topDivider = topDivider;
+        this.bottomDivider = bottomDivider;
+    }
+
+    // 返回根视图
+    @Override
+    public ConstraintLayout c() {
+        return root;
+    }
+
+    public static HomeBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static HomeBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        // attachToRoot stays false so that bind receives the home root. With attachToParent true,
+        // parent must be non-null.
+        View root = inflater.inflate(LayoutIds.home, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static HomeBinding bind(View root) {
+        int id;
+        ConstraintLayout toolbarPanel = null;
+        ConstraintLayout contentPanel = null;
+        HeaderBinding headerInclude = null;
+        ImageView imageView = null;
+        LinearLayout tagRow = null;
+        ConstraintLayout footerPanel = null;
+        RecyclerView listView = null;
+        RecyclerView gridView = null;
+        ConstraintLayout emptyPanel = null;
+        TextView titleText = null;
+        TextView subtitleText = null;
+        TextView countText = null;
+        TextView timeText = null;
+        TextView statusText = null;
+        View topDivider = null;
+        View bottomDivider = null;
+
+        // 依次查找必需的子视图，任一缺失即跳出并报告其资源名
+        MISSING_ID:
+        {
+            id = ViewIds.toolbarPanel;
+            toolbarPanel = (ConstraintLayout) b_2.a(root, id);
+            if (toolbarPanel == null) {
+                break MISSING_ID;
+            }
+
+            // contentPanel is read from ViewIds.mainPanel. Several other fields below also take
+            // ids with different names.
+            id = ViewIds.mainPanel;
+            contentPanel = (ConstraintLayout) b_2.a(root, id);
+            if (contentPanel == null) {
+                break MISSING_ID;
+            }
+
+            // Only the include's root is checked for null here. An exception thrown inside
+            // HeaderBinding.bind is not caught here, so it leaves this method without the
+            // missing-id message.
+            id = ViewIds.headerInclude;
+            View headerView = b_2.a(root, id);
+            if (headerView == null) {
+                break MISSING_ID;
+            }
+            headerInclude = HeaderBinding.bind(headerView);
+
+            // imageView shares ViewIds.mainIcon with MapSettingsBinding's locationIcon.
+            id = ViewIds.mainIcon;
+            imageView = (ImageView) b_2.a(root, id);
+            if (imageView == null) {
+                break MISSING_ID;
+            }
+
+            id = ViewIds.tagRow;
+            tagRow = (LinearLayout) b_2.a(root, id);
+            if (tagRow == null) {
+                break MISSING_ID;
+            }
+
+            // footerPanel comes from ViewIds.footerContainer and emptyPanel from
+            // ViewIds.bottomPanel, which MapSettingsBinding binds as bottomPanel.
+            id = ViewIds.footerContainer;
+            footerPanel = (ConstraintLayout) b_2.a(root, id);
+            if (footerPanel == null) {
+                break MISSING_ID;
+            }
+
+            id = ViewIds.listView;
+            listView = (RecyclerView) b_2.a(root, id);
+            if (listView == null) {
+                break MISSING_ID;
+            }
+
+            id = ViewIds.gridView;
+            gridView = (RecyclerView) b_2.a(root, id);
+            if (gridView == null) {
+                break MISSING_ID;
+            }
+
+            id = ViewIds.bottomPanel;
+            emptyPanel = (ConstraintLayout) b_2.a(root, id);
+            if (emptyPanel == null) {
+                break MISSING_ID;
+            }
+
+            // titleText, subtitleText and timeText map to headlineText, sublineText and timeLabel.
+            // topDivider and bottomDivider map to topLine and bottomLine.
+            id = ViewIds.headlineText;
+            titleText = (TextView) b_2.a(root, id);
+            if (titleText == null) {
+                break MISSING_ID;
+            }
+
+            id = ViewIds.sublineText;
+            subtitleText = (TextView) b_2.a(root, id);
+            if (subtitleText == null) {
+                break MISSING_ID;
+            }
+
+            id = ViewIds.countText;
+            countText = (TextView) b_2.a(root, id);
+            if (countText == null) {
+                break MISSING_ID;
+            }
+
+            id = ViewIds.timeLabel;
+            timeText = (TextView) b_2.a(root, id);
+            if (timeText == null) {
+                break MISSING_ID;
+            }
+
+            id = ViewIds.statusText;
+            statusText = (TextView) b_2.a(root, id);
+            if (statusText == null) {
+                break MISSING_ID;
+            }
+
+            id = ViewIds.topLine;
+            topDivider = b_2.a(root, id);
+            if (topDivider == null) {
+                break MISSING_ID;
+            }
+
+            id = ViewIds.bottomLine;
+            bottomDivider = b_2.a(root, id);
+            if (bottomDivider == null) {
+                break MISSING_ID;
+            }
+
+            // Arguments follow the constructor order. listView and gridView are both RecyclerView,
+            // so swapping them compiles silently.
+            return new HomeBinding(
+                    (ConstraintLayout) root,
+                    toolbarPanel,
+                    contentPanel,
+                    headerInclude,
+                    imageView,
+                    tagRow,
+                    footerPanel,
+                    listView,
+                    gridView,
+                    emptyPanel,
+                    titleText,
+                    subtitleText,
+                    countText,
+                    timeText,
+                    statusText,
+                    topDivider,
+                    bottomDivider
+            );
+        }
+        // id is the last id tried, so the message names the first missing view. Failures inside
+        // HeaderBinding.bind never reach this line.
+        throw new NullPointerException(
+                "Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
+    }
+}

@@ -1,0 +1,157 @@
+package ui.dialog;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.Gravity;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
+import app.audio.AppInitializer;
+import app.audio.DeviceManager;
+import binding.DevicePopupBinding;
+import com.selviro.lenyes.data.DeviceInfo;
+import com.selviro.lenyes.data.DevicePopInfo;
+import com.selviro.lenyes.ui.HomeActivity;
+import product.ProductId;
+
+/**
+ * A popup at the bottom of the screen showing the current device,
+ * dismissed automatically after a delay
+ * {@link DevicePopupDialogFragment}
+ *
+ */
+public class DevicePopupDialogFragment extends DialogFragment {
+	public DevicePopInfo devicePopInfo;
+	public Handler handler;
+	/**
+	 * Delay before hideRunnable runs: 4_000 ms is four seconds. Zero turns the automatic call off.
+	 */
+	public long autoDismissMillis = 4_000;
+	/**
+	 * One final instance, so removeCallbacks can find and cancel the one posted earlier.
+	 */
+	public final DismissRunnable hideRunnable = new DismissRunnable();
+
+	//
+	// property mutators
+
+	public void setDevicePopInfo(DevicePopInfo devicePopInfo) {
+		this.devicePopInfo = devicePopInfo;
+	}
+
+	//
+	// DialogFragment overrides
+
+	@Override
+	public void o(){
+		// Overriding o() means every path through it, the runnable included, also drops the
+		// pending hideRunnable.
+		super.o();
+		// cancel the pending auto dismiss
+		handler.removeCallbacks(hideRunnable);
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// Created here, before onCreateDialog posts to it. The no-argument Handler binds to the
+		// calling thread's looper, here the main thread.
+		handler = new Handler();
+	}
+
+	@Override
+	public Dialog onCreateDialog(Bundle savedInstanceState) {
+		AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
+		DevicePopupBinding binding = DevicePopupBinding.inflate(
+				requireActivity().getLayoutInflater());
+		builder.setView(binding.getRoot());
+		binding.connectButton.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				// Disconnects the popup's device by its MAC first; connectDevice then works with
+				// the current device.
+				DeviceManager.getInstance().disconnect(devicePopInfo.getDeviceInfo().getMac());
+				connectDevice();
+			}
+		});
+		binding.closeButton.setOnClickListener(view -> onCloseClick(view));
+		bindPopInfo(binding);
+
+		Dialog dialog = builder.create();
+		dialog.setCanceledOnTouchOutside(true);
+
+		Window window = dialog.getWindow();
+		if(window != null) {
+			window.setBackgroundDrawable(new ColorDrawable(0));
+			// No dimming, so the screen behind the popup stays fully visible.
+			window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+			window.setDimAmount(0.0f);
+
+			WindowManager.LayoutParams layoutParams = window.getAttributes();
+			layoutParams.gravity = Gravity.BOTTOM;
+
+			window.setAttributes(layoutParams);
+		}
+		if(autoDismissMillis != 0){
+			// Removing before posting keeps at most one pending call when the dialog is recreated.
+			handler.removeCallbacks(hideRunnable);
+			handler.postDelayed(hideRunnable, autoDismissMillis);
+		}
+		return dialog;
+	}
+
+	public final void bindPopInfo(DevicePopupBinding binding) {
+		if(devicePopInfo != null) {
+			// Name and icon come from the current device. devicePopInfo only decides whether
+			// anything is bound.
+			DeviceInfo deviceInfo = DeviceManager.getInstance().getCurrentDevice();
+			binding.deviceNameText.setText(deviceInfo.getDeviceName());
+			devicePopInfo.getProduct();
+
+			int productId = deviceInfo.getProductId();
+			ProductId id = ProductId.fromId(productId);
+			binding.deviceImage.setImageResource(id.getIconRes());
+
+		}
+	}
+
+	//
+	// click listener
+
+	private void onCloseClick(View view) {
+		o();
+	}
+
+	public final void connectDevice() {
+		DeviceInfo deviceInfo = DeviceManager.getInstance().getCurrentDevice();
+		if(deviceInfo != null){
+			// Stores the current MAC before switching page. Nothing happens without a current
+			// device or outside HomeActivity.
+			AppInitializer.getInstance().setLastMac(deviceInfo.getMac());
+			FragmentActivity activity = getActivity();
+			if(activity instanceof HomeActivity){
+				((HomeActivity) activity).selectPage(1);
+				//dismiss dialog
+				o();
+			}
+		}
+	}
+
+	/**
+	 * Posted by onCreateDialog. Running it calls o(), which also removes it from the handler.
+	 */
+	public class DismissRunnable implements Runnable {
+		@Override
+		public void run() {
+			DevicePopupDialogFragment.this.o();
+		}
+
+	}
+}

@@ -1,0 +1,32 @@
+package ui.dialog;
+
+import com.selviro.lib.util.LogUtil;
+
+import callback.RequestCallback;
+import model.ResponseData;
+
+public class FourthOptionCallback extends RequestCallback {
+    public final FourthOptionListener listener;
+
+    public FourthOptionCallback(FourthOptionListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onResponse(ResponseData data) {
+
+    }
+
+    @Override
+    public void onData(int keyType, int dataType, byte[] data) {
+        LogUtil.info("acmelog", "");
+        this.listener.option1.setSelected(false);
+        this.listener.option2.setSelected(false);
+        this.listener.option3.setSelected(false);
+        this.listener.option4.setSelected(true);
+        this.listener.option5.setSelected(false);
+        this.listener.option6.setSelected(false);
+        this.listener.option7.setSelected(false);
+        this.listener.option8.setSelected(false);
+    }
+}
