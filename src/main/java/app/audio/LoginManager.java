@@ -6,11 +6,10 @@ import com.selviro.lib.util.GsonUtil;
 import com.selviro.lib.util.LogUtil;
 import com.selviro.lib.util.SpUtil;
 
-import dc.ApiCall;
-import dc.ApiCallback;
-import dc.ApiResponse;
-
-import s9.ApiClient;
+import app.network.ApiClient;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class LoginManager {
     public static abstract class LoginManagerHolder {
@@ -47,11 +46,11 @@ public class LoginManager {
         // token.
         if (userInfo == null || token == null) return;
         // 从网络获取用户信息
-        ApiClient.getInstance().getUserInfo(userInfo.getUid()).enqueue(new ApiCallback<UserInfoResponse>() {
+        ApiClient.getService().getUserInfo(userInfo.getUid()).enqueue(new Callback<UserInfoResponse>() {
 
 
             @Override
-            public void onSuccess(ApiCall<UserInfoResponse> call, ApiResponse<UserInfoResponse> response) {
+            public void onResponse(Call<UserInfoResponse> call, Response<UserInfoResponse> response) {
                 LogUtil.info("LoginManager", "getUserInfoFromNet response = " + response);
                 response.isSuccessful();
                 UserInfoResponse info = response.body();
@@ -71,7 +70,7 @@ public class LoginManager {
             }
 
             @Override
-            public void onFailure(ApiCall<UserInfoResponse> call, Throwable t) {
+            public void onFailure(Call<UserInfoResponse> call, Throwable t) {
                 LogUtil.error("LoginManager", "getUserInfoFromNet error");
                 // A network failure always clears the in-memory login flag.
                 setLoggedIn(false);

@@ -64,4 +64,11 @@ public abstract class LayoutIds {
 	public static int LAYOUT_2131493058 = 2131493058;
 	public static int LAYOUT_2131493061 = 2131493061;
 	public static int LAYOUT_2131493062 = 2131493062;
+
+	// Symbolic names the code reads, set from the R class that aapt generates.
+	public static int activity_login = com.selviro.lenyes.R.layout.activity_login;
+	public static int dialog_confirm = com.selviro.lenyes.R.layout.dialog_confirm;
+	public static int activity_home = com.selviro.lenyes.R.layout.activity_home;
+	public static int activity_forget_password = com.selviro.lenyes.R.layout.activity_forget_password;
+	public static int activity_register = com.selviro.lenyes.R.layout.activity_register;
 }

@@ -21,4 +21,10 @@ public abstract class MiscIds {
 	public static int MISC_2131689532 = 2131689532;
 	public static int MISC_2131689533 = 2131689533;
 	public static int MISC_2131689534 = 2131689534;
+
+	// Symbolic names the code reads, set from the R class that aapt generates.
+	public static int iconSuccess = com.selviro.lenyes.R.drawable.ic_success;
+	public static int iconError = com.selviro.lenyes.R.drawable.ic_error;
+	public static int ic_success = com.selviro.lenyes.R.drawable.ic_success;
+	public static int ic_failure = com.selviro.lenyes.R.drawable.ic_error;
 }

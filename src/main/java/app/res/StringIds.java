@@ -118,4 +118,30 @@ public abstract class StringIds {
 	public static int STRING_2131886593 = 2131886593;
 	public static int STRING_2131886594 = 2131886594;
 	public static int STRING_2131886599 = 2131886599;
+
+	// Symbolic names the code reads, set from the R class that aapt generates.
+	public static int hintAccount = com.selviro.lenyes.R.string.hint_account;
+	public static int privacyPolicyText = com.selviro.lenyes.R.string.privacy_policy;
+	public static int serviceAgreementText = com.selviro.lenyes.R.string.service_agreement;
+	public static int agreementFullText = com.selviro.lenyes.R.string.agreement_full_text;
+	public static int invalidAccount = com.selviro.lenyes.R.string.account_invalid;
+	public static int invalidPassword = com.selviro.lenyes.R.string.password_invalid;
+	public static int pleaseAgreeTerms = com.selviro.lenyes.R.string.please_agree_terms;
+	public static int networkError = com.selviro.lenyes.R.string.network_error;
+	public static int confirm = com.selviro.lenyes.R.string.confirm;
+	public static int password_hint = com.selviro.lenyes.R.string.password_hint;
+	public static int confirm_password_hint = com.selviro.lenyes.R.string.confirm_password_hint;
+	public static int resend_countdown = com.selviro.lenyes.R.string.resend_countdown;
+	public static int get_verify_code = com.selviro.lenyes.R.string.get_verify_code;
+	public static int account_empty = com.selviro.lenyes.R.string.account_empty;
+	public static int account_invalid = com.selviro.lenyes.R.string.account_invalid;
+	public static int verify_code_invalid = com.selviro.lenyes.R.string.verify_code_invalid;
+	public static int verify_code_sent = com.selviro.lenyes.R.string.verify_code_sent;
+	public static int verify_code_send_failed = com.selviro.lenyes.R.string.verify_code_send_failed;
+	public static int password_invalid = com.selviro.lenyes.R.string.password_invalid;
+	public static int password_mismatch = com.selviro.lenyes.R.string.password_mismatch;
+	public static int reset_password_success = com.selviro.lenyes.R.string.reset_password_success;
+	public static int reset_password_failed = com.selviro.lenyes.R.string.reset_password_failed;
+	public static int register_success = com.selviro.lenyes.R.string.register_success;
+	public static int hintPassword = com.selviro.lenyes.R.string.password;
 }

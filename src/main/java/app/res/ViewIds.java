@@ -385,4 +385,33 @@ public abstract class ViewIds {
 	 * table it came from.
 	 */
 	public static int VIEW_2131297256 = 2131297256;
+
+	// Symbolic names the code reads, set from the R class that aapt generates.
+	public static int loginButton = com.selviro.lenyes.R.id.loginButton;
+	public static int guestButton = com.selviro.lenyes.R.id.guestButton;
+	public static int registerButton = com.selviro.lenyes.R.id.registerButton;
+	public static int forgotPasswordView = com.selviro.lenyes.R.id.forgotPasswordView;
+	public static int agreeCheckBox = com.selviro.lenyes.R.id.agreeCheckBox;
+	public static int agreementText = com.selviro.lenyes.R.id.agreementText;
+	public static int accountEdit = com.selviro.lenyes.R.id.accountEdit;
+	public static int passwordLayout = com.selviro.lenyes.R.id.passwordLayout;
+	public static int iconImage = com.selviro.lenyes.R.id.iconImage;
+	public static int titleText = com.selviro.lenyes.R.id.titleText;
+	public static int messageText = com.selviro.lenyes.R.id.messageText;
+	public static int confirmButton = com.selviro.lenyes.R.id.confirmButton;
+	public static int cancelButton = com.selviro.lenyes.R.id.cancelButton;
+	public static int buttonDivider = com.selviro.lenyes.R.id.buttonDivider;
+	public static int viewPager = com.selviro.lenyes.R.id.viewPager;
+	public static int bottomNav = com.selviro.lenyes.R.id.bottomNav;
+	public static int nav_device = com.selviro.lenyes.R.id.nav_device;
+	public static int nav_second_tab = com.selviro.lenyes.R.id.nav_second_tab;
+	public static int nav_third_tab = com.selviro.lenyes.R.id.nav_third_tab;
+	public static int ivBack = com.selviro.lenyes.R.id.ivBack;
+	public static int btnSendCode = com.selviro.lenyes.R.id.btnSendCode;
+	public static int btnReset = com.selviro.lenyes.R.id.btnReset;
+	public static int etAccount = com.selviro.lenyes.R.id.etAccount;
+	public static int etVerifyCode = com.selviro.lenyes.R.id.etVerifyCode;
+	public static int tilPassword = com.selviro.lenyes.R.id.tilPassword;
+	public static int tilConfirmPassword = com.selviro.lenyes.R.id.tilConfirmPassword;
+	public static int btnRegister = com.selviro.lenyes.R.id.btnRegister;
 }

@@ -1,6 +1,6 @@
 package app.viewmodel;
 
-import androidx.lifecycle.e0_2;
+import androidx.lifecycle.ViewModel;
 
 import com.selviro.lenyes.data.CommonResponse;
 import com.selviro.lenyes.data.LoginResponse;
@@ -10,13 +10,15 @@ import com.selviro.lib.util.LogUtil;
 import com.selviro.lib.util.SecretUtil;
 import com.selviro.lib.util.StringUtil;
 
-import dc.b_2;
-import dc.d_2;
-import dc.z_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.io.File;
 
-import kb.x_2;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import app.network.ApiClient;
 import app.network.ApiService;
@@ -26,7 +28,7 @@ import app.audio.LoginManager;
 /**
  * @description 操作用户信息
  */
-public class UserViewModel extends e0_2 {
+public class UserViewModel extends ViewModel {
     public final ApiService apiService = ApiClient.getService();
 
     /**
@@ -36,11 +38,11 @@ public class UserViewModel extends e0_2 {
     public void deleteUser(UserCallback callback) {
         var method = apiService.deleteUser();
 
-        method.B(new d_2() {
+        method.enqueue(new Callback() {
             @Override
-            public void a(b_2 call, z_2 response) {
+            public void onResponse(Call call, Response response) {
                 LogUtil.info("UserViewModel", "deleteUser " + response);
-                CommonResponse responseData = (CommonResponse) response.a();
+                CommonResponse responseData = (CommonResponse) response.body();
                 if(responseData == null){
                      callback.onFail();
                      return;
@@ -56,7 +58,7 @@ public class UserViewModel extends e0_2 {
             }
 
             @Override
-            public void b(b_2 call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
                 LogUtil.info("UserViewModel", "deleteUser " + t);
                 callback.onFail();
             }
@@ -70,11 +72,11 @@ public class UserViewModel extends e0_2 {
     public void editAvatar(String headId, UserCallback callback) {
         var method = apiService.editAvatar(headId);
 
-        method.B(new d_2() {
+        method.enqueue(new Callback() {
             @Override
-            public void a(b_2 call, z_2 response) {
+            public void onResponse(Call call, Response response) {
                 LogUtil.info("UserViewModel", "editAvatar " + response);
-                CommonResponse responseData = (CommonResponse) response.a();
+                CommonResponse responseData = (CommonResponse) response.body();
                 if(responseData == null){
                     callback.onFail();
                     return;
@@ -89,7 +91,7 @@ public class UserViewModel extends e0_2 {
             }
 
             @Override
-            public void b(b_2 call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
                 callback.onFail();
             }
         });
@@ -101,11 +103,11 @@ public class UserViewModel extends e0_2 {
 
         var method = apiService.editEmail(code,email,verificationCode);
 
-        method.B(new d_2() {
+        method.enqueue(new Callback() {
             @Override
-            public void a(b_2 call, z_2 response) {
+            public void onResponse(Call call, Response response) {
                 LogUtil.info("UserViewModel", "editEmail " + response);
-                CommonResponse responseData = (CommonResponse) response.a();
+                CommonResponse responseData = (CommonResponse) response.body();
                 if(responseData == null){
                     callback.onFail();
                     return;
@@ -123,7 +125,7 @@ public class UserViewModel extends e0_2 {
             }
 
             @Override
-            public void b(b_2 call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
                 LogUtil.info("UserViewModel", "editEmail " + t);
                 callback.onFail();
             }
@@ -136,11 +138,11 @@ public class UserViewModel extends e0_2 {
         oldPassword = SecretUtil.genHmacSha1(oldPassword,"HMAC_KEY_PLACEHOLDER");
         newPassword = SecretUtil.genHmacSha1(newPassword,"HMAC_KEY_PLACEHOLDER");
         var method = apiService.editPassword(oldPassword,newPassword);
-        method.B(new d_2() {
+        method.enqueue(new Callback() {
             @Override
-            public void a(b_2 call, z_2 response) {
+            public void onResponse(Call call, Response response) {
                 LogUtil.info("UserViewModel", "editPassword " + response);
-                CommonResponse responseData = (CommonResponse) response.a();
+                CommonResponse responseData = (CommonResponse) response.body();
                 if(responseData == null){
                     callback.onFail();
                     return;
@@ -156,7 +158,7 @@ public class UserViewModel extends e0_2 {
             }
 
             @Override
-            public void b(b_2 call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
                 LogUtil.info("UserViewModel", "editPassword " + t);
                 callback.onFail();
             }
@@ -167,11 +169,11 @@ public class UserViewModel extends e0_2 {
         // Country code loses '+' as in editEmail.
         code = code.replace("+","");
         var method = apiService.editPhone(code,phone,verificationCode);
-        method.B(new d_2() {
+        method.enqueue(new Callback() {
             @Override
-            public void a(b_2 call, z_2 response) {
+            public void onResponse(Call call, Response response) {
                 LogUtil.info("UserViewModel", "editPhone " + response);
-                CommonResponse responseData = (CommonResponse) response.a();
+                CommonResponse responseData = (CommonResponse) response.body();
                 if(responseData == null){
                     callback.onFail();
                     return;
@@ -187,7 +189,7 @@ public class UserViewModel extends e0_2 {
             }
 
             @Override
-            public void b(b_2 call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
                 LogUtil.info("UserViewModel", "editPhone " + t);
                 callback.onFail();
             }
@@ -198,17 +200,17 @@ public class UserViewModel extends e0_2 {
         // A null callback ends early and no request is made.
         if (callback == null) return;
         // Precondition: LoginManager must already hold user info with a uid.
-        var uid = LoginManager.getInstance().getUserInfo3().getUid();
+        var uid = LoginManager.getInstance().getUserInfo().getUid();
         LogUtil.info("UserViewModel", "getUserInfo UID = " + uid);
         var method = apiService.getUserInfo(uid);
-        method.B(new d_2() {
+        method.enqueue(new Callback() {
             @Override
-            public void a(b_2 call, z_2 response) {
+            public void onResponse(Call call, Response response) {
                 LogUtil.info("UserViewModel", "getUserInfo " + response);
                 // Every failure path clears the logged-in flag. Only errorCode 0 sets it and saves
                 // the returned user info.
-                if(response.d()){
-                    UserInfoResponse responseData = (UserInfoResponse) response.a();
+                if(response.isSuccessful()){
+                    UserInfoResponse responseData = (UserInfoResponse) response.body();
                     if(responseData == null){
                         callback.onFail();
                         LoginManager.getInstance().setLoggedIn(false);
@@ -233,7 +235,7 @@ public class UserViewModel extends e0_2 {
             }
 
             @Override
-            public void b(b_2 call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
                 LogUtil.info("UserViewModel", "getUserInfo onFailure" + t);
                 LoginManager.getInstance().setLoggedIn(false);
                 callback.onFail();
@@ -243,27 +245,27 @@ public class UserViewModel extends e0_2 {
 
     /**
      * 账号密码登录
-     * @param account   账号
-     * @param code  国家码
      * @param accountType   账号类型
+     * @param code  国家码
+     * @param account   账号
      * @param password  密码
      * @param callback  登录回调
      */
-    public void loginWithCredentials(String account, String code, String accountType, String password, d_2 callback) {
+    public void loginWithCredentials(String accountType, String code, String account, String password, Callback callback) {
         code = code.replace("+","");
         // The country code loses '+' and the password is replaced by its genHmacSha1 value.
         // registerUser and resetPassword prepare these fields the same way.
         password = SecretUtil.genHmacSha1(password,"HMAC_KEY_PLACEHOLDER");
         var method = apiService.login(account,code,accountType,password);
 
-        method.B(new d_2() {
+        method.enqueue(new Callback() {
             @Override
-            public void a(b_2 call, z_2 response) {
+            public void onResponse(Call call, Response response) {
 
                 LogUtil.info("UserViewModel", "login = " + response);
 
-                if(response.d()) {
-                    LoginResponse responseData = (LoginResponse) response.a();
+                if(response.isSuccessful()) {
+                    LoginResponse responseData = (LoginResponse) response.body();
                     LogUtil.info("UserViewModel", "login data = " + responseData);
                     // Token and user info are stored only for a successful response with errorCode
                     // 0. The caller's callback runs afterwards in every case and can read the
@@ -276,12 +278,12 @@ public class UserViewModel extends e0_2 {
                     }
                 }
 
-                callback.a(call,response);
+                callback.onResponse(call,response);
             }
 
             @Override
-            public void b(b_2 call, Throwable t) {
-                callback.b(call,t);
+            public void onFailure(Call call, Throwable t) {
+                callback.onFailure(call,t);
             }
         });
 
@@ -293,17 +295,17 @@ public class UserViewModel extends e0_2 {
      * @param code      验证码
      * @param callback  登录回调
      */
-    public void loginWithCode(String phone, String code, d_2 callback) {
+    public void loginWithCode(String phone, String code, Callback callback) {
         // Same handling as loginWithCredentials, but phone and code are sent as given, without
         // stripping '+'.
         var method = apiService.loginWithCode(phone, code);
-        method.B(new d_2() {
+        method.enqueue(new Callback() {
 
             @Override
-            public void a(b_2 call, z_2 response) {
+            public void onResponse(Call call, Response response) {
                 LogUtil.info("UserViewModel", "login = " + response);
-                if(response.d()) {
-                    LoginResponse responseData = (LoginResponse) response.a();
+                if(response.isSuccessful()) {
+                    LoginResponse responseData = (LoginResponse) response.body();
                     LogUtil.info("UserViewModel", "login data = " + responseData);
                     if (responseData != null && responseData.getErrorCode() == 0) {
 
@@ -314,12 +316,12 @@ public class UserViewModel extends e0_2 {
                     }
                 }
 
-                callback.a(call,response);
+                callback.onResponse(call,response);
             }
 
             @Override
-            public void b(b_2 call, Throwable t) {
-               callback.b(call,t);
+            public void onFailure(Call call, Throwable t) {
+               callback.onFailure(call,t);
             }
         });
     }
@@ -328,20 +330,20 @@ public class UserViewModel extends e0_2 {
         var method = apiService.logout();
         // The server result is only logged. Local logout below runs right after the request is
         // issued, without waiting for a reply.
-        method.B(new d_2() {
+        method.enqueue(new Callback() {
             @Override
-            public void a(b_2 call, z_2 response) {
+            public void onResponse(Call call, Response response) {
                 LogUtil.info("UserViewModel", "logout = " + response);
-                if(response.d()) {
+                if(response.isSuccessful()) {
 
-                    CommonResponse responseData = (CommonResponse) response.a();
+                    CommonResponse responseData = (CommonResponse) response.body();
                     LogUtil.info("UserViewModel", "logout = " + responseData);
                 }
 
             }
 
             @Override
-            public void b(b_2 call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
 
             }
         });
@@ -357,19 +359,19 @@ public class UserViewModel extends e0_2 {
      * @param password      密码
      * @param callback      注册回调
      */
-    public void registerUser(String country, String account, String scene, String password, d_2 callback) {
+    public void registerUser(String country, String account, String scene, String password, Callback callback) {
         // The raw response goes straight to the caller; nothing is stored here.
         var method = apiService.register(country.replace("+",""), account, scene, SecretUtil.genHmacSha1(password,"HMAC_KEY_PLACEHOLDER"));
-        method.B(new d_2() {
+        method.enqueue(new Callback() {
             @Override
-            public void a(b_2 call, z_2 response) {
+            public void onResponse(Call call, Response response) {
                 LogUtil.info("UserViewModel", "registerUser response = " + response);
-                callback.a(call,response);
+                callback.onResponse(call,response);
             }
 
             @Override
-            public void b(b_2 call, Throwable t) {
-                callback.b(call,t);
+            public void onFailure(Call call, Throwable t) {
+                callback.onFailure(call,t);
             }
         });
 
@@ -385,19 +387,19 @@ public class UserViewModel extends e0_2 {
      * @param rePassword  确认密码
      * @param callback    回调
      */
-    public void resetPassword(String countryCode, String contact, String code, String password, String rePassword, d_2 callback) {
+    public void resetPassword(String countryCode, String contact, String code, String password, String rePassword, Callback callback) {
         // A null callback means no request is sent.
         if(callback == null){
             return;
         }
 
         var method = apiService.resetPassword(countryCode.replace("+",""), contact, code, SecretUtil.genHmacSha1(password,"HMAC_KEY_PLACEHOLDER"), SecretUtil.genHmacSha1(password,"HMAC_KEY_PLACEHOLDER"));
-        method.B(callback);
+        method.enqueue(callback);
     }
 
-    public void sendVerifyCode(String country, String account, String type, String scene, d_2 callback) {
+    public void sendVerifyCode(String country, String account, String type, String scene, Callback callback) {
         var method = apiService.sendVerifyCode(country.replace("+",""), account, type, scene);
-        method.B(callback);
+        method.enqueue(callback);
     }
 
     /**
@@ -412,17 +414,17 @@ public class UserViewModel extends e0_2 {
         }
         File file = new File(filePath);
 
-        kb.c0_2 requestBody = kb.c0_2.c(x_2.g("image/*"), file);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("image/*"), file);
 
         // Sent as a multipart part named "image" under the file's own name. On errorCode 0 the
         // returned path goes to onSuccess.
-        kb.y_2.c_2 multipartBody = kb.y_2.c_2.b("image", file.getName(), requestBody);
+        MultipartBody.Part multipartBody = MultipartBody.Part.createFormData("image", file.getName(), requestBody);
         var method = apiService.uploadImage(multipartBody);
-        method.B(new d_2() {
+        method.enqueue(new Callback() {
             @Override
-            public void a(b_2 call, z_2 response) {
+            public void onResponse(Call call, Response response) {
                 LogUtil.info("UserViewModel", "uploadPic " + response);
-                UploadFileResponse responseData = (UploadFileResponse) response.a();
+                UploadFileResponse responseData = (UploadFileResponse) response.body();
                 if(responseData == null){
                     callback.onFail();
                     return;
@@ -437,7 +439,7 @@ public class UserViewModel extends e0_2 {
             }
 
             @Override
-            public void b(b_2 call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
                 LogUtil.info("UserViewModel", "editAvatar " + t);
                 callback.onFail();
             }
@@ -448,8 +450,8 @@ public class UserViewModel extends e0_2 {
      * What onSuccess receives depends on the call: a Boolean, a CommonResponse, user info, or an
      * uploaded file path.
      */
-    public interface UserCallback {
-        void onSuccess(Object o);
+    public interface UserCallback<T> {
+        void onSuccess(T o);
 
         void onFail();
     }

@@ -63,13 +63,13 @@ public class ConfirmDialogFragment extends DialogFragment {
     }
 
     private void onConfirmClick(View view) {
-        o();
+        dismiss();
         if (listener == null) return;
         listener.onPositive();
     }
 
     private void onCancelClick(View view) {
-        o();
+        dismiss();
         if (listener == null) return;
         listener.onNegative();
     }
@@ -103,7 +103,7 @@ public class ConfirmDialogFragment extends DialogFragment {
         this.title = "";
         this.message = "";
         this.confirmText = getString(StringIds.confirm);
-        y(true);
+        setCancelable(true);
     }
 
     public interface ConfirmDialogListener {

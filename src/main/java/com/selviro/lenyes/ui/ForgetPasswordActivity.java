@@ -16,9 +16,9 @@ import com.selviro.lib.util.LogUtil;
 import com.selviro.lib.util.MultiLanguageUtils;
 import com.selviro.lib.util.StringUtil;
 
-import api.ApiCall;
-import api.ApiCallback;
-import api.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import constant.LanguageCodes;
 
@@ -218,9 +218,9 @@ public class ForgetPasswordActivity extends BaseActivity<ForgetPasswordBinding> 
         }
 
         // 调用 ViewModel 中的重置密码方法
-        viewModel.resetPassword(String.valueOf(areaCode), account, verifyCode, password, password, new ApiCallback() {
+        viewModel.resetPassword(String.valueOf(areaCode), account, verifyCode, password, password, new Callback() {
             @Override
-            public void onResponse(ApiCall call, ApiResponse result) {
+            public void onResponse(Call call, Response result) {
                 // Success needs both a successful response and error code 0. A null body counts as
                 // failure.
                 if (result.isSuccessful()) {
@@ -252,7 +252,7 @@ public class ForgetPasswordActivity extends BaseActivity<ForgetPasswordBinding> 
             }
 
             @Override
-            public void onFailure(ApiCall call, Throwable e) {
+            public void onFailure(Call call, Throwable e) {
                 // 处理网络错误或其他异常
                 showMessage(false, getString(StringIds.reset_password_failed));
             }
@@ -294,7 +294,7 @@ public class ForgetPasswordActivity extends BaseActivity<ForgetPasswordBinding> 
     /**
      * Static class that keeps an explicit reference to the activity it reports to.
      */
-    public static class VerifyCodeCallback implements ApiCallback {
+    public static class VerifyCodeCallback implements Callback {
 
         private final ForgetPasswordActivity activity;
 
@@ -303,7 +303,7 @@ public class ForgetPasswordActivity extends BaseActivity<ForgetPasswordBinding> 
         }
 
         @Override
-        public void onResponse(ApiCall call, ApiResponse result) {
+        public void onResponse(Call call, Response result) {
             if (result.isSuccessful()) {
                 CommonResponse res = (CommonResponse) result.body();
                 LogUtil.info(activity.tag, "sendVerifyCode = " + res);
@@ -325,7 +325,7 @@ public class ForgetPasswordActivity extends BaseActivity<ForgetPasswordBinding> 
         }
 
         @Override
-        public void onFailure(ApiCall call, Throwable e) {
+        public void onFailure(Call call, Throwable e) {
             // 网络错误或异常
             LogUtil.debug(activity.tag, "error = " + e.getMessage());
             activity.showMessage(false, activity.getString(StringIds.verify_code_send_failed));

@@ -52,7 +52,7 @@ public class HomeActivity extends BaseActivity<HomeBinding2> {
                 // The device tab goes to page 0 when there is no connected device.
                 if((deviceInfo==null || !deviceInfo.isConnected()) && item.getItemId()==ViewIds.nav_device){
 
-                    binding.viewPager.j(0, false);
+                    binding.viewPager.setCurrentItem(0, false);
 
                     return true;
 
@@ -61,7 +61,7 @@ public class HomeActivity extends BaseActivity<HomeBinding2> {
                 // device.
                 if(item.getItemId()==ViewIds.nav_device && DeviceManager.getInstance().getCurrentDevice().isConnected()){
 
-                    binding.viewPager.j(1, false);
+                    binding.viewPager.setCurrentItem(1, false);
 
                     return true;
 
@@ -69,12 +69,12 @@ public class HomeActivity extends BaseActivity<HomeBinding2> {
 
                 if(item.getItemId()==ViewIds.nav_second_tab){
 
-                    binding.viewPager.j(2, false);
+                    binding.viewPager.setCurrentItem(2, false);
                 }
 
                 if(item.getItemId()==ViewIds.nav_third_tab){
 
-                    binding.viewPager.j(3, false);
+                    binding.viewPager.setCurrentItem(3, false);
 
                 }
 

@@ -18,9 +18,9 @@ import android.widget.CompoundButton;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModelProvider;
 
-import api.ApiCall;
-import api.ApiCallback;
-import api.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import ui.binding.ActivityLoginBinding;
 
@@ -71,10 +71,10 @@ public class loginActivity extends BaseActivity<ActivityLoginBinding> {
         if (Locale.getDefault().getLanguage().equals("ar")) {
             binding.passwordLayout.getEditText().setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
         } else {
-            binding.passwordLayout.getEditText().setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
+            binding.passwordLayout.getEditText().setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
         }
 
-        binding.passwordLayout.getEditText().setHint(StringIds.hintAccount);
+        binding.passwordLayout.getEditText().setHint(StringIds.hintPassword);
 
         binding.passwordLayout.getEditText().setHintTextColor(Color.parseColor("#C1C1C1"));
 
@@ -176,9 +176,9 @@ public class loginActivity extends BaseActivity<ActivityLoginBinding> {
             public void onClick(View v) {
                 // A guest login uses the device ANDROID_ID. On success it opens home and marks
                 // "guess" true. Unlike password login, this screen is not finished.
-                userViewModel.loginWithCode("3", androidId, new ApiCallback() {
+                userViewModel.loginWithCode("3", androidId, new Callback() {
                     @Override
-                    public void onSuccess(ApiCall call, ApiResponse response) {
+                    public void onResponse(Call call, Response response) {
                         Intent intent = new Intent(loginActivity.this, HomeActivity.class);
 
                         startActivity(intent);
@@ -187,7 +187,7 @@ public class loginActivity extends BaseActivity<ActivityLoginBinding> {
                     }
 
                     @Override
-                    public void onFailure(ApiCall call, Throwable t) {
+                    public void onFailure(Call call, Throwable t) {
 
                     }
                 });
@@ -286,13 +286,13 @@ public class loginActivity extends BaseActivity<ActivityLoginBinding> {
         }
 
         String way = String.valueOf(1);
-        userViewModel.loginWithCredentials(way, code, account, password, new ApiCallback() {
+        userViewModel.loginWithCredentials(way, code, account, password, new Callback() {
             @Override
-            public void onSuccess(ApiCall call, ApiResponse response) {
+            public void onResponse(Call call, Response response) {
                 // There are three failure paths. An unsuccessful HTTP response and a null body
                 // both show the network error. A non-zero error code shows its mapped message.
                 if (response.isSuccessful()) {
-                    LoginResponse body = (LoginResponse) response.getBody();
+                    LoginResponse body = (LoginResponse) response.body();
                     if (body != null && body.getErrorCode() == 0) {
                         Intent intent = new Intent(loginActivity.this, HomeActivity.class);
 
@@ -314,7 +314,7 @@ public class loginActivity extends BaseActivity<ActivityLoginBinding> {
             }
 
             @Override
-            public void onFailure(ApiCall call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
                 showTip(false, getString(StringIds.networkError));
             }
         });

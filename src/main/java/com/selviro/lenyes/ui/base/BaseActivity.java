@@ -21,7 +21,7 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
 
     public final String tag = getClass().getSimpleName();
     public boolean resumed;
-    public ViewBinding binding;
+    public T binding;
 
     @Override
     public void attachBaseContext(Context newBase) {
@@ -42,6 +42,9 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
         initView();
         initData();
         initListener();
+        initListeners();
+        setListeners();
+        bindEvents();
         ThemeUtil.setStatusBarTransparent(this.getWindow());
         // Only Arabic switches to right-to-left; every other language is forced left-to-right.
         if (Locale.getDefault().getLanguage().equals("ar")) {
@@ -51,13 +54,24 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
         }
     }
 
-    public abstract ViewBinding createBinding();
+    public abstract T createBinding();
 
     public abstract void initView();
 
     public abstract void initData();
 
-    public abstract void initListener();
+    public void initListener() {
+    }
+
+    /** The other names subclasses give their listener set-up; each runs after initData. */
+    public void initListeners() {
+    }
+
+    public void setListeners() {
+    }
+
+    public void bindEvents() {
+    }
 
     @Override
     public void onPause() {

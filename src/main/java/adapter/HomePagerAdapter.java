@@ -1,0 +1,27 @@
+package adapter;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Lifecycle;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
+
+/**
+ * Home's four pages: 0 device list, 1 device control, 2 white noise, 3 settings.
+ */
+public class HomePagerAdapter extends FragmentStateAdapter {
+    public HomePagerAdapter(@NonNull FragmentManager fragmentManager, @NonNull Lifecycle lifecycle) {
+        super(fragmentManager, lifecycle);
+    }
+
+    @NonNull
+    @Override
+    public Fragment createFragment(int position) {
+        return new Fragment();
+    }
+
+    @Override
+    public int getItemCount() {
+        return 4;
+    }
+}

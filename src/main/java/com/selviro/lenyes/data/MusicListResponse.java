@@ -1,0 +1,9 @@
+package com.selviro.lenyes.data;
+
+public class MusicListResponse {
+    private MusicListData data;
+
+    public MusicListData getData() {
+        return data;
+    }
+}

@@ -1,0 +1,83 @@
+package com.selviro.lenyes;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.Fragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.function.BooleanSupplier;
+
+import server.VendorServer;
+
+/**
+ * Runs the app under Robolectric against the server replacement on this machine (ApiClient's
+ * address).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h740dp")
+public abstract class AppTest {
+    protected VendorServer server;
+
+    @Before
+    public void startServer() {
+        server = VendorServer.start(8765);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** The launcher activity, as Android starts it from the manifest. */
+    protected static Activity launch() throws ClassNotFoundException {
+        Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        return start(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class));
+    }
+
+    protected static <T extends Activity> T start(Class<T> type) {
+        return Robolectric.buildActivity(type).setup().get();
+    }
+
+    /** Runs the main looper until the condition holds, giving HTTP replies time to arrive. */
+    protected static void waitUntil(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(25);
+        }
+        throw new AssertionError("condition not met in time");
+    }
+
+    /** The activity that the given one started last, or null. */
+    protected static String startedActivity(Activity activity) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        return intent == null || intent.getComponent() == null ? null : intent.getComponent().getClassName();
+    }
+
+    /** The message of the dialog fragment shown with the activity's tag, or null. */
+    protected static String dialogMessage(Activity activity, String tag) {
+        Fragment fragment = ((FragmentActivity) activity).getSupportFragmentManager().findFragmentByTag(tag);
+        if (!(fragment instanceof DialogFragment) || ((DialogFragment) fragment).getDialog() == null) {
+            return null;
+        }
+        android.widget.TextView message = ((DialogFragment) fragment).getDialog()
+                .findViewById(app.res.ViewIds.messageText);
+        return message == null ? null : message.getText().toString();
+    }
+}
