@@ -96,6 +96,11 @@ public class VendorServer {
         http.stop(0);
     }
 
+    /** The port it listens on (the one given, or the free one chosen for port 0). */
+    public int port() {
+        return http.getAddress().getPort();
+    }
+
     /** The code last "sent" to account for type, or null; for tests that cannot read stdout. */
     public synchronized String sentCode(String account, String type) {
         return state.codes.get(type + ":" + account);

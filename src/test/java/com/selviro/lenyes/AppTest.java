@@ -20,11 +20,11 @@ import org.robolectric.annotation.Config;
 
 import java.util.function.BooleanSupplier;
 
+import app.network.ApiClient;
 import server.VendorServer;
 
 /**
- * Runs the app under Robolectric against the server replacement on this machine (ApiClient's
- * address).
+ * Runs the app under Robolectric against the server replacement on this machine.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h740dp")
@@ -33,7 +33,9 @@ public abstract class AppTest {
 
     @Before
     public void startServer() {
-        server = VendorServer.start(8765);
+        // A free port of this machine, so that several test runs can share it.
+        server = VendorServer.start(0);
+        ApiClient.BASE_URL = "http://127.0.0.1:" + server.port() + "/";
     }
 
     @After
