@@ -68,7 +68,7 @@ public abstract class AppTest {
 
     /** The activity that the given one started last, or null. */
     protected static String startedActivity(Activity activity) {
-        Intent intent = shadowOf(activity).getNextStartedActivity();
+        Intent intent = shadowOf(activity).peekNextStartedActivity();
         return intent == null || intent.getComponent() == null ? null : intent.getComponent().getClassName();
     }
 

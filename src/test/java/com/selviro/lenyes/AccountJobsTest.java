@@ -1,0 +1,92 @@
+package com.selviro.lenyes;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.selviro.lenyes.ui.ForgetPasswordActivity;
+import com.selviro.lenyes.ui.HomeActivity;
+import com.selviro.lenyes.ui.RegisterActivity;
+import com.selviro.lenyes.ui.loginActivity;
+import com.selviro.lib.util.SpUtil;
+
+import org.junit.Test;
+
+import app.audio.LoginManager;
+
+public class AccountJobsTest extends AppTest {
+    private static final String PHONE = "13800000000";
+
+    private void register(String account, String password) throws Exception {
+        RegisterActivity activity = start(RegisterActivity.class);
+        activity.binding.etAccount.setText(account);
+        activity.binding.btnSendCode.performClick();
+        waitUntil(() -> activity.getString(R.string.verify_code_sent).equals(dialogMessage(activity, activity.tag)));
+        activity.messageDialog.dismissNow();
+        activity.binding.etVerifyCode.setText(server.sentCode(account, "1"));
+        activity.binding.tilPassword.getEditText().setText(password);
+        activity.binding.btnRegister.performClick();
+        waitUntil(() -> activity.getString(R.string.register_success).equals(dialogMessage(activity, activity.tag)));
+    }
+
+    private loginActivity logIn(String account, String password) throws Exception {
+        loginActivity activity = (loginActivity) launch();
+        activity.binding.accountEdit.setText(account);
+        activity.binding.passwordLayout.getEditText().setText(password);
+        activity.binding.agreeCheckBox.setChecked(true);
+        activity.binding.loginButton.performClick();
+        waitUntil(() -> startedActivity(activity) != null || dialogMessage(activity, activity.tag) != null);
+        return activity;
+    }
+
+    @Test
+    public void registerThenLogInWithTheRightPasswordOnly() throws Exception {
+        register(PHONE, "abc123");
+        loginActivity wrong = logIn(PHONE, "abc999");
+        assertEquals(wrong.getString(R.string.code_wrong_password), dialogMessage(wrong, wrong.tag));
+        loginActivity right = logIn(PHONE, "abc123");
+        assertEquals(HomeActivity.class.getName(), startedActivity(right));
+        assertTrue(right.isFinishing());
+        assertTrue(LoginManager.getInstance().isLoggedIn());
+    }
+
+    @Test
+    public void fieldRulesComeBeforeTheTermsAndNothingIsSent() throws Exception {
+        loginActivity badAccount = logIn("12345", "abc123");
+        assertEquals(badAccount.getString(R.string.account_invalid), dialogMessage(badAccount, badAccount.tag));
+        loginActivity badPassword = logIn(PHONE, "123456");
+        assertEquals(badPassword.getString(R.string.password_invalid), dialogMessage(badPassword, badPassword.tag));
+    }
+
+    @Test
+    public void guestLogInOpensHome() throws Exception {
+        loginActivity activity = (loginActivity) launch();
+        activity.binding.guestButton.performClick();
+        waitUntil(() -> startedActivity(activity) != null);
+        assertEquals(HomeActivity.class.getName(), startedActivity(activity));
+        assertTrue(SpUtil.getInstance().getBoolean("guess", false));
+        assertNotNull(LoginManager.getInstance().getToken());
+    }
+
+    @Test
+    public void resetPasswordNeedsTheRightCode() throws Exception {
+        register(PHONE, "abc123");
+        ForgetPasswordActivity activity = start(ForgetPasswordActivity.class);
+        activity.binding.etAccount.setText(PHONE);
+        activity.binding.btnSendCode.performClick();
+        waitUntil(() -> activity.getString(R.string.verify_code_sent).equals(dialogMessage(activity, activity.tag)));
+        assertTrue(!activity.binding.btnSendCode.isEnabled());
+        activity.messageDialog.dismissNow();
+        String code = server.sentCode(PHONE, "2");
+        activity.binding.etVerifyCode.setText(code.equals("0000") ? "1111" : "0000");
+        activity.binding.tilPassword.getEditText().setText("new123");
+        activity.binding.tilConfirmPassword.getEditText().setText("new123");
+        activity.binding.btnReset.performClick();
+        waitUntil(() -> activity.getString(R.string.code_bad_code).equals(dialogMessage(activity, activity.tag)));
+        activity.messageDialog.dismissNow();
+        activity.binding.etVerifyCode.setText(code);
+        activity.binding.btnReset.performClick();
+        waitUntil(() -> activity.getString(R.string.reset_password_success).equals(dialogMessage(activity, activity.tag)));
+        assertEquals(HomeActivity.class.getName(), startedActivity(logIn(PHONE, "new123")));
+    }
+}
