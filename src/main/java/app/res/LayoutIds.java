@@ -71,4 +71,5 @@ public abstract class LayoutIds {
 	public static int activity_home = com.selviro.lenyes.R.layout.activity_home;
 	public static int activity_forget_password = com.selviro.lenyes.R.layout.activity_forget_password;
 	public static int activity_register = com.selviro.lenyes.R.layout.activity_register;
+	public static int view_eq_seek_bar = com.selviro.lenyes.R.layout.view_eq_seek_bar;
 }

@@ -414,4 +414,14 @@ public abstract class ViewIds {
 	public static int tilPassword = com.selviro.lenyes.R.id.tilPassword;
 	public static int tilConfirmPassword = com.selviro.lenyes.R.id.tilConfirmPassword;
 	public static int btnRegister = com.selviro.lenyes.R.id.btnRegister;
+	public static int eq_seek_bar_1 = com.selviro.lenyes.R.id.eq_seek_bar_1;
+	public static int eq_seek_bar_2 = com.selviro.lenyes.R.id.eq_seek_bar_2;
+	public static int eq_seek_bar_3 = com.selviro.lenyes.R.id.eq_seek_bar_3;
+	public static int eq_seek_bar_4 = com.selviro.lenyes.R.id.eq_seek_bar_4;
+	public static int eq_seek_bar_5 = com.selviro.lenyes.R.id.eq_seek_bar_5;
+	public static int eq_seek_bar_6 = com.selviro.lenyes.R.id.eq_seek_bar_6;
+	public static int eq_seek_bar_7 = com.selviro.lenyes.R.id.eq_seek_bar_7;
+	public static int eq_seek_bar_8 = com.selviro.lenyes.R.id.eq_seek_bar_8;
+	public static int eq_seek_bar_9 = com.selviro.lenyes.R.id.eq_seek_bar_9;
+	public static int eq_seek_bar_10 = com.selviro.lenyes.R.id.eq_seek_bar_10;
 }

@@ -9,10 +9,9 @@ import android.widget.FrameLayout;
 import app.res.LayoutIds;
 import app.res.ViewIds;
 
+import com.jaygoo.widget.OnRangeChangedListener;
+import com.jaygoo.widget.RangeSeekBar;
 import com.jaygoo.widget.VerticalRangeSeekBar;
-
-import f8.a_2;
-import f8.e_2;
 
 import java.util.Arrays;
 import java.util.List;
@@ -21,7 +20,7 @@ import java.util.List;
  * Ten vertical sliders for a 10-band equalizer. Slider progress is gain + 10, so progress 0..20
  * stands for gain -10..+10.
  */
-public class EqSeekBarView extends FrameLayout implements a_2 {
+public class EqSeekBarView extends FrameLayout implements OnRangeChangedListener {
 
     public VerticalRangeSeekBar band0;
 
@@ -148,16 +147,16 @@ public class EqSeekBarView extends FrameLayout implements a_2 {
      */
     private List<Float> getValues() {
         return Arrays.asList(
-                Math.round(band0.getLeftSeekBar().s()) - 10f,
-                Math.round(band1.getLeftSeekBar().s()) - 10f,
-                Math.round(band2.getLeftSeekBar().s()) - 10f,
-                Math.round(band3.getLeftSeekBar().s()) - 10f,
-                Math.round(band4.getLeftSeekBar().s()) - 10f,
-                Math.round(band5.getLeftSeekBar().s()) - 10f,
-                Math.round(band6.getLeftSeekBar().s()) - 10f,
-                Math.round(band7.getLeftSeekBar().s()) - 10f,
-                Math.round(band8.getLeftSeekBar().s()) - 10f,
-                Math.round(band9.getLeftSeekBar().s()) - 10f
+                Math.round(band0.getLeftSeekBar().getProgress()) - 10f,
+                Math.round(band1.getLeftSeekBar().getProgress()) - 10f,
+                Math.round(band2.getLeftSeekBar().getProgress()) - 10f,
+                Math.round(band3.getLeftSeekBar().getProgress()) - 10f,
+                Math.round(band4.getLeftSeekBar().getProgress()) - 10f,
+                Math.round(band5.getLeftSeekBar().getProgress()) - 10f,
+                Math.round(band6.getLeftSeekBar().getProgress()) - 10f,
+                Math.round(band7.getLeftSeekBar().getProgress()) - 10f,
+                Math.round(band8.getLeftSeekBar().getProgress()) - 10f,
+                Math.round(band9.getLeftSeekBar().getProgress()) - 10f
                 );
     }
 
@@ -188,15 +187,15 @@ public class EqSeekBarView extends FrameLayout implements a_2 {
 
     // 滑块回调，未处理
     @Override
-    public void a(e_2 view, float leftValue, float rightValue, boolean isFromUser) {
+    public void onRangeChanged(RangeSeekBar view, float leftValue, float rightValue, boolean isFromUser) {
 
     }
 
     @Override
-    public void b(e_2 view, boolean isLeft) {
+    public void onStartTrackingTouch(RangeSeekBar view, boolean isLeft) {
     }
 
     @Override
-    public void c(e_2 view, boolean isLeft) {
+    public void onStopTrackingTouch(RangeSeekBar view, boolean isLeft) {
     }
 }
