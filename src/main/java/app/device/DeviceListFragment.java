@@ -86,7 +86,7 @@ public class DeviceListFragment extends BaseBindingFragment<DeviceListBinding> {
      */
     public final void onDeviceSelected(String mac){
         FragmentActivity activity = getActivity();
-        DeviceManager.getInstance().setLastConnectedMac(mac);
+        DeviceManager.getInstance().setCurrentMac(mac);
         if (activity instanceof HomeActivity) {
             HomeActivity homeActivity = (HomeActivity) activity;
             homeActivity.selectPage(1);
@@ -213,7 +213,7 @@ public class DeviceListFragment extends BaseBindingFragment<DeviceListBinding> {
                 @Override
                 public void onSuccess() {
                     // onDeviceSelected stores the same address again and then switches the page.
-                    DeviceManager.getInstance().setLastConnectedMac(mac);
+                    DeviceManager.getInstance().setCurrentMac(mac);
                     bluetoothLoadingDialog.dismiss();
                     onDeviceSelected(mac);
                 }

@@ -2,7 +2,7 @@ package app.device2;
 
 import java.util.List;
 
-import app.product.DeviceConfig;
+import com.selviro.lenyes.data.DeviceInfo;
 
 public interface DeviceBindModel {
     void bindDevice(String mac, ResultCallback callback);
@@ -11,7 +11,9 @@ public interface DeviceBindModel {
 
     void setListCallback(ListCallback callback);
 
-    void addDevice(DeviceConfig bindInfo);
+    void addDevice(DeviceInfo bindInfo);
+
+    void setDeviceType(int type);
 
     interface ResultCallback {
         void onSuccess();
@@ -20,6 +22,6 @@ public interface DeviceBindModel {
     }
 
     interface ListCallback {
-        void onListLoaded(List<DeviceConfig> data);
+        void onListLoaded(List<DeviceInfo> data);
     }
 }

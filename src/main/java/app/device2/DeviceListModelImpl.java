@@ -12,7 +12,11 @@ import com.selviro.lenyes.data.DeviceInfo;
 import com.selviro.lib.util.BluetoothUtil;
 import com.selviro.lib.util.LogUtil;
 
-import app.api.ApiClient;
+import app.network.ApiClient;
+import com.selviro.lenyes.data.CommonResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import app.product.ConnectType;
 import app.product.ProductId;
 import app.session.DeviceSession;
@@ -36,19 +40,19 @@ public class DeviceListModelImpl  extends BTRcspEventCallback implements DeviceL
      */
     public DeviceManager.CustomDeviceListener rcspOperationCallback = new DeviceManager.CustomDeviceListener() {
         @Override
-        public void onSuccess(String mac) {
+        public void onCustomDeviceConnected(String mac) {
             if (connectCallback != null) connectCallback.onSuccess();
             connectCallback = null;
         }
 
         @Override
-        public void onFail(String mac) {
+        public void onCustomDeviceDisconnected(String mac) {
             if (connectCallback != null) connectCallback.onFail();
             connectCallback = null;
         }
 
         @Override
-        public void onData(String mac, byte[] data) {
+        public void onCustomDeviceNotify(String mac, byte[] data) {
 
         }
 
@@ -87,16 +91,28 @@ public class DeviceListModelImpl  extends BTRcspEventCallback implements DeviceL
      */
     public String connectingMac = "";
 
+    /** The device reports are fire-and-forget: their answers are not looked at. */
+    private static final Callback<CommonResponse> REPORTED = new Callback<CommonResponse>() {
+        @Override
+        public void onResponse(Call<CommonResponse> call, Response<CommonResponse> response) {
+        }
+
+        @Override
+        public void onFailure(Call<CommonResponse> call, Throwable t) {
+        }
+    };
+
     public final RCSPController rcspController = RCSPController.getInstance();
 
     /**
-     * Registers three listeners. connect() removes the same three, so the two lists must stay in
+     * Registers four listeners. connect() removes the same four, so the two lists must stay in
      * step.
      */
     public DeviceListModelImpl() {
         rcspController.addBTRcspEventCallback(rcspEventCallback);
+        rcspController.addBTRcspEventCallback(this);
         DeviceManager.getInstance().addConnectionListener(this);
-        DeviceManager.getInstance().addCustomListener(rcspOperationCallback);
+        DeviceManager.getInstance().addCustomDeviceListener(rcspOperationCallback);
     }
 
     // 销毁模型，移除所有监听器
@@ -105,8 +121,9 @@ public class DeviceListModelImpl  extends BTRcspEventCallback implements DeviceL
         // This is the teardown for the constructor's registrations. Afterwards the model receives
         // no RCSP or DeviceManager events.
         rcspController.removeBTRcspEventCallback(rcspEventCallback);
+        rcspController.removeBTRcspEventCallback(this);
         DeviceManager.getInstance().removeConnectionListener(this);
-        DeviceManager.getInstance().removeCustomListener(rcspOperationCallback);
+        DeviceManager.getInstance().removeCustomDeviceListener(rcspOperationCallback);
 
     }
 
@@ -137,7 +154,7 @@ public class DeviceListModelImpl  extends BTRcspEventCallback implements DeviceL
 
 
     @Override
-    public void onDeviceChange(DeviceInfo deviceInfo) {
+    public void onDeviceAdded(DeviceInfo deviceInfo) {
         Log.i("DeviceListModelImpl", "deviceChange: ");
         // Setting the current callback again is what pushes a fresh device list.
         setDeviceListCallback(listCallback);
@@ -156,7 +173,7 @@ public class DeviceListModelImpl  extends BTRcspEventCallback implements DeviceL
     }
 
     @Override
-    public void onDeviceStatusChange(DeviceInfo deviceInfo, int status) {
+    public void onDeviceUpdated(DeviceInfo deviceInfo, int status) {
 
     }
 
@@ -176,7 +193,7 @@ public class DeviceListModelImpl  extends BTRcspEventCallback implements DeviceL
         if (usingDevice != null && !usingDevice.getAddress().equals(mac)) {
             DeviceSession.getInstance().release();
             rcspController.disconnectDevice(usingDevice);
-            ApiClient.getInstance().reportDevice(DeviceManager.getInstance().getCurrentMac());
+            ApiClient.getService().reportDevice(DeviceManager.getInstance().getCurrentMac()).enqueue(REPORTED);
         }
 
 
@@ -225,11 +242,13 @@ public class DeviceListModelImpl  extends BTRcspEventCallback implements DeviceL
                     DeviceManager.getInstance().addDevice(deviceInfo);
                     DeviceManager.getInstance().updateDevice(deviceInfo);
                     DeviceManager.getInstance().setCurrentMac(deviceInfo.getMac());
+                    connectCallback = null;
                     callback.onSuccess();
                 }
 
                 @Override
                 public void onFail() {
+                    connectCallback = null;
                     callback.onFail();
                 }
             });
@@ -310,7 +329,7 @@ public class DeviceListModelImpl  extends BTRcspEventCallback implements DeviceL
         setDeviceListCallback(listCallback);
         rcspController.disconnectDevice(BluetoothUtil.getBluetoothDevice(mac));
         DeviceSession.getInstance().release();
-        ApiClient.getInstance().reportDevice(DeviceManager.getInstance().getCurrentMac());
+        ApiClient.getService().reportDevice(DeviceManager.getInstance().getCurrentMac()).enqueue(REPORTED);
     }
 
 

@@ -7,12 +7,12 @@ package app.device2;
 
 public interface DeviceListener {
 
-    public interface DeviceEventCallback {
+    public interface PopCallback {
         /**
-         * The event is an untyped Object, so subscribers must check its type before use.
+         * The pop-up information is an untyped Object, so subscribers must check its type before use.
          */
-        public void onEvent(Object event);
+        public void onPopInfo(Object popInfo);
     }
 
-    void setEventCallback(DeviceEventCallback callback);
+    void setPopCallback(PopCallback callback);
 }

@@ -18,7 +18,7 @@ public class DevicePopModelImpl implements DeviceListener {
     private final RCSPController rcspController;
     private boolean connected;
 
-    private DeviceEventCallback callback;
+    private PopCallback callback;
 
     public DevicePopModelImpl() {
         rcspController = RCSPController.getInstance();
@@ -30,10 +30,9 @@ public class DevicePopModelImpl implements DeviceListener {
     private AppInitializer.BluetoothEventListener bluetoothListener = new AppInitializer.BluetoothEventListener() {
         @Override
         public void onConnectionChange(BluetoothDevice device, int status) {
-            super.handleConnectionChange(device, status);
             LogUtil.info("DevicePopModelImpl", "BluetoothManager.IBluetoothEventListener onConnectionChange mac = " + device.getAddress() + " state = " + status);
 
-            ProductId pid = DeviceManager.getInstance().getProductIdByMac(device.getAddress());
+            ProductId pid = DeviceManager.getInstance().getProductId(device.getAddress());
             if (pid == null) return;
             if (pid.getConnectType() != ConnectType.BT) return;
             // 0: disconnected, 2: connected
@@ -63,12 +62,12 @@ public class DevicePopModelImpl implements DeviceListener {
             switch (status) {
                 case 1:
                     connected = true;
-                    dispatchConnectionState(device, DeviceManager.getInstance().getProductIdByMac(device.getAddress()), true);
+                    dispatchConnectionState(device, DeviceManager.getInstance().getProductId(device.getAddress()), true);
                     break;
                 case 0:
                 case 2:
                     connected = false;
-                    dispatchConnectionState(device, DeviceManager.getInstance().getProductIdByMac(device.getAddress()), false);
+                    dispatchConnectionState(device, DeviceManager.getInstance().getProductId(device.getAddress()), false);
                     break;
             }
         }
@@ -90,7 +89,7 @@ public class DevicePopModelImpl implements DeviceListener {
 
         @Override
         public void onConnectionChange(DeviceInfo device, int state) {
-            ProductId pid = DeviceManager.getInstance().getProductIdByMac(device.getMac());
+            ProductId pid = DeviceManager.getInstance().getProductId(device.getMac());
             if (pid.getConnectType() != ConnectType.BT) return;
 
             BluetoothDevice bluetoothDevice = BluetoothUtil.getBluetoothDevice(device.getMac());
@@ -98,11 +97,11 @@ public class DevicePopModelImpl implements DeviceListener {
             switch (state) {
                 case 0:
                     connected = false;
-                    dispatchConnectionState(bluetoothDevice, DeviceManager.getInstance().getProductIdByMac(device.getMac()), false);
+                    dispatchConnectionState(bluetoothDevice, DeviceManager.getInstance().getProductId(device.getMac()), false);
                     break;
                 case 2:
                     connected = true;
-                    dispatchConnectionState(bluetoothDevice, DeviceManager.getInstance().getProductIdByMac(device.getMac()), true);
+                    dispatchConnectionState(bluetoothDevice, DeviceManager.getInstance().getProductId(device.getMac()), true);
                     break;
                 default:
                     break;
@@ -123,13 +122,13 @@ public class DevicePopModelImpl implements DeviceListener {
 
 
     @Override
-    public void setCallback(DeviceEventCallback callback) {
+    public void setPopCallback(PopCallback callback) {
         this.callback = callback;
     }
 
 
     private void notifyPopInfo(BluetoothDevice device, ProductId pid, boolean isConnected) {
-        DeviceInfo info = DeviceManager.getInstance().getDeviceInfoByMac(device.getAddress());
+        DeviceInfo info = DeviceManager.getInstance().getDeviceInfo(device.getAddress());
         if (info == null) return;
         info.setConnected(isConnected);
         DevicePopInfo popInfo = new DevicePopInfo(pid, info);

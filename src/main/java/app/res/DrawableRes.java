@@ -10,4 +10,10 @@ public abstract class DrawableRes {
 	// Symbolic names the code reads, set from the R class that aapt generates.
 	public static int btn_enabled_bg = com.selviro.lenyes.R.drawable.btn_enabled_bg;
 	public static int btn_disabled_bg = com.selviro.lenyes.R.drawable.btn_disabled_bg;
+	public static int product_headset = com.selviro.lenyes.R.drawable.product_headset;
+	public static int product_in_ear = com.selviro.lenyes.R.drawable.product_in_ear;
+	public static int product_open = com.selviro.lenyes.R.drawable.product_open;
+	public static int product_speaker = com.selviro.lenyes.R.drawable.product_speaker;
+	public static int bg_connected = com.selviro.lenyes.R.drawable.bg_connected;
+	public static int bg_disconnected = com.selviro.lenyes.R.drawable.bg_disconnected;
 }

@@ -72,4 +72,11 @@ public abstract class LayoutIds {
 	public static int activity_forget_password = com.selviro.lenyes.R.layout.activity_forget_password;
 	public static int activity_register = com.selviro.lenyes.R.layout.activity_register;
 	public static int view_eq_seek_bar = com.selviro.lenyes.R.layout.view_eq_seek_bar;
+	public static int fragment_device_list = com.selviro.lenyes.R.layout.fragment_device_list;
+	public static int device_item = com.selviro.lenyes.R.layout.device_item;
+	public static int device_item_alt = com.selviro.lenyes.R.layout.device_item;
+	public static int activity_scan = com.selviro.lenyes.R.layout.activity_scan;
+	public static int dialog_device_popup = com.selviro.lenyes.R.layout.dialog_device_popup;
+	public static int dialog_loading = com.selviro.lenyes.R.layout.dialog_loading;
+	public static int profile = com.selviro.lenyes.R.layout.activity_device_type;
 }

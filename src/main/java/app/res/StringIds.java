@@ -144,4 +144,12 @@ public abstract class StringIds {
 	public static int reset_password_failed = com.selviro.lenyes.R.string.reset_password_failed;
 	public static int register_success = com.selviro.lenyes.R.string.register_success;
 	public static int hintPassword = com.selviro.lenyes.R.string.password;
+	public static int connectFailed = com.selviro.lenyes.R.string.connect_failed;
+	public static int connect_failed = com.selviro.lenyes.R.string.connect_failed;
+	public static int bluetoothOffTitle = com.selviro.lenyes.R.string.bluetooth_off_title;
+	public static int bluetoothOffMessage = com.selviro.lenyes.R.string.bluetooth_off_message;
+	public static int confirmPairTitle = com.selviro.lenyes.R.string.remove_device_title;
+	public static int confirmPairMessage = com.selviro.lenyes.R.string.remove_device_message;
+	public static int PERMISSION_TITLE = com.selviro.lenyes.R.string.permission_title;
+	public static int PERMISSION_MESSAGE = com.selviro.lenyes.R.string.permission_message;
 }

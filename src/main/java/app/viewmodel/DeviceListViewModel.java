@@ -2,8 +2,8 @@ package app.viewmodel;
 
 import android.util.Log;
 
-import androidx.lifecycle.e0_2;
-import androidx.lifecycle.p_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import com.selviro.lenyes.data.DeviceInfo;
 import com.selviro.lenyes.data.DeviceListItem;
@@ -14,16 +14,16 @@ import java.util.List;
 import app.device2.DeviceListModel;
 import app.device2.DeviceListModelImpl;
 
-public class DeviceListViewModel extends e0_2 {
-    public p_2 deviceListLive;
-    public p_2 refreshedLive;
+public class DeviceListViewModel extends ViewModel {
+    public MutableLiveData<List<DeviceListItem>> deviceListLive;
+    public MutableLiveData<Boolean> refreshedLive;
     //仓库层  管理各个层间的调用  和 非业务时依赖
     public final DeviceListModel deviceRepository = new DeviceListModelImpl();
 
     // 提取刷新结果的转换方法
     private void postRefreshResult(Boolean data) {
         // Only called from the callback set in getRefreshedLive, after refreshedLive exists.
-        refreshedLive.k(data);
+        refreshedLive.postValue(data);
     }
 
     // 提取设备列表转换方法
@@ -33,13 +33,13 @@ public class DeviceListViewModel extends e0_2 {
         for (DeviceInfo dev : devices) {
             items.add(new DeviceListItem(dev));
         }
-        deviceListLive.k(items);
+        deviceListLive.postValue(items);
     }
 
     // ViewModel 销毁时取消观察
     @Override
-    public void d() {
-        super.d();
+    public void onCleared() {
+        super.onCleared();
         deviceRepository.connect();
     }
 
@@ -64,10 +64,10 @@ public class DeviceListViewModel extends e0_2 {
     /**
      * @return LiveData
      */
-    public p_2 getRefreshedLive() {
+    public MutableLiveData<Boolean> getRefreshedLive() {
         // Callback registration and the refresh happen once, on first access.
         if (refreshedLive == null) {
-            refreshedLive = new p_2();
+            refreshedLive = new MutableLiveData<>();
             deviceRepository.setConnectStatusCallback(mac -> {
                 postRefreshResult((Boolean) mac);
             });
@@ -94,9 +94,9 @@ public class DeviceListViewModel extends e0_2 {
     /**
      * @return LiveData
      */
-    public p_2 getDeviceListLive() {
+    public MutableLiveData<List<DeviceListItem>> getDeviceListLive() {
         if (deviceListLive == null) {
-            deviceListLive = new p_2();
+            deviceListLive = new MutableLiveData<>();
         }
         return deviceListLive;
     }

@@ -1,7 +1,7 @@
 package app.viewmodel;
 
-import androidx.lifecycle.e0_2;
-import androidx.lifecycle.p_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import com.selviro.lenyes.data.DevicePopInfo;
 
@@ -12,28 +12,28 @@ import app.device2.DevicePopModelImpl;
  * 设备弹框视图模型
  *
  */
-public class DevicePopViewModel extends e0_2 {
+public class DevicePopViewModel extends ViewModel {
     //仓库层  管理各个层间的调用  和 非业务时依赖
     public final DeviceListener popRepository = new DevicePopModelImpl();
 
     // 结果集 作用 LiveData
-    public p_2 popInfoLive;
+    public MutableLiveData<DevicePopInfo> popInfoLive;
 
     // 提取弹框信息转换方法
     private void postPopInfo(DevicePopInfo popInfo) {
         // Reached only via the callback set in getPopInfoLive, so popInfoLive is already set.
-        popInfoLive.k(popInfo);
+        popInfoLive.postValue(popInfo);
     }
 
     /**
      * 获取弹框信息
      * @return 页面弹框信息
      */
-    public p_2 getPopInfoLive() {
+    public MutableLiveData<DevicePopInfo> getPopInfoLive() {
         // The pop callback is registered only on the first call. Later calls reuse the same
         // holder.
         if (popInfoLive == null) {
-            popInfoLive = new p_2();
+            popInfoLive = new MutableLiveData<>();
             popRepository.setPopCallback(new DeviceListener.PopCallback() {
 
                 @Override

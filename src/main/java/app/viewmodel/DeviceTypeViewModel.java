@@ -1,7 +1,7 @@
 package app.viewmodel;
 
-import androidx.lifecycle.e0_2;
-import androidx.lifecycle.p_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import com.selviro.lenyes.data.DeviceInfo;
 import com.selviro.lenyes.data.DeviceListItem;
@@ -17,11 +17,11 @@ import app.device2.DeviceBindModelImpl;
 /**
  * 选择设备页面
  */
-public class DeviceTypeViewModel extends e0_2 {
+public class DeviceTypeViewModel extends ViewModel {
     //仓库层  管理各个层间的调用  和 非业务时依赖
     public final DeviceBindModel deviceRepository = new DeviceBindModelImpl();
     //结果集  作用层 LiveData  更新UI
-    public p_2 deviceListLive;
+    public MutableLiveData<List<DeviceListItem>> deviceListLive;
 
     // 提取设备列表的转换方法
     private void postDeviceList(List<DeviceInfo> deviceList) {
@@ -32,13 +32,13 @@ public class DeviceTypeViewModel extends e0_2 {
             item.setProductImageResId(dev.getImageResId());
             items.add(item);
         }
-        deviceListLive.k(items);
+        deviceListLive.postValue(items);
     }
 
     // ViewModel 销毁时取消观察
     @Override
-    public void d() {
-        super.d();
+    public void onCleared() {
+        super.onCleared();
         deviceRepository.reset();
     }
 
@@ -57,9 +57,9 @@ public class DeviceTypeViewModel extends e0_2 {
     /**
      * @return LiveData 通过 observeDevices() 观察设备列表。
      */
-    public p_2 getDeviceListLive() {
+    public MutableLiveData<List<DeviceListItem>> getDeviceListLive() {
         if (deviceListLive == null) {
-            deviceListLive = new p_2();
+            deviceListLive = new MutableLiveData<>();
         }
         // Runs on every call and registers the list callback again each time. The holder is
         // created first, so posted results always have a target.

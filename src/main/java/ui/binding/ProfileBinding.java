@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.res.LayoutIds;
 import app.res.ViewIds;
-import u1.a_2;
-import u1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View 绑定控制器 - Profile 布局
@@ -21,7 +21,7 @@ import u1.b_2;
  * ProfileBinding binding = ProfileBinding.inflate(LayoutInflater.from(context));
  * ProfileBinding binding = ProfileBinding.bind(view);
  */
-public final class ProfileBinding implements a_2 {
+public final class ProfileBinding implements ViewBinding {
 
     /**
      * The declaration order here differs from the constructor parameters. Match the constructor
@@ -76,7 +76,7 @@ public final class ProfileBinding implements a_2 {
 
     // 返回根视图
     @Override
-    public ConstraintLayout c() {
+    public ConstraintLayout getRoot() {
         return root;
     }
 
@@ -116,55 +116,55 @@ public final class ProfileBinding implements a_2 {
         MISSING_ID:
         {
             id = ViewIds.headerPanel;
-            headerPanel = (ConstraintLayout) b_2.a(root, id);
+            headerPanel = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
             if (headerPanel == null) {
                 break MISSING_ID;
             }
 
             id = ViewIds.bodyPanel;
-            bodyPanel = (ConstraintLayout) b_2.a(root, id);
+            bodyPanel = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
             if (bodyPanel == null) {
                 break MISSING_ID;
             }
 
             id = ViewIds.footerPanel;
-            footerPanel = (ConstraintLayout) b_2.a(root, id);
+            footerPanel = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
             if (footerPanel == null) {
                 break MISSING_ID;
             }
 
             id = ViewIds.sidePanel;
-            sidePanel = (ConstraintLayout) b_2.a(root, id);
+            sidePanel = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
             if (sidePanel == null) {
                 break MISSING_ID;
             }
 
             id = ViewIds.tabBar;
-            tabBar = (LinearLayout) b_2.a(root, id);
+            tabBar = (LinearLayout) ViewBindings.findChildViewById(root, id);
             if (tabBar == null) {
                 break MISSING_ID;
             }
 
             id = ViewIds.avatarImage;
-            avatarImage = (ImageView) b_2.a(root, id);
+            avatarImage = (ImageView) ViewBindings.findChildViewById(root, id);
             if (avatarImage == null) {
                 break MISSING_ID;
             }
 
             id = ViewIds.bannerImage;
-            bannerImage = (ImageView) b_2.a(root, id);
+            bannerImage = (ImageView) ViewBindings.findChildViewById(root, id);
             if (bannerImage == null) {
                 break MISSING_ID;
             }
 
             id = ViewIds.logoImage;
-            logoImage = (ImageView) b_2.a(root, id);
+            logoImage = (ImageView) ViewBindings.findChildViewById(root, id);
             if (logoImage == null) {
                 break MISSING_ID;
             }
 
             id = ViewIds.actionPanel;
-            actionPanel = (ConstraintLayout) b_2.a(root, id);
+            actionPanel = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
             if (actionPanel == null) {
                 break MISSING_ID;
             }
@@ -173,13 +173,13 @@ public final class ProfileBinding implements a_2 {
             // A layout whose view under this id is a plain TextView rather than an
             // AppCompatTextView fails this cast with ClassCastException, not with the missing-view
             // message.
-            primaryText = (AppCompatTextView) b_2.a(root, id);
+            primaryText = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
             if (primaryText == null) {
                 break MISSING_ID;
             }
 
             id = ViewIds.secondaryText;
-            secondaryText = (AppCompatTextView) b_2.a(root, id);
+            secondaryText = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
             if (secondaryText == null) {
                 break MISSING_ID;
             }

@@ -19,7 +19,7 @@ import binding.DevicePopupBinding;
 import com.selviro.lenyes.data.DeviceInfo;
 import com.selviro.lenyes.data.DevicePopInfo;
 import com.selviro.lenyes.ui.HomeActivity;
-import product.ProductId;
+import app.product.ProductId;
 
 /**
  * A popup at the bottom of the screen showing the current device,
@@ -50,10 +50,10 @@ public class DevicePopupDialogFragment extends DialogFragment {
 	// DialogFragment overrides
 
 	@Override
-	public void o(){
-		// Overriding o() means every path through it, the runnable included, also drops the
+	public void dismiss(){
+		// Overriding dismiss() means every path through it, the runnable included, also drops the
 		// pending hideRunnable.
-		super.o();
+		super.dismiss();
 		// cancel the pending auto dismiss
 		handler.removeCallbacks(hideRunnable);
 	}
@@ -75,8 +75,8 @@ public class DevicePopupDialogFragment extends DialogFragment {
 		binding.connectButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// Disconnects the popup's device by its MAC first; connectDevice then works with
-				// the current device.
+				// Switches over to the popup's device first (the app's links to other devices
+				// close); connectDevice then makes it the current device.
 				DeviceManager.getInstance().disconnect(devicePopInfo.getDeviceInfo().getMac());
 				connectDevice();
 			}
@@ -126,7 +126,7 @@ public class DevicePopupDialogFragment extends DialogFragment {
 	// click listener
 
 	private void onCloseClick(View view) {
-		o();
+		dismiss();
 	}
 
 	public final void connectDevice() {
@@ -139,18 +139,18 @@ public class DevicePopupDialogFragment extends DialogFragment {
 			if(activity instanceof HomeActivity){
 				((HomeActivity) activity).selectPage(1);
 				//dismiss dialog
-				o();
+				dismiss();
 			}
 		}
 	}
 
 	/**
-	 * Posted by onCreateDialog. Running it calls o(), which also removes it from the handler.
+	 * Posted by onCreateDialog. Running it calls dismiss(), which also removes it from the handler.
 	 */
 	public class DismissRunnable implements Runnable {
 		@Override
 		public void run() {
-			DevicePopupDialogFragment.this.o();
+			DevicePopupDialogFragment.this.dismiss();
 		}
 
 	}

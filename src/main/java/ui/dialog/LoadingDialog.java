@@ -21,7 +21,7 @@ public class LoadingDialog extends DialogFragment {
     public class DismissTask implements Runnable {
         @Override
         public void run() {
-            LoadingDialog.this.o();
+            LoadingDialog.this.dismiss();
         }
     }
 

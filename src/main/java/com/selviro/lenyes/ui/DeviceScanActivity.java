@@ -110,7 +110,7 @@ public class DeviceScanActivity extends BaseActivity<ScanBinding> {
                 dismissLoading();
                 // The MAC is saved before the home screen opens. This screen then finishes so back
                 // does not return to the scan.
-                DeviceManager.getInstance().saveMac(mac);
+                DeviceManager.getInstance().setCurrentMac(mac);
                 startHomeActivity(mac);
                 finish();
             }

@@ -334,7 +334,7 @@ public class DeviceTypeActivity extends BaseActivity<ProfileBinding> {
 
         permissionDialog.setListener(listener);
 
-        permissionDialog.show(fragmentManager(), tag);
+        permissionDialog.show(getSupportFragmentManager(), tag);
     }
 
     @Override

@@ -1,0 +1,9 @@
+package app.res;
+
+/**
+ * Colour ids by the names the code reads, set from the R class that aapt generates.
+ */
+public abstract class ColorRes {
+	public static int text_connected = com.selviro.lenyes.R.color.text_connected;
+	public static int text_disconnected = com.selviro.lenyes.R.color.text_disconnected;
+}
