@@ -24,6 +24,7 @@ public class DevicePopModelImpl implements DeviceListener {
         rcspController = RCSPController.getInstance();
         rcspController.addBTRcspEventCallback(rcspCallback);
         AppInitializer.getInstance().addBluetoothListener(bluetoothListener);
+        DeviceManager.getInstance().addConnectionListener(deviceStateListener);
     }
 
 

@@ -109,9 +109,8 @@ public class DevicePopupDialogFragment extends DialogFragment {
 
 	public final void bindPopInfo(DevicePopupBinding binding) {
 		if(devicePopInfo != null) {
-			// Name and icon come from the current device. devicePopInfo only decides whether
-			// anything is bound.
-			DeviceInfo deviceInfo = DeviceManager.getInstance().getCurrentDevice();
+			// Name and icon come from the device that popped up.
+			DeviceInfo deviceInfo = devicePopInfo.getDeviceInfo();
 			binding.deviceNameText.setText(deviceInfo.getDeviceName());
 			devicePopInfo.getProduct();
 
@@ -130,10 +129,10 @@ public class DevicePopupDialogFragment extends DialogFragment {
 	}
 
 	public final void connectDevice() {
-		DeviceInfo deviceInfo = DeviceManager.getInstance().getCurrentDevice();
+		DeviceInfo deviceInfo = devicePopInfo.getDeviceInfo();
 		if(deviceInfo != null){
-			// Stores the current MAC before switching page. Nothing happens without a current
-			// device or outside HomeActivity.
+			// Makes the popped-up device the last chosen (current) one before switching page.
+			// Nothing happens outside HomeActivity.
 			AppInitializer.getInstance().setLastMac(deviceInfo.getMac());
 			FragmentActivity activity = getActivity();
 			if(activity instanceof HomeActivity){
