@@ -59,4 +59,8 @@ public abstract class AttrIds {
     public static int attr7f040308 = 2130969352;
     public static int attr7f040309 = 2130969353;
     public static int attr7f040310 = 2130969360;
+
+	// Symbolic names the code reads, set from the R class that aapt generates.
+	public static int theme = com.selviro.lenyes.R.attr.theme;
+	public static int themeOverlay = com.selviro.lenyes.R.attr.materialThemeOverlay;
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import theming.ThemedContextWrapper;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 import app.res2.AttrIds;
 
@@ -40,9 +40,9 @@ public abstract class ThemeOverlayUtils {
         int styleResId = getStyleResId(context, attrs, defStyleAttr, defStyleRes);
         // Wrapping is skipped when the context already carries this style, which avoids stacking
         // identical wrappers.
-        boolean alreadyThemed = (context instanceof ThemedContextWrapper) && ((ThemedContextWrapper) context).getThemeResId() == styleResId;
+        boolean alreadyThemed = (context instanceof ContextThemeWrapper) && ((ContextThemeWrapper) context).getThemeResId() == styleResId;
         if (styleResId != 0 && !alreadyThemed) {
-            Context themedContext = new ThemedContextWrapper(context, styleResId);
+            Context themedContext = new ContextThemeWrapper(context, styleResId);
             int themeOverlayId = getThemeOverlayId(context, attrs);
             if (themeOverlayId != 0) {
                 // force=true lets the overlay override values the style already set.
