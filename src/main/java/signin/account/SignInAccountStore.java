@@ -1,12 +1,11 @@
 package signin.account;
 
-import common.Checks;
-
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.common.internal.Preconditions;
 
 import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantLock;
@@ -29,7 +28,7 @@ public class SignInAccountStore {
     }
 
     public static SignInAccountStore getInstance(Context context) {
-        Checks.checkNotNull(context);
+        Preconditions.checkNotNull(context);
         Lock lock = INSTANCE_LOCK;
         lock.lock();
         try {
@@ -67,7 +66,7 @@ public class SignInAccountStore {
             String accountJson = getString(buildKey("googleSignInAccount", defaultId));
             if (accountJson != null) {
                 try {
-                    return GoogleSignInAccount.y0(accountJson);
+                    return GoogleSignInAccount.zab(accountJson);
                 } catch (JSONException e) {
                     return googleSignInAccount;
                 }

@@ -1,10 +1,10 @@
 package signin.api;
 
-import common.ObjectUtils;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.internal.Objects;
+import com.google.android.gms.signin.zaf;
 
-import services.ServiceApi;
-
-public final class SignInOptions implements ServiceApi.Options {
+public final class SignInOptions implements Api.ApiOptions.Optional {
     public static final SignInOptions DEFAULT_OPTIONS = new SignInOptions(false, false, null, false, null, null, false, null, null, null);
     public final boolean requestEmail;
     public final boolean requestProfile;
@@ -16,7 +16,7 @@ public final class SignInOptions implements ServiceApi.Options {
     public final Long startTimeMillis;
     public final Long endTimeMillis;
 
-    public SignInOptions(boolean requestEmail, boolean requestProfile, String accountName, boolean requestServerAuthCode, String serverClientId, String hostedDomain, boolean requestIdToken, Long startTimeMillis, Long endTimeMillis, SignInExtras extras) {
+    public SignInOptions(boolean requestEmail, boolean requestProfile, String accountName, boolean requestServerAuthCode, String serverClientId, String hostedDomain, boolean requestIdToken, Long startTimeMillis, Long endTimeMillis, zaf extras) {
         this.requestEmail = false;
         this.requestProfile = false;
         this.accountName = null;
@@ -44,9 +44,9 @@ public final class SignInOptions implements ServiceApi.Options {
             if (this.requestProfile != signInOptions.requestProfile) {
                 return false;
             }
-            // Strings and Longs may be null, so they are compared through ObjectUtils.equal rather
+            // Strings and Longs may be null, so they are compared through Objects.equal rather
             // than equals.
-            if (!ObjectUtils.equal(this.accountName, signInOptions.accountName)) {
+            if (!Objects.equal(this.accountName, signInOptions.accountName)) {
                 return false;
             }
             if (this.requestServerAuthCode != signInOptions.requestServerAuthCode) {
@@ -55,16 +55,16 @@ public final class SignInOptions implements ServiceApi.Options {
             if (this.requestIdToken != signInOptions.requestIdToken) {
                 return false;
             }
-            if (!ObjectUtils.equal(this.serverClientId, signInOptions.serverClientId)) {
+            if (!Objects.equal(this.serverClientId, signInOptions.serverClientId)) {
                 return false;
             }
-            if (!ObjectUtils.equal(this.hostedDomain, signInOptions.hostedDomain)) {
+            if (!Objects.equal(this.hostedDomain, signInOptions.hostedDomain)) {
                 return false;
             }
-            if (!ObjectUtils.equal(this.startTimeMillis, signInOptions.startTimeMillis)) {
+            if (!Objects.equal(this.startTimeMillis, signInOptions.startTimeMillis)) {
                 return false;
             }
-            if (!ObjectUtils.equal(this.endTimeMillis, signInOptions.endTimeMillis)) {
+            if (!Objects.equal(this.endTimeMillis, signInOptions.endTimeMillis)) {
                 return false;
             }
         }
@@ -87,6 +87,6 @@ public final class SignInOptions implements ServiceApi.Options {
         values[7] = this.startTimeMillis;
         values[8] = this.endTimeMillis;
 
-        return ObjectUtils.hashOf(values);
+        return Objects.hashCode(values);
     }
 }

@@ -3,22 +3,17 @@ package signin.api;
 import android.content.Context;
 import android.os.Looper;
 
-import client.SignInClientImpl;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.internal.ClientSettings;
+import com.google.android.gms.common.internal.Preconditions;
 
-import common.ClientSettings;
-
-import services.ApiClient;
-import services.ServiceApi;
-
-import util.ObjectChecks;
-
-public final class UnsupportedClientBuilder extends ServiceApi.ClientBuilder {
+public final class UnsupportedClientBuilder extends Api.AbstractClientBuilder {
     @Override
-    public final ServiceApi.Client buildClient(Context context, Looper looper, ClientSettings settings, Object options, ApiClient.ConnectionCallbacks callbacks, ApiClient.ConnectionFailedListener failureListener) {
+    public final Api.Client buildClient(Context context, Looper looper, ClientSettings settings, Object options, GoogleApiClient.ConnectionCallbacks callbacks, GoogleApiClient.OnConnectionFailedListener failureListener) {
         // This method never returns a client. After the options check, every call throws a
         // NullPointerException.
-        ObjectChecks.check(options);
-        int version = SignInClientImpl.CLIENT_VERSION;
+        Preconditions.checkNotNull(options);
         throw null;
     }
 }

@@ -2,7 +2,7 @@ package app.util.primitives;
 
 import java.util.Collection;
 
-import app.base.Checks;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * Ints
@@ -16,7 +16,7 @@ public abstract class Ints {
      */
     public static int toIntChecked(long value) {
         int result = (int) value;
-        Checks.checkArgument(result == value, "Out of range: %s", value);
+        Preconditions.checkArgument(result == value, "Out of range: %s", value);
         return result;
     }
     public static int compare(int a, int b) {
@@ -31,7 +31,7 @@ public abstract class Ints {
         int len = array.length;
         int[] result = new int[len];
         for (int i = 0; i < len; i++) {
-            result[i] = ((Number) Checks.checkNotNull(array[i])).intValue();
+            result[i] = ((Number) Preconditions.checkNotNull(array[i])).intValue();
         }
         return result;
     }

@@ -1,6 +1,6 @@
 package app.util.primitives;
 
-import app.base.Checks;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * Longs
@@ -24,7 +24,7 @@ public abstract class Longs {
      * At least one argument is required. An empty call fails the check before array[0] is read.
      */
     public static long max(long... array) {
-        Checks.checkArgument(array.length > 0);
+        Preconditions.checkArgument(array.length > 0);
         long max = array[0];
         for (int i = 1; i < array.length; i++) {
             if (array[i] > max) max = array[i];
