@@ -1,16 +1,16 @@
 package app.crash;
 
-import gb.j0_2;
-import gb.m1_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import xa.g_2;
+import kotlinx.coroutines.Delay;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 
-public abstract class AbstractScopeBase extends m1_2 implements j0_2 {
+public abstract class AbstractScopeBase extends MainCoroutineDispatcher implements Delay {
 
     /**
      * The scope argument is ignored; both constructors do the same.
      */
-    public AbstractScopeBase(g_2 scope) {
+    public AbstractScopeBase(DefaultConstructorMarker scope) {
         this();
     }
 

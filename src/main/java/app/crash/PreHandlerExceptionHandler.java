@@ -2,20 +2,19 @@ package app.crash;
 
 import android.os.Build;
 
-import gb.z_2;
-
-import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 
-import oa.a_2;
-import oa.g_2;
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
+
+import kotlinx.coroutines.CoroutineExceptionHandler;
 
 /**
  * Forwards exceptions to the thread's uncaught-exception pre-handler, obtained through
  * {@code Thread.getUncaughtExceptionPreHandler} by reflection, on Android O - O MR1 (API 26-27).
  */
-public final class PreHandlerExceptionHandler extends a_2 implements z_2 {
+public final class PreHandlerExceptionHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
 
     /**
      * this marks "not looked up yet", because null already means "looked up, not available".
@@ -24,7 +23,7 @@ public final class PreHandlerExceptionHandler extends a_2 implements z_2 {
     private volatile Object _preHandler = this;
 
     public PreHandlerExceptionHandler() {
-        super(z_2.b0);
+        super(CoroutineExceptionHandler.Key);
     }
 
     public final Method getPreHandler() {
@@ -45,14 +44,19 @@ public final class PreHandlerExceptionHandler extends a_2 implements z_2 {
         return actualMethodOrNull;
     }
 
-    @Override public void w(g_2 context, Throwable exception) throws IllegalAccessException, InvocationTargetException {
+    @Override public void handleException(CoroutineContext context, Throwable exception) {
         int sdk = Build.VERSION.SDK_INT;
         // Nothing is forwarded outside API 26–27.
         if (26 <= sdk && sdk < 28) { // Android O to Android O MR1
             Method preHandler = getPreHandler();
             // A missing method, or a result that is not an UncaughtExceptionHandler, ends in no
             // call.
-            Object result = preHandler != null ? preHandler.invoke(null) : null;
+            Object result;
+            try {
+                result = preHandler != null ? preHandler.invoke(null) : null;
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
             final Thread.UncaughtExceptionHandler handler = result instanceof Thread.UncaughtExceptionHandler
                     ? (Thread.UncaughtExceptionHandler) result : null;
             if(handler != null){
