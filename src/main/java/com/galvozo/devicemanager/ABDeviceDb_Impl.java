@@ -3,6 +3,12 @@ package com.galvozo.devicemanager;
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import com.galvozo.devicemanager.db.BaseDeviceDao;
 import com.galvozo.devicemanager.db.BaseDeviceDao_Impl;
@@ -14,9 +20,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import m1.g_2;
-import m1.h_2;
-
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class ABDeviceDb_Impl extends ABDeviceDb {
   // Volatile so the unlocked read in baseDeviceDao() sees a fully constructed DAO published by
@@ -24,23 +27,23 @@ public final class ABDeviceDb_Impl extends ABDeviceDb {
   public volatile BaseDeviceDao _baseDeviceDao;
 
   @Override
-  public h_2 createOpenHelper(DatabaseConfiguration config) {
+  public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
     // Schema version 1. The first hash passed after this delegate must equal the one written into
     // room_master_table below, or Room rejects the database on open.
     final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(1) {
       @Override
-      public void createAllTables(g_2 db) {
-        db.t("CREATE TABLE IF NOT EXISTS `base_device` (`address` TEXT NOT NULL, `name` TEXT NOT NULL, `random` BLOB NOT NULL, PRIMARY KEY(`address`))");
-        db.t("CREATE INDEX IF NOT EXISTS `index_base_device_address` ON `base_device` (`address`)");
-        db.t("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+      public void createAllTables(SupportSQLiteDatabase db) {
+        db.execSQL("CREATE TABLE IF NOT EXISTS `base_device` (`address` TEXT NOT NULL, `name` TEXT NOT NULL, `random` BLOB NOT NULL, PRIMARY KEY(`address`))");
+        db.execSQL("CREATE INDEX IF NOT EXISTS `index_base_device_address` ON `base_device` (`address`)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // Fixed id 42 with INSERT OR REPLACE keeps room_master_table at a single row holding the
         // identity hash.
-        db.t("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'aceb51004628f9518e316da307c8bc22')");
+        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'aceb51004628f9518e316da307c8bc22')");
       }
 
       @Override
-      public void dropAllTables(g_2 db) {
-        db.t("DROP TABLE IF EXISTS `base_device`");
+      public void dropAllTables(SupportSQLiteDatabase db) {
+        db.execSQL("DROP TABLE IF EXISTS `base_device`");
         // mCallbacks is null when no callbacks were registered, so every callback loop is guarded.
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
@@ -50,7 +53,7 @@ public final class ABDeviceDb_Impl extends ABDeviceDb {
       }
 
       @Override
-      public void onCreate(g_2 db) {
+      public void onCreate(SupportSQLiteDatabase db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onCreate(db);
@@ -59,7 +62,7 @@ public final class ABDeviceDb_Impl extends ABDeviceDb {
       }
 
       @Override
-      public void onOpen(g_2 db) {
+      public void onOpen(SupportSQLiteDatabase db) {
         // mDatabase is set before the tracker is initialised and callbacks run, so both already
         // see the open database.
         mDatabase = db;
@@ -72,29 +75,29 @@ public final class ABDeviceDb_Impl extends ABDeviceDb {
       }
 
       @Override
-      public void onPreMigrate(g_2 db) {
-        k1.b_2.a(db);
+      public void onPreMigrate(SupportSQLiteDatabase db) {
+        DBUtil.dropFtsSyncTriggers(db);
       }
 
       @Override
-      public void onPostMigrate(g_2 db) {
+      public void onPostMigrate(SupportSQLiteDatabase db) {
       }
 
       @Override
       public RoomOpenHelper.ValidationResult onValidateSchema(
-          g_2 db) {
+          SupportSQLiteDatabase db) {
         // The expected schema must mirror createAllTables exactly. Only address has primary-key
         // position 1; the other columns use 0. Any difference fails validation, and the result
         // carries both the expected and found descriptions.
-        final HashMap<String, k1.e_2.a_2> _columnsBaseDevice = new HashMap<String, k1.e_2.a_2>(3);
-        _columnsBaseDevice.put("address", new k1.e_2.a_2("address", "TEXT", true, 1, null, 1));
-        _columnsBaseDevice.put("name", new k1.e_2.a_2("name", "TEXT", true, 0, null, 1));
-        _columnsBaseDevice.put("random", new k1.e_2.a_2("random", "BLOB", true, 0, null, 1));
+        final HashMap<String, TableInfo.Column> _columnsBaseDevice = new HashMap<String, TableInfo.Column>(3);
+        _columnsBaseDevice.put("address", new TableInfo.Column("address", "TEXT", true, 1, null, 1));
+        _columnsBaseDevice.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
+        _columnsBaseDevice.put("random", new TableInfo.Column("random", "BLOB", true, 0, null, 1));
         final HashSet _foreignKeysBaseDevice = new HashSet(0);
-        final HashSet<k1.e_2.e_3> _indicesBaseDevice = new HashSet<k1.e_2.e_3>(1);
-        _indicesBaseDevice.add(new k1.e_2.e_3("index_base_device_address", false, Arrays.asList("address"), Arrays.asList("ASC")));
-        final k1.e_2 _infoBaseDevice = new k1.e_2("base_device", _columnsBaseDevice, _foreignKeysBaseDevice, _indicesBaseDevice);
-        final k1.e_2 _existingBaseDevice = k1.e_2.a(db, "base_device");
+        final HashSet<TableInfo.Index> _indicesBaseDevice = new HashSet<TableInfo.Index>(1);
+        _indicesBaseDevice.add(new TableInfo.Index("index_base_device_address", false, Arrays.asList("address"), Arrays.asList("ASC")));
+        final TableInfo _infoBaseDevice = new TableInfo("base_device", _columnsBaseDevice, _foreignKeysBaseDevice, _indicesBaseDevice);
+        final TableInfo _existingBaseDevice = TableInfo.read(db, "base_device");
         if (!_infoBaseDevice.equals(_existingBaseDevice)) {
           return new RoomOpenHelper.ValidationResult(false, "base_device(com.galvozo.devicemanager.db.BaseDevice).\n"
                   + " Expected:\n" + _infoBaseDevice + "\n"
@@ -103,8 +106,8 @@ public final class ABDeviceDb_Impl extends ABDeviceDb {
         return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "aceb51004628f9518e316da307c8bc22", "74b7307df40bbc080504be55ac21eeb5");
-    final h_2.b_2 _sqLiteOpenHelperConfiguration = h_2.b_2.a(config.context).c(config.name).b(_openCallback).a();
-    final h_2 _helper = config.sqliteOpenHelperFactory.a(_sqLiteOpenHelperConfiguration);
+    final SupportSQLiteOpenHelper.Configuration _sqLiteOpenHelperConfiguration = SupportSQLiteOpenHelper.Configuration.builder(config.context).name(config.name).callback(_openCallback).build();
+    final SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqLiteOpenHelperConfiguration);
     return _helper;
   }
 
@@ -120,17 +123,17 @@ public final class ABDeviceDb_Impl extends ABDeviceDb {
   public void clearAllTables() {
     // Must not be called on the main thread.
     super.assertNotMainThread();
-    final g_2 _db = super.getOpenHelper().getWritableDatabase();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
     try {
       super.beginTransaction();
-      _db.t("DELETE FROM `base_device`");
+      _db.execSQL("DELETE FROM `base_device`");
       super.setTransactionSuccessful();
     } finally {
       super.endTransaction();
       // The checkpoint and VACUUM sit in finally, so they run even when the delete throws.
-      _db.m0("PRAGMA wal_checkpoint(FULL)").close();
-      if (!_db.R()) {
-        _db.t("VACUUM");
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
       }
     }
   }
@@ -143,16 +146,16 @@ public final class ABDeviceDb_Impl extends ABDeviceDb {
   }
 
   @Override
-  public Set<Class<Object>> getRequiredAutoMigrationSpecs() {
-    final HashSet<Class<Object>> _autoMigrationSpecsSet = new HashSet<Class<Object>>();
+  public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
+    final HashSet<Class<? extends AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends AutoMigrationSpec>>();
     return _autoMigrationSpecsSet;
   }
 
   @Override
-  public List<j1.a_2> getAutoMigrations(
-      Map<Class<Object>, Object> autoMigrationSpecs) {
+  public List<Migration> getAutoMigrations(
+      Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
     // Empty: this database defines no auto-migrations.
-    final List<j1.a_2> _autoMigrations = Arrays.asList(new j1.a_2[0]);
+    final List<Migration> _autoMigrations = Arrays.asList(new Migration[0]);
     return _autoMigrations;
   }
 
