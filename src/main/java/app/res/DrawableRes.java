@@ -10,4 +10,14 @@ public abstract class DrawableRes {
 	// Symbolic names the code reads, set from the R class that aapt generates.
 	public static int btn_enabled_bg = com.selviro.lenyes.R.drawable.btn_enabled_bg;
 	public static int btn_disabled_bg = com.selviro.lenyes.R.drawable.btn_disabled_bg;
+	public static int brand_button_bg = com.selviro.lenyes.R.drawable.btn_enabled_bg;
+	public static int brand_disabled_button_bg = com.selviro.lenyes.R.drawable.btn_disabled_bg;
+	public static int BUTTON_ENABLED = com.selviro.lenyes.R.drawable.btn_enabled_bg;
+	public static int BUTTON_DISABLED = com.selviro.lenyes.R.drawable.btn_disabled_bg;
+	public static int BUTTON_SEND_CODE = com.selviro.lenyes.R.drawable.btn_enabled_bg;
+	public static int baseline_success = com.selviro.lenyes.R.drawable.ic_success;
+	public static int baseline_error = com.selviro.lenyes.R.drawable.ic_error;
+	public static int ICON_SUCCESS = com.selviro.lenyes.R.drawable.ic_success;
+	public static int ICON_ERROR = com.selviro.lenyes.R.drawable.ic_error;
+	public static int PLACEHOLDER_AVATAR = com.selviro.lenyes.R.drawable.default_avatar;
 }

@@ -71,4 +71,11 @@ public abstract class LayoutIds {
 	public static int activity_home = com.selviro.lenyes.R.layout.activity_home;
 	public static int activity_forget_password = com.selviro.lenyes.R.layout.activity_forget_password;
 	public static int activity_register = com.selviro.lenyes.R.layout.activity_register;
+	public static int activity_personal = com.selviro.lenyes.R.layout.activity_personal;
+	public static int activity_edit_password = com.selviro.lenyes.R.layout.activity_edit_password;
+	public static int activity_edit_phone = com.selviro.lenyes.R.layout.activity_edit_phone;
+	public static int activity_edit_email = com.selviro.lenyes.R.layout.activity_edit_email;
+	public static int dialog_action = com.selviro.lenyes.R.layout.dialog_action;
+	public static int dialog_message = com.selviro.lenyes.R.layout.dialog_confirm;
+	public static int dialog_hinted_input = com.selviro.lenyes.R.layout.dialog_hinted_input;
 }

@@ -50,10 +50,10 @@ public class ActionDialogFragment extends DialogFragment {
 
 		// set the dialog width
 
-		if (r() == null) {
+		if (getDialog() == null) {
 			return;
 		}
-		Window window = r().getWindow();
+		Window window = getDialog().getWindow();
 		if (window == null) {
 			return;
 		}
@@ -94,21 +94,21 @@ public class ActionDialogFragment extends DialogFragment {
 	// click listener
 
 	private void onCloseClick(View view) {
-		o();
+		dismiss();
 	}
 
 	/**
-	 * o() runs first. The listener is called afterwards, and only if one is set.
+	 * dismiss() runs first. The listener is called afterwards, and only if one is set.
 	 */
 	private void onFirstActionClick(View view) {
-		o();
+		dismiss();
         if (listener != null) {
 			listener.onFirstAction();
 		}
 	}
 
 	private void onSecondActionClick(View view) {
-		o();
+		dismiss();
         if (listener != null) {
 			listener.onSecondAction();
 		}

@@ -28,11 +28,11 @@ public class HintedInputDialogFragment extends DialogFragment {
 	public String hint;
 
 	private void onConfirmClick(HintedInputBinding binding, View view) {
-		o();
+		dismiss();
 	}
 
 	private void onCancelClick(View view) {
-		o();
+		dismiss();
 	}
 
 	@Override

@@ -104,7 +104,7 @@ public class MessageDialogFragment extends DialogFragment {
 		this.message = "";
 		this.buttonText = getString(StringIds.OK);
 
-		y(true);
+		setCancelable(true);
 	}
 	
 	@Override
@@ -124,10 +124,10 @@ public class MessageDialogFragment extends DialogFragment {
 	// click listeners
 
 	private void onPositiveClick(View view) {
-		o();
+		dismiss();
 	}
 
 	private void onNegativeClick(View view) {
-		o();
+		dismiss();
 	}
 }

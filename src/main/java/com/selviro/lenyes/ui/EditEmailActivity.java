@@ -14,9 +14,9 @@ import com.selviro.lib.util.LogUtil;
 import com.selviro.lib.util.MultiLanguageUtils;
 import com.selviro.lib.util.StringUtil;
 
-import api.ApiCall;
-import api.ApiCallback;
-import api.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import constant.LanguageCodes;
 import databinding.EditEmailBinding;
 import ui.dialog.ConfirmDialogFragment;
@@ -74,7 +74,7 @@ public class EditEmailActivity extends BaseActivity<EditEmailBinding> {
             viewModel.sendVerifyCode("",
                     email,
                     String.valueOf(3),
-                    String.valueOf(LanguageCodes.fromLocale(MultiLanguageUtils.getAppLocale(this))),
+                    String.valueOf(LanguageCodes.getLanguageCode(MultiLanguageUtils.getAppLocale(this))),
                     new VerifyCodeCallback(this)
             );
         } else {
@@ -118,7 +118,7 @@ public class EditEmailActivity extends BaseActivity<EditEmailBinding> {
      * A static nested class that holds the activity explicitly rather than through an implicit
      * outer reference.
      */
-    public static class VerifyCodeCallback implements ApiCallback {
+    public static class VerifyCodeCallback implements Callback {
 
         public final EditEmailActivity activity;
 
@@ -127,10 +127,10 @@ public class EditEmailActivity extends BaseActivity<EditEmailBinding> {
         }
 
         @Override
-        public void onResponse(ApiCall call, ApiResponse apiResponse) {
+        public void onResponse(Call call, Response apiResponse) {
             LogUtil.info(activity.tag, "sendVerifyCode "+apiResponse);
-            if (apiResponse.isSuccess()) {
-                CommonResponse res = (CommonResponse) apiResponse.getData();
+            if (apiResponse.isSuccessful()) {
+                CommonResponse res = (CommonResponse) apiResponse.body();
                 LogUtil.info(activity.tag, "sendVerifyCode = "+res);
                 // Only errorCode 0 disables the button and starts the countdown. Any failure
                 // leaves the button usable for another try.
@@ -151,7 +151,7 @@ public class EditEmailActivity extends BaseActivity<EditEmailBinding> {
         }
 
         @Override
-        public void onError(ApiCall call, Throwable t) {
+        public void onFailure(Call call, Throwable t) {
             LogUtil.info(activity.tag, "sendVerifyCode error "+t);
             activity.showMessage(false,activity.getString(StringIds.CODE_SEND_FAILED));
         }
@@ -244,6 +244,6 @@ public class EditEmailActivity extends BaseActivity<EditEmailBinding> {
 
         if (listener != null) messageDialog.setListener(listener);
 
-        messageDialog.show(fragmentManager(), tag);
+        messageDialog.show(getSupportFragmentManager(), tag);
     }
 }

@@ -15,9 +15,9 @@ import com.selviro.lib.util.StringUtil;
 import constant.LanguageCodes;
 import ui.binding.EditPhoneBinding;
 import ui.dialog.ConfirmDialogFragment;
-import net.ApiCall;
-import net.ApiCallback;
-import net.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import app.res.DrawableRes;
 import app.res.StringIds;
 import app.viewmodel.UserViewModel;
@@ -112,7 +112,7 @@ public class EditPhoneActivity extends BaseActivity<EditPhoneBinding> {
         // LanguageCodes.
         viewModel.sendVerifyCode(countryCode, phone,
                 String.valueOf(3),
-                String.valueOf(LanguageCodes.fromLocale(MultiLanguageUtils.getAppLocale(this))),
+                String.valueOf(LanguageCodes.getLanguageCode(MultiLanguageUtils.getAppLocale(this))),
                 new SendCodeCallback(this));
     }
 
@@ -165,7 +165,7 @@ public class EditPhoneActivity extends BaseActivity<EditPhoneBinding> {
      * Handles the send-code request. The countdown starts only on a non-null body with error code
      * 0. Every other outcome shows a failure.
      */
-    public class SendCodeCallback implements ApiCallback {
+    public class SendCodeCallback implements Callback {
         private final EditPhoneActivity owner;
 
         public SendCodeCallback(EditPhoneActivity owner) {
@@ -173,7 +173,7 @@ public class EditPhoneActivity extends BaseActivity<EditPhoneBinding> {
         }
 
         @Override
-        public void onSendCodeResponse(ApiCall call, ApiResponse response) {
+        public void onResponse(Call call, Response response) {
             if (response.isSuccessful()) {
                 // The body can be null even when the response is successful, and that case is
                 // treated as a send failure.
@@ -196,7 +196,7 @@ public class EditPhoneActivity extends BaseActivity<EditPhoneBinding> {
         }
 
         @Override
-        public void onSendCodeFailure(ApiCall call, Throwable throwable) {
+        public void onFailure(Call call, Throwable throwable) {
             owner.showMessage(false, owner.getString(StringIds.codeSendFailed));
         }
     }

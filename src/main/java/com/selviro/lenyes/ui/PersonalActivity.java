@@ -2,12 +2,16 @@ package com.selviro.lenyes.ui;
 
 import android.Manifest;
 import android.content.Context;
+import android.net.Uri;
 import android.os.Build;
 import android.view.View;
 import android.widget.Toast;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.SelectMimeType;
+import com.luck.picture.lib.engine.CompressFileEngine;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.selviro.lenyes.data.UserInfo;
 import com.selviro.lenyes.ui.base.BaseActivity;
@@ -15,11 +19,11 @@ import com.selviro.lib.util.ActivityUtil;
 import com.selviro.lib.util.LogUtil;
 import com.selviro.lib.util.StringUtil;
 
-import callback.CompressCallback;
-import callback.SelectCallback;
+import com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener;
+import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 
-import compress.CompressListener;
-import compress.ImageCompressor;
+import top.zibin.luban.Luban;
+import top.zibin.luban.OnNewCompressListener;
 
 import ui.binding.PersonalBinding;
 
@@ -35,12 +39,10 @@ import java.util.List;
 import app.audio.ActivityStack;
 import app.audio.LoginManager;
 
-import media.MediaSpec;
-
 import permission.PermissionCallback;
-import permission.PermissionHelper;
+import permission.PermissionUtil;
 
-import picker.SkyCore;
+import com.selviro.lenyes.util.GlideEngine;
 
 import app.res.DrawableRes;
 import app.res.StringIds;
@@ -202,17 +204,17 @@ public class PersonalActivity extends BaseActivity<PersonalBinding> {
                 PersonalActivity.this.showConfirmDialog(PersonalActivity.this.getString(StringIds.STR_TAKE_PHOTO_PROMPT), new ConfirmDialogFragment.ConfirmDialogListener() {
                     @Override
                     public void onPositive() {
-                        if(PermissionHelper.hasPermission(PersonalActivity.this, Manifest.permission.CAMERA)) {
+                        if(PermissionUtil.hasPermissions(PersonalActivity.this, Manifest.permission.CAMERA)) {
                             // With the permission already granted, the loading dialog is dismissed
                             // before the camera opens.
                             loadingDialog.dismiss();
                             PersonalActivity.this.captureImageFromCamera();
                         } else {
-                            PermissionHelper.request(PersonalActivity.this)
-                                    .permission(Manifest.permission.CAMERA)
-                                    .callback(new PermissionCallback() {
+                            PermissionUtil.permissionRequest(PersonalActivity.this)
+                                    .permissions(Manifest.permission.CAMERA)
+                                    .request(new PermissionCallback() {
                                         @Override
-                                        public void onResult(List<String> granted, boolean allGranted) {
+                                        public void onGranted(List<String> granted, boolean allGranted) {
                                             if(allGranted) {
                                                 PersonalActivity.this.captureImageFromCamera();
                                                 loadingDialog.dismiss();
@@ -240,9 +242,9 @@ public class PersonalActivity extends BaseActivity<PersonalBinding> {
                         ? Manifest.permission.READ_MEDIA_IMAGES
                         : Manifest.permission.READ_EXTERNAL_STORAGE;
 
-                boolean hasPermission = PermissionHelper.hasPermission(PersonalActivity.this, permission);
+                boolean hasPermission = PermissionUtil.hasPermissions(PersonalActivity.this, permission);
 
-                if(hasPermission) {
+                if(!hasPermission) {
                     loadingDialog.setTitle(PersonalActivity.this.getString(StringIds.STR_AVATAR_TITLE));
                     loadingDialog.setMessage(PersonalActivity.this.getString(StringIds.STR_AVATAR_MESSAGE));
                     loadingDialog.setShowButtons(false);
@@ -251,11 +253,11 @@ public class PersonalActivity extends BaseActivity<PersonalBinding> {
                     PersonalActivity.this.showConfirmDialog(PersonalActivity.this.getString(StringIds.STR_ALBUM_PROMPT), new ConfirmDialogFragment.ConfirmDialogListener() {
                         @Override
                         public void onPositive() {
-                            PermissionHelper.request(PersonalActivity.this)
-                                    .permission(permission)
-                                    .callback(new PermissionCallback() {
+                            PermissionUtil.permissionRequest(PersonalActivity.this)
+                                    .permissions(permission)
+                                    .request(new PermissionCallback() {
                                         @Override
-                                        public void onResult(List<String> granted, boolean allGranted) {
+                                        public void onGranted(List<String> granted, boolean allGranted) {
                                             PersonalActivity.this.selectImageFromAlbum();
                                             loadingDialog.dismiss();
                                         }
@@ -280,12 +282,12 @@ public class PersonalActivity extends BaseActivity<PersonalBinding> {
      * go back through cb.
      */
     private void captureImageFromCamera() {
-        SkyCore.with(this)
-                .camera(MediaSpec.image())
-                .compressWith((ctx, rawList, cb) -> {
+        PictureSelector.create(this)
+                .openCamera(SelectMimeType.ofImage())
+                .setCompressEngine((CompressFileEngine) (ctx, rawList, cb) -> {
                     this.compressImages(ctx, rawList, cb);  // 使用压缩工具类
                 })
-                .listen(new SelectCallback() {
+                .forResult(new OnResultCallbackListener<LocalMedia>() {
                     @Override
                     public void onResult(ArrayList<LocalMedia> list) {
                         // Only the first entry is used, so the list must hold at least one item.
@@ -293,13 +295,13 @@ public class PersonalActivity extends BaseActivity<PersonalBinding> {
                         if(item == null)
                             return;
 
-                        // The path from i() is preferred over E(). If both are null or empty,
+                        // The compressed path is preferred over the real one. If both are null or empty,
                         // nothing is uploaded.
                         String path = "";
-                        if(!StringUtil.isNullOrEmpty(item.i())) {
-                            path = item.i();
-                        } else if(!StringUtil.isNullOrEmpty(item.E())) {
-                            path = item.E();
+                        if(!StringUtil.isNullOrEmpty(item.getCompressPath())) {
+                            path = item.getCompressPath();
+                        } else if(!StringUtil.isNullOrEmpty(item.getRealPath())) {
+                            path = item.getRealPath();
                         }
 
                         if(StringUtil.isNullOrEmpty(path))
@@ -310,7 +312,7 @@ public class PersonalActivity extends BaseActivity<PersonalBinding> {
                     }
 
                     @Override
-                    public void onFail() {
+                    public void onCancel() {
                         showMessage(false, getString(StringIds.STR_SELECT_FAILED));
                     }
                 });
@@ -320,12 +322,13 @@ public class PersonalActivity extends BaseActivity<PersonalBinding> {
      * Same flow as captureImageFromCamera, but the image comes from the album.
      */
     private void selectImageFromAlbum() {
-        SkyCore.with(this)
-                .album(MediaSpec.image())
-                .compressWith((ctx, rawList, cb) -> {
+        PictureSelector.create(this)
+                .openGallery(SelectMimeType.ofImage())
+                .setImageEngine(new GlideEngine())
+                .setCompressEngine((CompressFileEngine) (ctx, rawList, cb) -> {
                     this.compressImages(ctx, rawList, cb);  // 使用压缩工具类
                 })
-                .listen(new SelectCallback() {
+                .forResult(new OnResultCallbackListener<LocalMedia>() {
                     @Override
                     public void onResult(ArrayList<LocalMedia> list) {
                         // Only the first entry is used, so the list must hold at least one item.
@@ -333,13 +336,13 @@ public class PersonalActivity extends BaseActivity<PersonalBinding> {
                         if(item == null)
                             return;
 
-                        // The path from i() is preferred over E(). If both are null or empty,
+                        // The compressed path is preferred over the real one. If both are null or empty,
                         // nothing is uploaded.
                         String path = "";
-                        if(!StringUtil.isNullOrEmpty(item.i())) {
-                            path = item.i();
-                        } else if(!StringUtil.isNullOrEmpty(item.E())) {
-                            path = item.E();
+                        if(!StringUtil.isNullOrEmpty(item.getCompressPath())) {
+                            path = item.getCompressPath();
+                        } else if(!StringUtil.isNullOrEmpty(item.getRealPath())) {
+                            path = item.getRealPath();
                         }
 
                         if(StringUtil.isNullOrEmpty(path))
@@ -350,7 +353,7 @@ public class PersonalActivity extends BaseActivity<PersonalBinding> {
                     }
 
                     @Override
-                    public void onFail() {
+                    public void onCancel() {
                         showMessage(false, getString(StringIds.STR_SELECT_FAILED));
                     }
                 });
@@ -427,7 +430,7 @@ public class PersonalActivity extends BaseActivity<PersonalBinding> {
             return;
         }
 
-        UserInfo userInfo = LoginManager.getInstance().getUserInfo3();
+        UserInfo userInfo = LoginManager.getInstance().getUserInfo();
         // A logged-in state without cached info leaves the views unchanged.
         if (userInfo == null)
             return;
@@ -487,11 +490,11 @@ public class PersonalActivity extends BaseActivity<PersonalBinding> {
      * The callback is called once per source path. On error the output path is null, so the
      * receiver must accept null.
      */
-    private void compressImages(Context context, ArrayList<String> rawList, final CompressCallback callback) {
-        ImageCompressor.with(context)
+    private void compressImages(Context context, ArrayList<Uri> rawList, final OnKeyValueResultCallbackListener callback) {
+        Luban.with(context)
                 .load(rawList)
-                .threshold(100)
-                .setListener(new CompressListener() {
+                .ignoreBy(100)
+                .setCompressListener(new OnNewCompressListener() {
                     @Override
                     public void onStart() {
                     }
@@ -502,7 +505,7 @@ public class PersonalActivity extends BaseActivity<PersonalBinding> {
 
                         // A null callback is allowed. The compressed file is then only logged.
                         if (callback != null) {
-                            callback.onResult(srcPath, outFile.getAbsolutePath()); // 返回压缩后的真实路径
+                            callback.onCallback(srcPath, outFile.getAbsolutePath()); // 返回压缩后的真实路径
                         }
                     }
 
@@ -511,7 +514,7 @@ public class PersonalActivity extends BaseActivity<PersonalBinding> {
                         LogUtil.error(tag, "luban error = " + e);
 
                         if (callback != null) {
-                            callback.onResult(srcPath, null); // 压缩失败，返回 null
+                            callback.onCallback(srcPath, null); // 压缩失败，返回 null
                         }
                     }
                 })
