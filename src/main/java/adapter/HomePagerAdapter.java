@@ -6,6 +6,8 @@ import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Lifecycle;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
+import app.device.SettingsFragment;
+
 /**
  * Home's four pages: 0 device list, 1 device control, 2 white noise, 3 settings.
  */
@@ -17,7 +19,12 @@ public class HomePagerAdapter extends FragmentStateAdapter {
     @NonNull
     @Override
     public Fragment createFragment(int position) {
-        return new Fragment();
+        switch (position) {
+            case 3:
+                return new SettingsFragment();
+            default:
+                return new Fragment();
+        }
     }
 
     @Override

@@ -10,7 +10,7 @@ import android.widget.CompoundButton;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.selviro.lenyes.data.UserInfo;
-import com.selviro.lenyes.ui.PersonalActivity;
+//TEMPHOME import com.selviro.lenyes.ui.PersonalActivity;
 import com.selviro.lenyes.ui.loginActivity;
 import com.selviro.lib.util.ActivityUtil;
 import com.selviro.lib.util.MultiLanguageUtils;
@@ -67,7 +67,7 @@ public class SettingsFragment extends BaseBindingFragment<FragmentSettingsBindin
 
         // Order matters because showLanguageDialog maps locales to these indices (0 system up to 6
         // Arabic). Adding or reordering entries means updating both places.
-        languageOptions = ListUtil.listOf(
+        languageOptions = ListUtil.forElements(
                 getString(StringRes.languageSystem),
                 getString(StringRes.languageChinese),
                 getString(StringRes.languageEnglish),
@@ -84,7 +84,7 @@ public class SettingsFragment extends BaseBindingFragment<FragmentSettingsBindin
             public void onClick(View v) {
                 // Taps are ignored while not logged in.
                 if (LoginManager.getInstance().isLoggedIn()) {
-                    Intent intent = new Intent(getActivity(), PersonalActivity.class);
+                    Intent intent = new Intent().setClassName(requireContext(), "com.selviro.lenyes.ui.PersonalActivity") /*TEMPHOME*/;
                     startActivity(intent);
                 }
             }
@@ -128,7 +128,7 @@ public class SettingsFragment extends BaseBindingFragment<FragmentSettingsBindin
                     startActivity(new Intent(getActivity(), loginActivity.class));
                     getActivity().finish();
                 } else {
-                    Intent intent = new Intent(getActivity(), PersonalActivity.class);
+                    Intent intent = new Intent().setClassName(requireContext(), "com.selviro.lenyes.ui.PersonalActivity") /*TEMPHOME*/;
                     startActivity(intent);
                 }
             }

@@ -10,4 +10,5 @@ public abstract class DrawableRes {
 	// Symbolic names the code reads, set from the R class that aapt generates.
 	public static int btn_enabled_bg = com.selviro.lenyes.R.drawable.btn_enabled_bg;
 	public static int btn_disabled_bg = com.selviro.lenyes.R.drawable.btn_disabled_bg;
+	public static int defaultAvatar = com.selviro.lenyes.R.drawable.default_avatar;
 }

@@ -72,4 +72,9 @@ public abstract class LayoutIds {
 	public static int activity_forget_password = com.selviro.lenyes.R.layout.activity_forget_password;
 	public static int activity_register = com.selviro.lenyes.R.layout.activity_register;
 	public static int view_eq_seek_bar = com.selviro.lenyes.R.layout.view_eq_seek_bar;
+	public static int fragment_settings = com.selviro.lenyes.R.layout.fragment_settings;
+	public static int activity_privacy = com.selviro.lenyes.R.layout.activity_privacy;
+	public static int activity_about = com.selviro.lenyes.R.layout.activity_about;
+	public static int activity_more_settings = com.selviro.lenyes.R.layout.activity_more_settings;
+	public static int optionPicker = com.selviro.lenyes.R.layout.option_picker;
 }

@@ -144,4 +144,7 @@ public abstract class StringIds {
 	public static int reset_password_failed = com.selviro.lenyes.R.string.reset_password_failed;
 	public static int register_success = com.selviro.lenyes.R.string.register_success;
 	public static int hintPassword = com.selviro.lenyes.R.string.password;
+	public static int languageFollowSystem = com.selviro.lenyes.R.string.language_system;
+	public static int languageChinese = com.selviro.lenyes.R.string.language_chinese;
+	public static int languageEnglish = com.selviro.lenyes.R.string.language_english;
 }

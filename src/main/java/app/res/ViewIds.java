@@ -424,4 +424,19 @@ public abstract class ViewIds {
 	public static int eq_seek_bar_8 = com.selviro.lenyes.R.id.eq_seek_bar_8;
 	public static int eq_seek_bar_9 = com.selviro.lenyes.R.id.eq_seek_bar_9;
 	public static int eq_seek_bar_10 = com.selviro.lenyes.R.id.eq_seek_bar_10;
+	public static int avatar = com.selviro.lenyes.R.id.avatar;
+	public static int userName = com.selviro.lenyes.R.id.userName;
+	public static int popSwitch = com.selviro.lenyes.R.id.popSwitch;
+	public static int language = com.selviro.lenyes.R.id.language;
+	public static int privacy = com.selviro.lenyes.R.id.privacy;
+	public static int userAgreement = com.selviro.lenyes.R.id.userAgreement;
+	public static int about = com.selviro.lenyes.R.id.about;
+	public static int logout = com.selviro.lenyes.R.id.logout;
+	public static int backButton = com.selviro.lenyes.R.id.backButton;
+	public static int itemHome = com.selviro.lenyes.R.id.itemHome;
+	public static int itemDeviceFind = com.selviro.lenyes.R.id.itemDeviceFind;
+	public static int itemLanguage = com.selviro.lenyes.R.id.itemLanguage;
+	public static int valueText = com.selviro.lenyes.R.id.valueText;
+	public static int divider = com.selviro.lenyes.R.id.divider;
+	public static int optionWheel = com.selviro.lenyes.R.id.optionWheel;
 }

@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.res.LayoutIds;
 import app.res.ViewIds;
 import com.github.gzuliyujiang.wheelpicker.widget.OptionWheelLayout;
-import u1.a_2;
-import u1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View 绑定控制器 - 选项选择布局
@@ -20,7 +20,7 @@ import u1.b_2;
  * OptionPickerBinding binding = OptionPickerBinding.inflate(LayoutInflater.from(context));
  * OptionPickerBinding binding = OptionPickerBinding.bind(view);
  */
-public final class OptionPickerBinding implements a_2 {
+public final class OptionPickerBinding implements ViewBinding {
 
     /**
      * All fields are final and set only by the constructor. bind builds an instance only after
@@ -42,7 +42,7 @@ public final class OptionPickerBinding implements a_2 {
 
     // 返回根视图
     @Override
-    public ConstraintLayout c() {
+    public ConstraintLayout getRoot() {
         return root;
     }
 
@@ -75,19 +75,19 @@ public final class OptionPickerBinding implements a_2 {
             // title comes from ViewIds.valueText, the same id TimePickerBinding and DetailBinding
             // bind to other fields, so renaming it in one layout affects all three.
             id = ViewIds.valueText;
-            tv_option_picker = (TextView) b_2.a(root, id);
+            tv_option_picker = (TextView) ViewBindings.findChildViewById(root, id);
             if (tv_option_picker == null) {
                 break MISSING_ID;
             }
 
             id = ViewIds.divider;
-            v_option_picker = b_2.a(root, id);
+            v_option_picker = ViewBindings.findChildViewById(root, id);
             if (v_option_picker == null) {
                 break MISSING_ID;
             }
 
             id = ViewIds.optionWheel;
-            wl_option_picker = (OptionWheelLayout) b_2.a(root, id);
+            wl_option_picker = (OptionWheelLayout) ViewBindings.findChildViewById(root, id);
             if (wl_option_picker == null) {
                 break MISSING_ID;
             }

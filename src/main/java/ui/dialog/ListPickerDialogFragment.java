@@ -11,7 +11,7 @@ import androidx.fragment.app.DialogFragment;
 import ui.binding.OptionPickerBinding;
 import com.selviro.lib.util.DisplayUtil;
 import app.res.ColorRes;
-import wheel.WheelPanel;
+import com.github.gzuliyujiang.wheelpicker.widget.BaseWheelLayout;
 
 import java.util.List;
 
@@ -40,7 +40,7 @@ public class ListPickerDialogFragment extends DialogFragment {
 	 * the List<String> given to setData.
 	 */
 	private void onConfirmClick(OptionPickerBinding binding, View view) {
-		o();
+		dismiss();
 		if (listener == null) {
 			return;
 		}
@@ -49,7 +49,7 @@ public class ListPickerDialogFragment extends DialogFragment {
 				(String) binding.wheelLayout.getWheelView().getCurrentItem());
 	}
 
-	public final void configureWheel(WheelPanel wheel) {
+	public final void configureWheel(BaseWheelLayout wheel) {
 		wheel.setIndicatorEnabled(false);
 		wheel.setCurtainEnabled(true);
 		wheel.setAtmosphericEnabled(true);
@@ -104,7 +104,7 @@ public class ListPickerDialogFragment extends DialogFragment {
 		// The position is an index into items and is set after them.
 		binding.wheelLayout.setDefaultPosition(defaultPosition);
 
-		binding.confirmButton.setOnClickListener(view -> onConfirmClick(binding, view));
+		binding.title.setOnClickListener(view -> onConfirmClick(binding, view));
 
 		Dialog dialog = builder.create();
 		// A touch outside closes the picker without calling the listener.

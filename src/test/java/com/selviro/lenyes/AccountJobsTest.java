@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.selviro.lenyes.ui.ForgetPasswordActivity;
 import com.selviro.lenyes.ui.HomeActivity;
-import com.selviro.lenyes.ui.RegisterActivity;
 import com.selviro.lenyes.ui.loginActivity;
 import com.selviro.lib.util.SpUtil;
 
@@ -16,28 +15,6 @@ import app.audio.LoginManager;
 
 public class AccountJobsTest extends AppTest {
     private static final String PHONE = "13800000000";
-
-    private void register(String account, String password) throws Exception {
-        RegisterActivity activity = start(RegisterActivity.class);
-        activity.binding.etAccount.setText(account);
-        activity.binding.btnSendCode.performClick();
-        waitUntil(() -> activity.getString(R.string.verify_code_sent).equals(dialogMessage(activity, activity.tag)));
-        activity.messageDialog.dismissNow();
-        activity.binding.etVerifyCode.setText(server.sentCode(account, "1"));
-        activity.binding.tilPassword.getEditText().setText(password);
-        activity.binding.btnRegister.performClick();
-        waitUntil(() -> activity.getString(R.string.register_success).equals(dialogMessage(activity, activity.tag)));
-    }
-
-    private loginActivity logIn(String account, String password) throws Exception {
-        loginActivity activity = (loginActivity) launch();
-        activity.binding.accountEdit.setText(account);
-        activity.binding.passwordLayout.getEditText().setText(password);
-        activity.binding.agreeCheckBox.setChecked(true);
-        activity.binding.loginButton.performClick();
-        waitUntil(() -> startedActivity(activity) != null || dialogMessage(activity, activity.tag) != null);
-        return activity;
-    }
 
     @Test
     public void registerThenLogInWithTheRightPasswordOnly() throws Exception {

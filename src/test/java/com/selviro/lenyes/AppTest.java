@@ -20,6 +20,9 @@ import org.robolectric.annotation.Config;
 
 import java.util.function.BooleanSupplier;
 
+import com.selviro.lenyes.ui.RegisterActivity;
+import com.selviro.lenyes.ui.loginActivity;
+
 import app.network.ApiClient;
 import server.VendorServer;
 
@@ -81,5 +84,29 @@ public abstract class AppTest {
         android.widget.TextView message = ((DialogFragment) fragment).getDialog()
                 .findViewById(app.res.ViewIds.messageText);
         return message == null ? null : message.getText().toString();
+    }
+
+    /** Registers account through the register screen, with the code the server "sent". */
+    protected void register(String account, String password) throws Exception {
+        RegisterActivity activity = start(RegisterActivity.class);
+        activity.binding.etAccount.setText(account);
+        activity.binding.btnSendCode.performClick();
+        waitUntil(() -> activity.getString(R.string.verify_code_sent).equals(dialogMessage(activity, activity.tag)));
+        activity.messageDialog.dismissNow();
+        activity.binding.etVerifyCode.setText(server.sentCode(account, "1"));
+        activity.binding.tilPassword.getEditText().setText(password);
+        activity.binding.btnRegister.performClick();
+        waitUntil(() -> activity.getString(R.string.register_success).equals(dialogMessage(activity, activity.tag)));
+    }
+
+    /** Logs in through the launcher screen; returns it once it started a screen or shows a tip. */
+    protected static loginActivity logIn(String account, String password) throws Exception {
+        loginActivity activity = (loginActivity) launch();
+        activity.binding.accountEdit.setText(account);
+        activity.binding.passwordLayout.getEditText().setText(password);
+        activity.binding.agreeCheckBox.setChecked(true);
+        activity.binding.loginButton.performClick();
+        waitUntil(() -> startedActivity(activity) != null || dialogMessage(activity, activity.tag) != null);
+        return activity;
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import app.audio.ActivityStack;
 import app.res.StringIds;
 
-import util.LanguageOptions;
+import java.util.Arrays;
 
 import com.selviro.lenyes.ui.base.BaseActivity;
 import com.selviro.lib.util.MultiLanguageUtils;
@@ -34,7 +34,7 @@ public class MoreSettingsActivity extends BaseActivity<ActivityMoreSettingsBindi
     public void initData() {
         // This order fixes the positions used in showLanguageDialog: 0 is follow system, 1 is
         // Chinese, 2 is English.
-        languageOptions = LanguageOptions.of(
+        languageOptions = Arrays.asList(
                 getString(StringIds.languageFollowSystem),
                 getString(StringIds.languageChinese),
                 getString(StringIds.languageEnglish)
@@ -114,7 +114,7 @@ public class MoreSettingsActivity extends BaseActivity<ActivityMoreSettingsBindi
             defaultPosition = 2;
         }
         languageDialog.setDefaultPosition(defaultPosition);
-        languageDialog.B(v(), tag);
+        languageDialog.show(getSupportFragmentManager(), tag);
     }
 
     /**

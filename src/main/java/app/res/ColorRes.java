@@ -1,0 +1,10 @@
+package app.res;
+
+/**
+ * Colour ids by the names the code reads, set from the R class that aapt generates.
+ */
+public abstract class ColorRes {
+	public static int CURTAIN = com.selviro.lenyes.R.color.wheel_curtain;
+	public static int TEXT = com.selviro.lenyes.R.color.text_primary;
+	public static int textColor = com.selviro.lenyes.R.color.tag_text;
+}
