@@ -20,4 +20,5 @@ public abstract class DrawableRes {
 	public static int ICON_SUCCESS = com.selviro.lenyes.R.drawable.ic_success;
 	public static int ICON_ERROR = com.selviro.lenyes.R.drawable.ic_error;
 	public static int PLACEHOLDER_AVATAR = com.selviro.lenyes.R.drawable.default_avatar;
+	public static int defaultAvatar = com.selviro.lenyes.R.drawable.default_avatar;
 }

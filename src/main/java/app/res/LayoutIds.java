@@ -79,4 +79,9 @@ public abstract class LayoutIds {
 	public static int dialog_action = com.selviro.lenyes.R.layout.dialog_action;
 	public static int dialog_message = com.selviro.lenyes.R.layout.dialog_confirm;
 	public static int dialog_hinted_input = com.selviro.lenyes.R.layout.dialog_hinted_input;
+	public static int fragment_settings = com.selviro.lenyes.R.layout.fragment_settings;
+	public static int activity_privacy = com.selviro.lenyes.R.layout.activity_privacy;
+	public static int activity_about = com.selviro.lenyes.R.layout.activity_about;
+	public static int activity_more_settings = com.selviro.lenyes.R.layout.activity_more_settings;
+	public static int optionPicker = com.selviro.lenyes.R.layout.option_picker;
 }

@@ -172,4 +172,7 @@ public abstract class StringIds {
 	public static int GET_CODE = com.selviro.lenyes.R.string.get_verify_code;
 	public static int CODE_SENT = com.selviro.lenyes.R.string.verify_code_sent;
 	public static int CODE_SEND_FAILED = com.selviro.lenyes.R.string.verify_code_send_failed;
+	public static int languageFollowSystem = com.selviro.lenyes.R.string.language_system;
+	public static int languageChinese = com.selviro.lenyes.R.string.language_chinese;
+	public static int languageEnglish = com.selviro.lenyes.R.string.language_english;
 }
