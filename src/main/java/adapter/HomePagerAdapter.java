@@ -7,6 +7,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import app.device.DeviceListFragment;
+import app.device.SettingsFragment;
 
 /**
  * Home's four pages: 0 device list, 1 device control, 2 white noise, 3 settings.
@@ -22,6 +23,8 @@ public class HomePagerAdapter extends FragmentStateAdapter {
         switch (position) {
             case 0:
                 return new DeviceListFragment();
+            case 3:
+                return new SettingsFragment();
             default:
                 return new Fragment();
         }

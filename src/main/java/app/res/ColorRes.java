@@ -6,4 +6,7 @@ package app.res;
 public abstract class ColorRes {
 	public static int text_connected = com.selviro.lenyes.R.color.text_connected;
 	public static int text_disconnected = com.selviro.lenyes.R.color.text_disconnected;
+	public static int CURTAIN = com.selviro.lenyes.R.color.wheel_curtain;
+	public static int TEXT = com.selviro.lenyes.R.color.text_primary;
+	public static int textColor = com.selviro.lenyes.R.color.tag_text;
 }

@@ -79,4 +79,16 @@ public abstract class LayoutIds {
 	public static int dialog_device_popup = com.selviro.lenyes.R.layout.dialog_device_popup;
 	public static int dialog_loading = com.selviro.lenyes.R.layout.dialog_loading;
 	public static int profile = com.selviro.lenyes.R.layout.activity_device_type;
+	public static int activity_personal = com.selviro.lenyes.R.layout.activity_personal;
+	public static int activity_edit_password = com.selviro.lenyes.R.layout.activity_edit_password;
+	public static int activity_edit_phone = com.selviro.lenyes.R.layout.activity_edit_phone;
+	public static int activity_edit_email = com.selviro.lenyes.R.layout.activity_edit_email;
+	public static int dialog_action = com.selviro.lenyes.R.layout.dialog_action;
+	public static int dialog_message = com.selviro.lenyes.R.layout.dialog_confirm;
+	public static int dialog_hinted_input = com.selviro.lenyes.R.layout.dialog_hinted_input;
+	public static int fragment_settings = com.selviro.lenyes.R.layout.fragment_settings;
+	public static int activity_privacy = com.selviro.lenyes.R.layout.activity_privacy;
+	public static int activity_about = com.selviro.lenyes.R.layout.activity_about;
+	public static int activity_more_settings = com.selviro.lenyes.R.layout.activity_more_settings;
+	public static int optionPicker = com.selviro.lenyes.R.layout.option_picker;
 }
