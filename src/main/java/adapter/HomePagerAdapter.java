@@ -7,6 +7,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import app.device.SettingsFragment;
+import app.device.WhiteNoiseFragment;
 
 /**
  * Home's four pages: 0 device list, 1 device control, 2 white noise, 3 settings.
@@ -20,6 +21,8 @@ public class HomePagerAdapter extends FragmentStateAdapter {
     @Override
     public Fragment createFragment(int position) {
         switch (position) {
+            case 2:
+                return new WhiteNoiseFragment();
             case 3:
                 return new SettingsFragment();
             default:

@@ -18,7 +18,7 @@ import base.BaseBindingFragment;
 import ui.dialog.MusicListDialog;
 import ui.dialog.TimePickerDialogFragment;
 
-import player.PlayerManager;
+import app.telviria.TelviRiaManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,7 +59,7 @@ public class WhiteNoiseFragment extends BaseBindingFragment<ImageListItemBinding
     public void observeViewModels() {
         // Sets the play button from the player's real state before any LiveData value arrives, so
         // a track that is already playing shows as playing.
-        if(PlayerManager.getPlayer().isPlaying()){
+        if(TelviRiaManager.getPlayer().isPlaying()){
             binding.image1.setSelected(true);
         }else{
             binding.image1.setSelected(false);
@@ -76,7 +76,7 @@ public class WhiteNoiseFragment extends BaseBindingFragment<ImageListItemBinding
                 binding.label.setText(musicData.getName());
                 Glide.with(getActivity())
                         .load(musicData.getImage())
-                        .A0(ImageOptions.defaultOptions())
+                        .apply(ImageOptions.defaultOptions())
                         .into(binding.image5);
 
             }

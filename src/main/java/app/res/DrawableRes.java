@@ -11,4 +11,5 @@ public abstract class DrawableRes {
 	public static int btn_enabled_bg = com.selviro.lenyes.R.drawable.btn_enabled_bg;
 	public static int btn_disabled_bg = com.selviro.lenyes.R.drawable.btn_disabled_bg;
 	public static int defaultAvatar = com.selviro.lenyes.R.drawable.default_avatar;
+	public static int tagBackground = com.selviro.lenyes.R.drawable.tag_bg;
 }

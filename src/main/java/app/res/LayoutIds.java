@@ -77,4 +77,7 @@ public abstract class LayoutIds {
 	public static int activity_about = com.selviro.lenyes.R.layout.activity_about;
 	public static int activity_more_settings = com.selviro.lenyes.R.layout.activity_more_settings;
 	public static int optionPicker = com.selviro.lenyes.R.layout.option_picker;
+	public static int image_list_item = com.selviro.lenyes.R.layout.image_list_item;
+	public static int grid = com.selviro.lenyes.R.layout.grid;
+	public static int timePicker = com.selviro.lenyes.R.layout.time_picker;
 }

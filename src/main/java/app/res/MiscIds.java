@@ -27,4 +27,7 @@ public abstract class MiscIds {
 	public static int iconError = com.selviro.lenyes.R.drawable.ic_error;
 	public static int ic_success = com.selviro.lenyes.R.drawable.ic_success;
 	public static int ic_failure = com.selviro.lenyes.R.drawable.ic_error;
+	public static int mode_one_icon = com.selviro.lenyes.R.drawable.mode_one;
+	public static int mode_two_icon = com.selviro.lenyes.R.drawable.mode_two;
+	public static int mode_three_icon = com.selviro.lenyes.R.drawable.mode_three;
 }

@@ -147,4 +147,7 @@ public abstract class StringIds {
 	public static int languageFollowSystem = com.selviro.lenyes.R.string.language_system;
 	public static int languageChinese = com.selviro.lenyes.R.string.language_chinese;
 	public static int languageEnglish = com.selviro.lenyes.R.string.language_english;
+	public static int HOUR = com.selviro.lenyes.R.string.hour;
+	public static int MINUTE = com.selviro.lenyes.R.string.minute;
+	public static int SECOND = com.selviro.lenyes.R.string.second;
 }

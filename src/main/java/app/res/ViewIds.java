@@ -439,4 +439,16 @@ public abstract class ViewIds {
 	public static int valueText = com.selviro.lenyes.R.id.valueText;
 	public static int divider = com.selviro.lenyes.R.id.divider;
 	public static int optionWheel = com.selviro.lenyes.R.id.optionWheel;
+	public static int item_image_1 = com.selviro.lenyes.R.id.item_image_1;
+	public static int item_image_2 = com.selviro.lenyes.R.id.item_image_2;
+	public static int item_image_3 = com.selviro.lenyes.R.id.item_image_3;
+	public static int item_image_4 = com.selviro.lenyes.R.id.item_image_4;
+	public static int item_image_5 = com.selviro.lenyes.R.id.item_image_5;
+	public static int item_image_6 = com.selviro.lenyes.R.id.item_image_6;
+	public static int item_label = com.selviro.lenyes.R.id.item_label;
+	public static int gridLayout = com.selviro.lenyes.R.id.gridLayout;
+	public static int recyclerView = com.selviro.lenyes.R.id.recyclerView;
+	public static int timeWheel = com.selviro.lenyes.R.id.timeWheel;
+	public static int captionText = com.selviro.lenyes.R.id.captionText;
+	public static int cancelText = com.selviro.lenyes.R.id.cancelText;
 }

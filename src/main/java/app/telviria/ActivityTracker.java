@@ -7,7 +7,7 @@ import android.os.Bundle;
 import java.util.ArrayList;
 import java.util.List;
 
-import xa.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lifecycle callback that keeps a list of live activities and a reference to the one currently in
@@ -19,12 +19,12 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
     public List activities = new ArrayList();
 
     public void onActivityCreated(Activity activity, Bundle bundle) {
-        k_2.f(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         this.activities.add(activity);
     }
 
     public void onActivityDestroyed(Activity activity) {
-        k_2.f(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         this.activities.remove(activity);
         // getPlayer() builds the player if none exists yet, so a destroy event can be what first
         // creates it.
@@ -33,27 +33,27 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
     }
 
     public void onActivityPaused(Activity activity) {
-        k_2.f(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         // currentActivity is null between a pause and the next resume, so readers must handle
         // null.
         this.currentActivity = null;
     }
 
     public void onActivityResumed(Activity activity) {
-        k_2.f(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         this.currentActivity = activity;
     }
 
     public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-        k_2.f(activity, "activity");
-        k_2.f(outState, "outState");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(outState, "outState");
     }
 
     public void onActivityStarted(Activity activity) {
-        k_2.f(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     public void onActivityStopped(Activity activity) {
-        k_2.f(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 }

@@ -7,7 +7,7 @@ import java.util.List;
 import cache.PlayerCache;
 import config.PlayerConfig;
 import player.SkyPlayer;
-import xa.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TelviRiaManager {
     public static SkyPlayer instance;
@@ -27,7 +27,7 @@ public final class TelviRiaManager {
             instance = new SkyPlayer(tracks, null, INSTANCE.getConfig());
         }
         skyPlayer = instance;
-        k_2.c(skyPlayer);
+        Intrinsics.checkNotNull(skyPlayer);
         return skyPlayer;
     }
 
@@ -40,7 +40,7 @@ public final class TelviRiaManager {
     }
 
     public final void logInfo(String str) {
-        k_2.f(str, "msg");
+        Intrinsics.checkNotNullParameter(str, "msg");
         // Logs only while SkyCore reports debug mode.
         if (SkyCore.INSTANCE.isDebug()) {
             Log.i("TelviRia", str);

@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.res.LayoutIds;
 import app.res.ViewIds;
-import u1.a_2;
-import u1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View 绑定控制器 - 网格视图布局
@@ -20,7 +20,7 @@ import u1.b_2;
  * GridBinding binding = GridBinding.inflate(LayoutInflater.from(context));
  * GridBinding binding = GridBinding.bind(view);
  */
-public final class GridBinding implements a_2 {
+public final class GridBinding implements ViewBinding {
 
     /**
      * Both children are required. A built instance never holds a null gridLayout or listView.
@@ -38,7 +38,7 @@ public final class GridBinding implements a_2 {
 
     // 返回根视图
     @Override
-    public ConstraintLayout c() {
+    public ConstraintLayout getRoot() {
         return root;
     }
 
@@ -65,14 +65,14 @@ public final class GridBinding implements a_2 {
         MISSING_ID:
         {
             id = ViewIds.gridLayout;
-            gridLayout = (GridLayout) b_2.a(root, id);
+            gridLayout = (GridLayout) ViewBindings.findChildViewById(root, id);
             if (gridLayout == null) {
                 break MISSING_ID;
             }
 
             // listView is read from ViewIds.recyclerView, not ViewIds.listView as in HomeBinding.
             id = ViewIds.recyclerView;
-            listView = (RecyclerView) b_2.a(root, id);
+            listView = (RecyclerView) ViewBindings.findChildViewById(root, id);
             if (listView == null) {
                 break MISSING_ID;
             }

@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.res.LayoutIds;
 import app.res.ViewIds;
 import com.github.gzuliyujiang.wheelpicker.widget.TimeWheelLayout;
-import u1.a_2;
-import u1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View 绑定控制器 - 时间选择布局
@@ -20,7 +20,7 @@ import u1.b_2;
  * TimePickerBinding binding = TimePickerBinding.inflate(LayoutInflater.from(context));
  * TimePickerBinding binding = TimePickerBinding.bind(view);
  */
-public final class TimePickerBinding implements a_2 {
+public final class TimePickerBinding implements ViewBinding {
 
     public final ConstraintLayout root;
 
@@ -47,7 +47,7 @@ public final class TimePickerBinding implements a_2 {
 
     // 返回根视图
     @Override
-    public ConstraintLayout c() {
+    public ConstraintLayout getRoot() {
         return root;
     }
 
@@ -74,7 +74,7 @@ public final class TimePickerBinding implements a_2 {
         MISSING_ID:
         {
             id = ViewIds.timeWheel;
-            timeWheel = (TimeWheelLayout) b_2.a(root, id);
+            timeWheel = (TimeWheelLayout) ViewBindings.findChildViewById(root, id);
             if (timeWheel == null) {
                 break MISSING_ID;
             }
@@ -82,13 +82,13 @@ public final class TimePickerBinding implements a_2 {
             // titleText is bound from ViewIds.captionText, which DetailBinding also uses, for
             // subtitleText.
             id = ViewIds.captionText;
-            titleText = (TextView) b_2.a(root, id);
+            titleText = (TextView) ViewBindings.findChildViewById(root, id);
             if (titleText == null) {
                 break MISSING_ID;
             }
 
             id = ViewIds.cancelText;
-            cancelText = (TextView) b_2.a(root, id);
+            cancelText = (TextView) ViewBindings.findChildViewById(root, id);
             if (cancelText == null) {
                 break MISSING_ID;
             }
@@ -96,7 +96,7 @@ public final class TimePickerBinding implements a_2 {
             // confirmText is read from ViewIds.valueText, the id OptionPickerBinding binds as
             // title.
             id = ViewIds.valueText;
-            confirmText = (TextView) b_2.a(root, id);
+            confirmText = (TextView) ViewBindings.findChildViewById(root, id);
             if (confirmText == null) {
                 break MISSING_ID;
             }

@@ -59,6 +59,7 @@ public class MusicListDialog extends DialogFragment {
             }
             final int index = i;
             textView.setOnClickListener(view -> this.selectTag(arr, arr[index], view));
+            binding.gridLayout.addView(textView);
         }
 
         adapter.setOnItemSelectedListener(this::notifySelected);
@@ -73,7 +74,7 @@ public class MusicListDialog extends DialogFragment {
     }
 
     private void notifySelected(MusicListData2 item) {
-        this.o();
+        this.dismiss();
         if (this.listener == null) {
             return;
         }
@@ -95,7 +96,7 @@ public class MusicListDialog extends DialogFragment {
     public void onStart() {
         super.onStart();
         Dialog dialog;
-        if ((dialog = this.r()) == null) {
+        if ((dialog = this.getDialog()) == null) {
             return;
         }
         Window window;

@@ -17,7 +17,7 @@ import com.github.gzuliyujiang.wheelpicker.widget.TimeWheelLayout;
 import com.selviro.lib.util.DisplayUtil;
 import app.res.ColorRes;
 import app.res.StringIds;
-import time.TimeValue;
+import com.github.gzuliyujiang.wheelpicker.entity.TimeEntity;
 
 /**
  * A dialog that allows a user to select a time
@@ -37,10 +37,10 @@ public class TimePickerDialogFragment extends DialogFragment {
 	}
 
 	/**
-	 * o() runs before the listener. The wheel is still read through the captured binding.
+	 * dismiss() runs before the listener. The wheel is still read through the captured binding.
 	 */
 	private void onConfirmClick(TimePickerBinding binding, View view) {
-		o();
+		dismiss();
 		if (listener == null) {
 			return;
 		}
@@ -53,7 +53,7 @@ public class TimePickerDialogFragment extends DialogFragment {
 	}
 
 	private void onCancelClick(View view) {
-		o();
+		dismiss();
 		if (listener == null) {
 			return;
 		}
@@ -62,11 +62,11 @@ public class TimePickerDialogFragment extends DialogFragment {
 	}
 
 	public final void setupWheel(TimeWheelLayout wheel) {
-		wheel.s(getString(StringIds.HOUR), getString(StringIds.MINUTE), getString(StringIds.SECOND));
+		wheel.setTimeLabel(getString(StringIds.HOUR), getString(StringIds.MINUTE), getString(StringIds.SECOND));
 		// 8 dp in pixels for the screen density, e.g. 24 px at density 3.0.
 		int shift = DisplayUtil.dpToPx(requireContext(), 8);
 		setTimeRange(wheel);
-		wheel.setDefaultValue(new TimeValue());
+		wheel.setDefaultValue(new TimeEntity());
 		wheel.getHourLabelView().setPadding(shift, 0, shift, 0);
 		wheel.getMinuteLabelView().setPadding(shift, 0, 0, 0);
 
@@ -85,9 +85,9 @@ public class TimePickerDialogFragment extends DialogFragment {
 	}
 
 	public final void setTimeRange(TimeWheelLayout wheel) {
-		wheel.q(
-				TimeValue.of(0, 1, 0),
-				TimeValue.of(23, 59, 0)
+		wheel.setRange(
+				TimeEntity.target(0, 1, 0),
+				TimeEntity.target(23, 59, 0)
 		);
 	}
 	//
@@ -113,7 +113,7 @@ public class TimePickerDialogFragment extends DialogFragment {
 		super.onStart();
 
 		// With no dialog yet there is no window to lay out.
-		Dialog dialog = r();
+		Dialog dialog = getDialog();
 		if (dialog == null) {
 			return;
 		}

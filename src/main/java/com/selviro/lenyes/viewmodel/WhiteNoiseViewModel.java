@@ -14,7 +14,9 @@ import androidx.work.WorkManager;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
+import com.lzx.starrysky.OnPlayerEventListener;
 import com.lzx.starrysky.SongInfo;
+import com.lzx.starrysky.manager.PlaybackStage;
 import com.selviro.lenyes.data.MusicData;
 import com.selviro.lenyes.data.MusicListData;
 import com.selviro.lenyes.data.MusicListResponse;
@@ -24,11 +26,11 @@ import com.selviro.lib.util.LogUtil;
 import com.selviro.lib.util.SpUtil;
 import com.selviro.lib.util.StringUtil;
 
-import api.ApiClient;
+import app.network.ApiClient;
 
-import app.telviria.f_2;
+import app.telviria.TelviRiaManager;
 
-import h9.a_2;
+import player.SkyPlayer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,7 +79,7 @@ public class WhiteNoiseViewModel extends ViewModel {
     public void fetchRecommendList() {
         // 恢复之前保存的音乐
         restoreSavedMusic();
-        ApiClient.getInstance().getApi().enqueue(new Callback() {
+        ApiClient.getService().getApi().enqueue(new Callback() {
 
             @Override
             public void onResponse(Call call, Response response) {
@@ -131,38 +133,38 @@ public class WhiteNoiseViewModel extends ViewModel {
     }
 
     public void resetPlayer() {
-        a_2 player = f_2.d();
-        player.i();
-        player.k();
-        player.m();
-        player.v();
+        SkyPlayer player = TelviRiaManager.getPlayer();
+        player.release();
+        player.clearPlayList();
+        player.clearPlayerEventListener();
+        player.clearNowPlaying();
     }
 
     public void pausePlayback() {
         Log.i(WhiteNoiseViewModel.class.getSimpleName(), "pause: ");
-        f_2.d().p();
+        TelviRiaManager.getPlayer().pauseMusic();
     }
 
     public void startPlayback() {
         // 播放
-        a_2 player = f_2.d();
+        SkyPlayer player = TelviRiaManager.getPlayer();
         // The stored mode is applied on every start, so setPlaybackMode takes effect on the next
         // call.
         applyPlaybackMode(playbackMode);
         Log.i(WhiteNoiseViewModel.class.getSimpleName(), "play: 123");
-        player.d(new f9.c_2() {
+        player.addPlayerEventListener(new OnPlayerEventListener() {
             @Override
-            public void a(j9.c_2 stage) {
-                LogUtil.info("WhiteNoiseViewModel", "playbackStage = " + stage.a());
+            public void onPlaybackStageChange(PlaybackStage stage) {
+                LogUtil.info("WhiteNoiseViewModel", "playbackStage = " + stage.getStage());
                 // True only for the "PLAYING" stage; any other stage sets it to false.
-                playingState.setValue("PLAYING".equals(stage.a()));
+                playingState.setValue("PLAYING".equals(stage.getStage()));
 
                 // On buffering, the recommendation whose name matches the current song is saved,
                 // so the selection follows track changes. Every match is saved, so with duplicate
                 // names the last one wins.
-                if ("BUFFERING".equals(stage.a())){
+                if ("BUFFERING".equals(stage.getStage())){
                     for (MusicData musicData : recommendList) {
-                        if (musicData.getName().equals(player.h().getSongName())) {
+                        if (musicData.getName().equals(player.getNowPlayingSongInfo().getSongName())) {
                             saveCurrentMusic(musicData);
                         }
                     }
@@ -188,17 +190,17 @@ public class WhiteNoiseViewModel extends ViewModel {
         songInfo.setSongId(data.getId());
         songInfo.setSongUrl(data.getFilePath());
         // Queues the selected song, then passes its id, then the whole recommendation list.
-        player.e(songInfo);
-        player.q(data.getId());
-        player.c(songInfos);
+        player.addSongInfo(songInfo);
+        player.playMusicById(data.getId());
+        player.addPlayList(songInfos);
     }
 
     // 保存当前选中的音乐
     public void saveCurrentMusic(MusicData musicData) {
         SpUtil.getInstance().putString("current_white_noise", GsonUtil.toJson(musicData));
-        // postValue works from any thread; the preference is written at once, while the LiveData
-        // updates later on the main thread.
-        currentMusicData.postValue(musicData);
+        // Set at once (every caller is on the main thread), so startPlayback right after plays
+        // this track.
+        currentMusicData.setValue(musicData);
     }
 
     // 播放模式
@@ -206,17 +208,17 @@ public class WhiteNoiseViewModel extends ViewModel {
 
     // 根据播放模式设置播放器
     public void applyPlaybackMode(int mode) {
-        a_2 player = f_2.d();
+        SkyPlayer player = TelviRiaManager.getPlayer();
         // Mode 1 passes 100, mode 2 passes 200, any other value passes 300.
         switch (mode) {
             case 1:
-                player.u(100, true);
+                player.setRepeatMode(100, true);
                 break;
             case 2:
-                player.u(200, true);
+                player.setRepeatMode(200, true);
                 break;
             default:
-                player.u(300, true);
+                player.setRepeatMode(300, true);
         }
     }
 
@@ -263,9 +265,9 @@ public class WhiteNoiseViewModel extends ViewModel {
         }
 
         public static void stopPlayer() {
-            a_2 player = f_2.d();
+            SkyPlayer player = TelviRiaManager.getPlayer();
             // 关闭音乐
-            player.w();
+            player.stopMusic();
         }
     }
 }
