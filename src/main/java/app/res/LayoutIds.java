@@ -80,4 +80,11 @@ public abstract class LayoutIds {
 	public static int image_list_item = com.selviro.lenyes.R.layout.image_list_item;
 	public static int grid = com.selviro.lenyes.R.layout.grid;
 	public static int timePicker = com.selviro.lenyes.R.layout.time_picker;
+	public static int activity_personal = com.selviro.lenyes.R.layout.activity_personal;
+	public static int activity_edit_password = com.selviro.lenyes.R.layout.activity_edit_password;
+	public static int activity_edit_phone = com.selviro.lenyes.R.layout.activity_edit_phone;
+	public static int activity_edit_email = com.selviro.lenyes.R.layout.activity_edit_email;
+	public static int dialog_action = com.selviro.lenyes.R.layout.dialog_action;
+	public static int dialog_message = com.selviro.lenyes.R.layout.dialog_confirm;
+	public static int dialog_hinted_input = com.selviro.lenyes.R.layout.dialog_hinted_input;
 }

@@ -451,4 +451,27 @@ public abstract class ViewIds {
 	public static int timeWheel = com.selviro.lenyes.R.id.timeWheel;
 	public static int captionText = com.selviro.lenyes.R.id.captionText;
 	public static int cancelText = com.selviro.lenyes.R.id.cancelText;
+	public static int logoutItem = com.selviro.lenyes.R.id.logoutItem;
+	public static int phoneItem = com.selviro.lenyes.R.id.phoneItem;
+	public static int passwordItem = com.selviro.lenyes.R.id.passwordItem;
+	public static int emailItem = com.selviro.lenyes.R.id.emailItem;
+	public static int avatarImage = com.selviro.lenyes.R.id.avatarImage;
+	public static int accountText = com.selviro.lenyes.R.id.accountText;
+	public static int emailText = com.selviro.lenyes.R.id.emailText;
+	public static int newPasswordInput = com.selviro.lenyes.R.id.newPasswordInput;
+	public static int confirmPasswordInput = com.selviro.lenyes.R.id.confirmPasswordInput;
+	public static int newPasswordToggle = com.selviro.lenyes.R.id.newPasswordToggle;
+	public static int confirmPasswordToggle = com.selviro.lenyes.R.id.confirmPasswordToggle;
+	public static int submitButton = com.selviro.lenyes.R.id.submitButton;
+	public static int phoneInput = com.selviro.lenyes.R.id.phoneInput;
+	public static int codeInput = com.selviro.lenyes.R.id.codeInput;
+	public static int sendCodeButton = com.selviro.lenyes.R.id.sendCodeButton;
+	public static int verifyButton = com.selviro.lenyes.R.id.verifyButton;
+	public static int emailInput = com.selviro.lenyes.R.id.emailInput;
+	public static int firstActionButton = com.selviro.lenyes.R.id.firstActionButton;
+	public static int secondActionButton = com.selviro.lenyes.R.id.secondActionButton;
+	public static int closeButton = com.selviro.lenyes.R.id.closeButton;
+	public static int positiveButton = com.selviro.lenyes.R.id.confirmButton;
+	public static int negativeButton = com.selviro.lenyes.R.id.cancelButton;
+	public static int inputText = com.selviro.lenyes.R.id.inputText;
 }
