@@ -10,7 +10,7 @@ import android.widget.CompoundButton;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.selviro.lenyes.data.UserInfo;
-//TEMPHOME import com.selviro.lenyes.ui.PersonalActivity;
+import com.selviro.lenyes.ui.PersonalActivity;
 import com.selviro.lenyes.ui.loginActivity;
 import com.selviro.lib.util.ActivityUtil;
 import com.selviro.lib.util.MultiLanguageUtils;
@@ -84,7 +84,7 @@ public class SettingsFragment extends BaseBindingFragment<FragmentSettingsBindin
             public void onClick(View v) {
                 // Taps are ignored while not logged in.
                 if (LoginManager.getInstance().isLoggedIn()) {
-                    Intent intent = new Intent().setClassName(requireContext(), "com.selviro.lenyes.ui.PersonalActivity") /*TEMPHOME*/;
+                    Intent intent = new Intent(getActivity(), PersonalActivity.class);
                     startActivity(intent);
                 }
             }
@@ -128,7 +128,7 @@ public class SettingsFragment extends BaseBindingFragment<FragmentSettingsBindin
                     startActivity(new Intent(getActivity(), loginActivity.class));
                     getActivity().finish();
                 } else {
-                    Intent intent = new Intent().setClassName(requireContext(), "com.selviro.lenyes.ui.PersonalActivity") /*TEMPHOME*/;
+                    Intent intent = new Intent(getActivity(), PersonalActivity.class);
                     startActivity(intent);
                 }
             }
