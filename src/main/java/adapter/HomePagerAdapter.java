@@ -8,6 +8,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import app.device.DeviceListFragment;
 import app.device.SettingsFragment;
+import app.device.WhiteNoiseFragment;
 
 /**
  * Home's four pages: 0 device list, 1 device control, 2 white noise, 3 settings.
@@ -23,6 +24,8 @@ public class HomePagerAdapter extends FragmentStateAdapter {
         switch (position) {
             case 0:
                 return new DeviceListFragment();
+            case 2:
+                return new WhiteNoiseFragment();
             case 3:
                 return new SettingsFragment();
             default:

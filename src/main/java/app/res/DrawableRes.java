@@ -16,6 +16,8 @@ public abstract class DrawableRes {
 	public static int product_speaker = com.selviro.lenyes.R.drawable.product_speaker;
 	public static int bg_connected = com.selviro.lenyes.R.drawable.bg_connected;
 	public static int bg_disconnected = com.selviro.lenyes.R.drawable.bg_disconnected;
+	public static int defaultAvatar = com.selviro.lenyes.R.drawable.default_avatar;
+	public static int tagBackground = com.selviro.lenyes.R.drawable.tag_bg;
 	public static int brand_button_bg = com.selviro.lenyes.R.drawable.btn_enabled_bg;
 	public static int brand_disabled_button_bg = com.selviro.lenyes.R.drawable.btn_disabled_bg;
 	public static int BUTTON_ENABLED = com.selviro.lenyes.R.drawable.btn_enabled_bg;
@@ -26,5 +28,4 @@ public abstract class DrawableRes {
 	public static int ICON_SUCCESS = com.selviro.lenyes.R.drawable.ic_success;
 	public static int ICON_ERROR = com.selviro.lenyes.R.drawable.ic_error;
 	public static int PLACEHOLDER_AVATAR = com.selviro.lenyes.R.drawable.default_avatar;
-	public static int defaultAvatar = com.selviro.lenyes.R.drawable.default_avatar;
 }

@@ -79,6 +79,14 @@ public abstract class LayoutIds {
 	public static int dialog_device_popup = com.selviro.lenyes.R.layout.dialog_device_popup;
 	public static int dialog_loading = com.selviro.lenyes.R.layout.dialog_loading;
 	public static int profile = com.selviro.lenyes.R.layout.activity_device_type;
+	public static int fragment_settings = com.selviro.lenyes.R.layout.fragment_settings;
+	public static int activity_privacy = com.selviro.lenyes.R.layout.activity_privacy;
+	public static int activity_about = com.selviro.lenyes.R.layout.activity_about;
+	public static int activity_more_settings = com.selviro.lenyes.R.layout.activity_more_settings;
+	public static int optionPicker = com.selviro.lenyes.R.layout.option_picker;
+	public static int image_list_item = com.selviro.lenyes.R.layout.image_list_item;
+	public static int grid = com.selviro.lenyes.R.layout.grid;
+	public static int timePicker = com.selviro.lenyes.R.layout.time_picker;
 	public static int activity_personal = com.selviro.lenyes.R.layout.activity_personal;
 	public static int activity_edit_password = com.selviro.lenyes.R.layout.activity_edit_password;
 	public static int activity_edit_phone = com.selviro.lenyes.R.layout.activity_edit_phone;
@@ -86,9 +94,4 @@ public abstract class LayoutIds {
 	public static int dialog_action = com.selviro.lenyes.R.layout.dialog_action;
 	public static int dialog_message = com.selviro.lenyes.R.layout.dialog_confirm;
 	public static int dialog_hinted_input = com.selviro.lenyes.R.layout.dialog_hinted_input;
-	public static int fragment_settings = com.selviro.lenyes.R.layout.fragment_settings;
-	public static int activity_privacy = com.selviro.lenyes.R.layout.activity_privacy;
-	public static int activity_about = com.selviro.lenyes.R.layout.activity_about;
-	public static int activity_more_settings = com.selviro.lenyes.R.layout.activity_more_settings;
-	public static int optionPicker = com.selviro.lenyes.R.layout.option_picker;
 }

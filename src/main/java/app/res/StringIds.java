@@ -152,6 +152,12 @@ public abstract class StringIds {
 	public static int confirmPairMessage = com.selviro.lenyes.R.string.remove_device_message;
 	public static int PERMISSION_TITLE = com.selviro.lenyes.R.string.permission_title;
 	public static int PERMISSION_MESSAGE = com.selviro.lenyes.R.string.permission_message;
+	public static int languageFollowSystem = com.selviro.lenyes.R.string.language_system;
+	public static int languageChinese = com.selviro.lenyes.R.string.language_chinese;
+	public static int languageEnglish = com.selviro.lenyes.R.string.language_english;
+	public static int HOUR = com.selviro.lenyes.R.string.hour;
+	public static int MINUTE = com.selviro.lenyes.R.string.minute;
+	public static int SECOND = com.selviro.lenyes.R.string.second;
 	public static int STR_LOGOUT_CONFIRM_TITLE = com.selviro.lenyes.R.string.confirm_title;
 	public static int STR_LOGOUT_CONFIRM_MESSAGE = com.selviro.lenyes.R.string.delete_account_message;
 	public static int STR_LOGOUT_SUCCESS = com.selviro.lenyes.R.string.delete_account_success;
@@ -180,7 +186,4 @@ public abstract class StringIds {
 	public static int GET_CODE = com.selviro.lenyes.R.string.get_verify_code;
 	public static int CODE_SENT = com.selviro.lenyes.R.string.verify_code_sent;
 	public static int CODE_SEND_FAILED = com.selviro.lenyes.R.string.verify_code_send_failed;
-	public static int languageFollowSystem = com.selviro.lenyes.R.string.language_system;
-	public static int languageChinese = com.selviro.lenyes.R.string.language_chinese;
-	public static int languageEnglish = com.selviro.lenyes.R.string.language_english;
 }
