@@ -25,136 +25,54 @@ public interface DeviceControl {
 
     // 设备连接状态
     boolean isConnected();
-    // 主设备连接
-    void connectPrimary();
 
-    // 主设备断开
-    void disconnectPrimary();
+    // ========== queries (answers come through the listeners below) ==========
+    void requestStatus();
+    void requestDeviceState();
+    void queryDeviceInfo();
+    void queryDoubleConnection();
+    void queryVoiceModes();
+    void queryWorkMode();
+    void queryEarState();
+    void queryStatus();
+    void requestSettings();
+    void refreshAncMode();
+    void refreshConnectStatus();
+    void refreshDeviceName();
+    void refreshBattery();
 
-    // 停止扫描
-    void stopScan();
+    // ========== listeners ==========
+    void setConnectionListener(DeviceCallback callback);
+    void setDeviceNameListener(DeviceCallback callback);
+    void setBatteryListener(DeviceCallback callback);
+    void setAncModeListener(DeviceCallback callback);
+    void setBrightnessListener(DeviceCallback callback);
+    void setVoicePromptListener(DeviceCallback callback);
+    void setVoiceModeListener(DeviceCallback callback);
+    void setSourceListener(DeviceCallback callback);
+    void setLightListener(DeviceCallback callback);
+    void setWorkModeListener(DeviceCallback callback);
+    void setSwitchListener(DeviceCallback callback);
+    void setLightModeListener(DeviceCallback callback);
+    void setPlayListener(DeviceCallback callback);
 
-    // ========== 音频控制 ==========
-
-    // 播放/暂停切换
-    void togglePlayback();
-
-    // 停止播放
-    void stopPlayback();
-
-    // 设置播放状态
-    void setPlaybackState(PlaybackState state);
-
-
-    // 上一首
-    void skipPrevious();
-
-    // 下一首
-    void skipNext();
-
-    // 调整音量
-
-    public void setVolumeLevel(int level);
-
-    /**
-     * The volume is read back asynchronously through callback, not returned.
-     */
-    public void getVolumeLevel(DeviceCallback callback);
-
-    public void setVolumeChangedCallback( );
-
-    public void setToggleState(ToggleState state);
-
-
-    /**
-     * Levels are plain ints, and no range is enforced at this interface.
-     */
-    public void setSideTone(int sidetoneLevel);
-
-    public void setNoiseLevel(int noiseLevel);
-
-    /**
-     * Takes a raw int, whereas DeviceFindControl passes the RingMode enum.
-     */
-    public void setRingMode(int mode);
-
-    public void setNoiseParams(int gain1, int gain2, int gain3, int gain4);
-
-    public void setAudioBands(int u1, int u2, int u3, int u4);
-
-    public void setEqualizerBands(int u1, int u2, int u3, int u4);
-
-    public void setLightPattern(LightPattern pattern);
-
-    public void previewLightPattern(LightPattern pattern);
-
-    public void getSoundMode(DeviceCallback callback);
-
-    public void setSoundMode(SoundMode mode);
-
-
-    public void getLightPattern(DeviceCallback callback);
-
-    // ========== 设备功能控制 ==========
-
-    // 开启配对模式
-
-    public void startPairing();
-
-    // 开始扫描设备
-
-    public void startScan();
-
-
-    // 查询电池电量
-    public void getBatteryLevel(DeviceCallback callback);
-
-    // 查询电源状态
-    public void getPowerState(DeviceCallback callback);
-
-    // 查询固件版本
-    public void getFirmwareVersion(DeviceCallback callback);
-
-    // 查询耳机型号
-    public void getModelName(DeviceCallback callback);
-
-    // 查询耳机序列号
-    public void getSerialNumber(DeviceCallback callback);
-
-    // 查询耳机名字
-    public void getDeviceName(DeviceCallback callback);
-
+    // ========== commands ==========
+    void setSoundEffect(int AvailableEq, int DoubleBass, int threeDimensional, int Ears);
+    void setDeviceFunction(int deviceFunction);
     // 修改耳机名字
-    public void renameDevice(String newPrefix, DeviceCallback callback);
-
-    // 同步设备时间
-    public void sync();
-
-    // 重启设备
-    public void reboot();
-
+    void setDeviceName(String name, DeviceCallback callback);
+    void setReadMode(int readMode);
+    void setVoiceMode(NoiseControlMode mode);
+    void setSwitchState(ToggleState state);
+    void setPlayState(PlaybackState state);
+    void setVolume(int volume);
+    void setAncMode(int mode);
     // 重置设备
     public void resetDevice();
-
-    // 恢复默认设置
-    public void factoryReset();
-
-    // 清除缓存数据
-    public void clearCache();
-
-    // ========== ANC 控制 ==========
-
-    // 查询支持功能列表
-    public void getFeatureSupport(DeviceCallback callback);
-
-    /**
-     * Like the other queries, the ANC state arrives only through callback.
-     */
-    public void getAncState(DeviceCallback callback);
-
-    public void setNoiseControlMode(NoiseControlMode mode);
-
-    public void getEarSide(DeviceCallback callback);//左右耳
-
-    public void onPause(DeviceCallback callback);
+    void setWorkMode(SoundMode mode);
+    void setLightMode(LightPattern mode);
+    void setLightEffect(LightPattern style);
+    void setColor(int RGBMode, int r, int g, int b);
+    void setEqualizer(int Bool, int EqualizerDataFirst, int EqualizerDataSecond, int EqualizerDataThird);
+    void release();
 }

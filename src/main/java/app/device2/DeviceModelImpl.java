@@ -5,7 +5,7 @@ import android.util.Log;
 
 import androidx.lifecycle.Observer;
 
-import com.blankj.utilcode.util.l_2;
+import com.blankj.utilcode.util.LogUtils;
 import com.galvozo.devicemanager.DeviceCommManager;
 import com.galvozo.devicemanager.cmd.Request;
 import com.galvozo.devicemanager.cmd.request.AncModeRequest;
@@ -47,15 +47,15 @@ import app.voice.PlaybackState;
 import app.voice.SoundMode;
 import app.voice.ToggleState;
 import app.voice.VoicePrompt;
-import callback.RequestCallback;
-import client.ApiClient;
 import app.audio.DeviceManager;
 import app.audio.VolumeController;
-import product.ConnectType;
-import product.ProductId;
+import app.net.ApiClient;
+import app.net.RequestCallback;
+import app.net.ResponseData;
+import app.product.ConnectType;
+import app.product.ProductId;
 import app.res.StringIds;
-import response.ResponseData;
-import session.DeviceSession;
+import app.session.DeviceSession;
 
 public class DeviceModelImpl implements DeviceControl {
     public final VolumeController ancController;
@@ -83,7 +83,7 @@ public class DeviceModelImpl implements DeviceControl {
 
         byte[] body = ByteUtil.mergeArrays(hdr, payload);
         byte[] crc = computeCrc16(body, /*len*/body.length);
-        l_2.t("DeviceModelImpl", "\u8bbe\u7f6e\u97f3\u91cf\u5b8c\u6210", ByteUtil.mergeArrays(body, crc));
+        LogUtils.d("DeviceModelImpl", "\u8bbe\u7f6e\u97f3\u91cf\u5b8c\u6210", ByteUtil.mergeArrays(body, crc));
         return ByteUtil.mergeArrays(body, crc);
     }
 
@@ -93,7 +93,7 @@ public class DeviceModelImpl implements DeviceControl {
 
         byte[] body = ByteUtil.mergeArrays(hdr, payload);
         byte[] crc = computeCrc16(body, /*len*/body.length);
-        l_2.t("DeviceModelImpl", "\u8bbe\u7f6e\u97f3\u91cf\u5b8c\u6210", ByteUtil.mergeArrays(body, crc));
+        LogUtils.d("DeviceModelImpl", "\u8bbe\u7f6e\u97f3\u91cf\u5b8c\u6210", ByteUtil.mergeArrays(body, crc));
 
         return ByteUtil.mergeArrays(body, crc);
     }
@@ -104,7 +104,7 @@ public class DeviceModelImpl implements DeviceControl {
 
         byte[] body = ByteUtil.mergeArrays(hdr, payload);
         byte[] crc = computeCrc16(body, /*len*/body.length);
-        l_2.t("DeviceModelImpl", "\u8bbe\u7f6e\u540d\u79f0\u5b8c\u6210", ByteUtil.mergeArrays(body, crc));
+        LogUtils.d("DeviceModelImpl", "\u8bbe\u7f6e\u540d\u79f0\u5b8c\u6210", ByteUtil.mergeArrays(body, crc));
 
         return ByteUtil.mergeArrays(body, crc);
     }
@@ -115,7 +115,7 @@ public class DeviceModelImpl implements DeviceControl {
 
         byte[] body = ByteUtil.mergeArrays(hdr, payload);
         byte[] crc = computeCrc16(body, /*len*/body.length);
-        l_2.t("DeviceModelImpl", "\u8bbe\u7f6e\u989c\u8272\u5b8c\u6210", ByteUtil.mergeArrays(body, crc));
+        LogUtils.d("DeviceModelImpl", "\u8bbe\u7f6e\u989c\u8272\u5b8c\u6210", ByteUtil.mergeArrays(body, crc));
         return ByteUtil.mergeArrays(body, crc);
     }
 
@@ -164,9 +164,9 @@ public class DeviceModelImpl implements DeviceControl {
         ancController.setListener(ancStateListener);
         rcspController.addBTRcspEventCallback(rcspEventCallback);
         DeviceManager.getInstance().addCustomDeviceListener(customDeviceListener);
-        DeviceManager.getInstance().addDeviceConnectionListener(new DeviceManager.DeviceConnectionListener() {
+        DeviceManager.getInstance().addConnectionListener(new DeviceManager.DeviceConnectionListener() {
             @Override
-            public void onDeviceDiscovered(DeviceInfo deviceInfo) {
+            public void onDeviceAdded(DeviceInfo deviceInfo) {
 
             }
 
@@ -176,7 +176,7 @@ public class DeviceModelImpl implements DeviceControl {
             }
 
             @Override
-            public void onConnectionStateChanged(DeviceInfo deviceInfo, int state) {
+            public void onConnectionChange(DeviceInfo deviceInfo, int state) {
                 DeviceInfo currentDevice = DeviceManager.getInstance().getCurrentDevice();
                 if (currentDevice == null) {
                     return;
@@ -311,7 +311,7 @@ public class DeviceModelImpl implements DeviceControl {
 
         BluetoothDevice device = rcspController.getUsingDevice();
         Log.i("", rcspController.isSupportDoubleConnection(device) + "");
-        rcspController.queryDoubleConnectionState(device, new OnRcspActionCallback<BluetoothDevice, Boolean>() {
+        rcspController.queryDoubleConnectionState(device, new OnRcspActionCallback<Boolean>() {
             @Override
             public void onSuccess(BluetoothDevice bluetoothDevice, Boolean aBoolean) {
                 Log.i("", bluetoothDevice.toString());
@@ -338,6 +338,7 @@ public class DeviceModelImpl implements DeviceControl {
         if (isBtDevice()) {
             DeviceManager.getInstance().updateDeviceName(DeviceManager.getInstance().getCurrentMac(), name);
             DeviceSession.getInstance().getCommManager().sendRequest(new BluetoothNameRequest(name));
+            notifyDeviceName(name);
             callback.onResult(true);
             return;
         }
@@ -363,7 +364,7 @@ public class DeviceModelImpl implements DeviceControl {
 
         }
         if (!isBtDevice() && !isCustomDevice()) {
-                rcspController.configDeviceName(rcspController.getUsingDevice(), name, new OnRcspActionCallback<BluetoothDevice, Integer>() {
+                rcspController.configDeviceName(rcspController.getUsingDevice(), name, new OnRcspActionCallback<Integer>() {
                 @Override
                 public void onSuccess(BluetoothDevice device, Integer won) {
                     LogUtil.info("DeviceModelImpl", "configDeviceName onSuccess = " + won);
@@ -372,6 +373,7 @@ public class DeviceModelImpl implements DeviceControl {
                     if (currentDevice != null) {
                         DeviceManager.getInstance().updateDeviceName(currentDevice.getMac(), name);
                     }
+                    notifyDeviceName(name);
                 }
 
                 @Override
@@ -388,12 +390,12 @@ public class DeviceModelImpl implements DeviceControl {
             ApiClient.getInstance().sendCommand(DeviceManager.getInstance().getDeviceHandle(), "", "", new byte[]{}, new RequestCallback() {
                 @Override
                 public void onFailure(ResponseData responseData) {
-                    l_2.t("DeviceModelImpl", "setReadmodeFail");
+                    LogUtils.d("DeviceModelImpl", "setReadmodeFail");
                 }
 
                 @Override
                 public void onSuccess(int code, int gatt, byte[] response) {
-                    l_2.t("DeviceModelImpl", "setReadmodeSuccess" + response);
+                    LogUtils.d("DeviceModelImpl", "setReadmodeSuccess" + response);
                 }
             });
         }
@@ -401,12 +403,12 @@ public class DeviceModelImpl implements DeviceControl {
             ApiClient.getInstance().sendCommand(DeviceManager.getInstance().getDeviceHandle(), "", "", new byte[]{}, new RequestCallback() {
                 @Override
                 public void onFailure(ResponseData responseData) {
-                    l_2.t("DeviceModelImpl", "setReadmodeFail2");
+                    LogUtils.d("DeviceModelImpl", "setReadmodeFail2");
                 }
 
                 @Override
                 public void onSuccess(int code, int gatt, byte[] response) {
-                    l_2.t("DeviceModelImpl", "setReadmodeSuccess" + response);
+                    LogUtils.d("DeviceModelImpl", "setReadmodeSuccess" + response);
                 }
             });
         }
@@ -414,13 +416,13 @@ public class DeviceModelImpl implements DeviceControl {
             ApiClient.getInstance().sendCommand(DeviceManager.getInstance().getDeviceHandle(), "", "", new byte[]{}, new RequestCallback() {
                 @Override
                 public void onFailure(ResponseData responseData) {
-                    l_2.t("DeviceModelImpl", "setReadmodeFail3");
+                    LogUtils.d("DeviceModelImpl", "setReadmodeFail3");
                 }
 
                 @Override
                 public void onSuccess(int code, int gatt, byte[] response) {
 
-                    l_2.t("DeviceModelImpl", "setReadmodeSuccess");
+                    LogUtils.d("DeviceModelImpl", "setReadmodeSuccess");
                 }
             });
         }
@@ -428,14 +430,14 @@ public class DeviceModelImpl implements DeviceControl {
             ApiClient.getInstance().sendCommand(DeviceManager.getInstance().getDeviceHandle(), "", "", new byte[]{}, new RequestCallback() {
                 @Override
                 public void onFailure(ResponseData responseData) {
-                    l_2.t("DeviceModelImpl", "setReadmodeFail4");
+                    LogUtils.d("DeviceModelImpl", "setReadmodeFail4");
 
                 }
 
                 @Override
                 public void onSuccess(int code, int gatt, byte[] response) {
 
-                    l_2.t("DeviceModelImpl", "setReadmodeSuccess");
+                    LogUtils.d("DeviceModelImpl", "setReadmodeSuccess");
                 }
             });
         }
@@ -465,21 +467,21 @@ public class DeviceModelImpl implements DeviceControl {
             DeviceSession.getInstance().getCommManager().sendRequest(new DeviceInfoRequest((byte) 12));
             return;
         }
-        rcspController.getAllVoiceModes(rcspController.getUsingDevice(), new OnRcspActionCallback<BluetoothDevice, Boolean>() {
+        rcspController.getAllVoiceModes(rcspController.getUsingDevice(), new OnRcspActionCallback<Boolean>() {
             @Override
             public void onSuccess(BluetoothDevice bluetoothDevice, Boolean aBoolean) {
 
-                l_2.t("DeviceModelImpl", "getAllVoiceModes onSuccess");
+                LogUtils.d("DeviceModelImpl", "getAllVoiceModes onSuccess");
             }
 
             @Override
             public void onError(BluetoothDevice bluetoothDevice, BaseError baseError) {
 
-                l_2.t("DeviceModelImpl", "getAllVoiceModes onError " + baseError);
+                LogUtils.d("DeviceModelImpl", "getAllVoiceModes onError " + baseError);
             }
         });
 
-        rcspController.getCurrentVoiceMode(rcspController.getUsingDevice(), new OnRcspActionCallback<BluetoothDevice, Boolean>() {
+        rcspController.getCurrentVoiceMode(rcspController.getUsingDevice(), new OnRcspActionCallback<Boolean>() {
             @Override
             public void onSuccess(BluetoothDevice bluetoothDevice, Boolean aBoolean) {
                 LogUtil.info("DeviceModelImpl", "getCurrentVoiceMode onSuccess");
@@ -510,7 +512,7 @@ public class DeviceModelImpl implements DeviceControl {
                     resp.setParam(new CustomParam(new byte[]{}));
                     resp.setStatus(0);
                     rcspController.sendRcspResponse(device, resp);
-                    l_2.t("\u53d1\u9001\u67e5\u8be2\u7761\u7720\u6307\u4ee4\u6210\u529f");
+                    LogUtils.d("\u53d1\u9001\u67e5\u8be2\u7761\u7720\u6307\u4ee4\u6210\u529f");
                 }
 
                 @Override
@@ -521,7 +523,7 @@ public class DeviceModelImpl implements DeviceControl {
             });
             return;
         }
-        rcspController.getDeviceSettingsInfo(rcspController.getUsingDevice(), 32, new OnRcspActionCallback<BluetoothDevice, ADVInfoResponse>() {
+        rcspController.getDeviceSettingsInfo(rcspController.getUsingDevice(), 32, new OnRcspActionCallback<ADVInfoResponse>() {
             @Override
             public void onSuccess(BluetoothDevice device, ADVInfoResponse advInfoResponse) {
                 int mode = advInfoResponse.getWorkModel();
@@ -568,7 +570,7 @@ public class DeviceModelImpl implements DeviceControl {
     }
 
     @Override
-    public void syncDeviceState() {
+    public void requestSettings() {
         ApiClient.getInstance().sendCommand(DeviceManager.getInstance().getDeviceHandle(), "", "", new byte[]{}, new RequestCallback() {
 
             @Override
@@ -684,12 +686,12 @@ public class DeviceModelImpl implements DeviceControl {
     }
 
     @Override
-    public void setEarInfoListener(DeviceCallback callback) {
+    public void setBrightnessListener(DeviceCallback callback) {
         earInfoCallback = callback;
     }
 
     @Override
-    public void setEqListener(DeviceCallback callback) {
+    public void setVoicePromptListener(DeviceCallback callback) {
         eqCallback = callback;
     }
 
@@ -751,7 +753,7 @@ public class DeviceModelImpl implements DeviceControl {
             }
             if (voiceMode == null) return;
 
-            rcspController.setCurrentVoiceMode(rcspController.getUsingDevice(), voiceMode, new OnRcspActionCallback<BluetoothDevice, Boolean>() {
+            rcspController.setCurrentVoiceMode(rcspController.getUsingDevice(), voiceMode, new OnRcspActionCallback<Boolean>() {
                 @Override
                 public void onSuccess(BluetoothDevice bluetoothDevice, Boolean aBoolean) {
                     LogUtil.info("DeviceModelImpl", "setCurrentVoiceMode onSuccess");
@@ -774,7 +776,7 @@ public class DeviceModelImpl implements DeviceControl {
         DeviceSession.getInstance().getCommManager().sendRequest(request, new DeviceCommManager.RequestCallback() {
             @Override
             public void onComplete(Request request, Object result) {
-                l_2.i("123", "", request.getPayload());
+                LogUtils.i("123", "", request.getPayload());
             }
 
             @Override
@@ -846,7 +848,7 @@ public class DeviceModelImpl implements DeviceControl {
 
     @Override
     public void setVolume(int volume) {
-        volume = (int) Math.floor(volume * 16 / 100);
+        volume = (int) Math.floor(volume * 15 / 100);
         ApiClient.getInstance().sendCommand(DeviceManager.getInstance().getDeviceHandle(), "", "", buildVolumeCommand(volume), new RequestCallback() {
 
             @Override
@@ -856,7 +858,7 @@ public class DeviceModelImpl implements DeviceControl {
 
             @Override
             public void onSuccess(int code, int gatt, byte[] response) {
-                l_2.t("DeviceModelImpl", "setVolume2Success");
+                LogUtils.d("DeviceModelImpl", "setVolume2Success");
 
             }
         });
@@ -897,7 +899,7 @@ public class DeviceModelImpl implements DeviceControl {
                         resp.setParam(new CustomParam(new byte[]{}));
                         resp.setStatus(0);
                         rcspController.sendRcspResponse(device, resp);
-                        l_2.t("\u53d1\u9001\u81ea\u5b9a\u4e49\u7761\u7720\u6307\u4ee4\u6210\u529f");
+                        LogUtils.d("\u53d1\u9001\u81ea\u5b9a\u4e49\u7761\u7720\u6307\u4ee4\u6210\u529f");
                     }
 
                     @Override
@@ -906,7 +908,7 @@ public class DeviceModelImpl implements DeviceControl {
                     }
                 });
             } else {
-                rcspController.modifyDeviceSettingsInfo(rcspController.getUsingDevice(), 5, new byte[]{(byte) mode.getValue()}, new OnRcspActionCallback<BluetoothDevice, Integer>() {
+                rcspController.modifyDeviceSettingsInfo(rcspController.getUsingDevice(), 5, new byte[]{(byte) mode.getValue()}, new OnRcspActionCallback<Integer>() {
                     @Override
                     public void onSuccess(BluetoothDevice bluetoothDevice, Integer won) {
                         LogUtil.info("DeviceModelImpl", "setWorkMode onSuccess");
@@ -1159,7 +1161,7 @@ public class DeviceModelImpl implements DeviceControl {
     public final DeviceManager.CustomDeviceListener customDeviceListener = new DeviceManager.CustomDeviceListener() {
         @Override
         public void onCustomDeviceConnected(String deviceAddress) {
-            connectionCallback.onResult(true);
+            notifyConnected(true);
 
 
         }
@@ -1271,7 +1273,7 @@ public class DeviceModelImpl implements DeviceControl {
 
         @Override
         public void onCustomDeviceDisconnected(String deviceAddress) {
-            connectionCallback.onResult(false);
+            notifyConnected(false);
             Log.i("DeviceModelImpl", "onCustomDeviceDisconnected: 665");
         }
     };
@@ -1423,7 +1425,7 @@ public class DeviceModelImpl implements DeviceControl {
         @Override
         public void onVoiceModeList(BluetoothDevice device, List<VoiceMode> modeList) {
             super.onVoiceModeList(device, modeList);
-            l_2.t("DeviceModelImpl", "onVoiceModeList " + modeList);
+            LogUtils.d("DeviceModelImpl", "onVoiceModeList " + modeList);
             voiceModes = modeList;
         }
 

@@ -94,4 +94,8 @@ public abstract class LayoutIds {
 	public static int dialog_action = com.selviro.lenyes.R.layout.dialog_action;
 	public static int dialog_message = com.selviro.lenyes.R.layout.dialog_confirm;
 	public static int dialog_hinted_input = com.selviro.lenyes.R.layout.dialog_hinted_input;
+	public static int fragment_device_control = com.selviro.lenyes.R.layout.fragment_device_control;
+	public static int optionSelect = com.selviro.lenyes.R.layout.dialog_option_select;
+	public static int dialogVoice = com.selviro.lenyes.R.layout.dialog_voice;
+	public static int dialog_text_input = com.selviro.lenyes.R.layout.dialog_text_input;
 }

@@ -30,4 +30,6 @@ public abstract class MiscIds {
 	public static int mode_one_icon = com.selviro.lenyes.R.drawable.mode_one;
 	public static int mode_two_icon = com.selviro.lenyes.R.drawable.mode_two;
 	public static int mode_three_icon = com.selviro.lenyes.R.drawable.mode_three;
+	public static int ic_playing = com.selviro.lenyes.R.drawable.ic_playing;
+	public static int ic_paused = com.selviro.lenyes.R.drawable.ic_paused;
 }

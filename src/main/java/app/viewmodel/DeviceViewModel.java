@@ -1,17 +1,23 @@
 package app.viewmodel;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.p_2;
+import androidx.lifecycle.MutableLiveData;
+
+import com.selviro.lenyes.data.BatteryInfo;
 
 import app.audio.DeviceManager;
-import device.ProductId;
+import app.product.ProductId;
 import app.device2.DeviceControl;
 import app.device2.DeviceModelImpl;
+import app.voice.AudioSource;
+import app.voice.LightColor;
+import app.voice.LightColorBrightness;
 import app.voice.LightPattern;
 import app.voice.NoiseControlMode;
 import app.voice.PlaybackState;
 import app.voice.SoundMode;
 import app.voice.ToggleState;
+import app.voice.VoicePrompt;
 
 /**
  * 设备状态聚合 ViewModel。
@@ -24,62 +30,62 @@ public class DeviceViewModel extends ViewModel {
      */
     public final DeviceControl repo = new DeviceModelImpl();
 
-    public p_2 notice;   // NoiseControlMode
-    public p_2 battery;  // BatteryInfo
-    public p_2 connect;  // 灯效 LightColor
-    public p_2 flag;     // 连接状态（Boolean）
-    public p_2 text;     // 设备名
-    public p_2 alert;    // 灯效 LightPattern
+    public MutableLiveData<NoiseControlMode> notice;   // NoiseControlMode
+    public MutableLiveData<BatteryInfo> battery;  // BatteryInfo
+    public MutableLiveData<LightColor> connect;  // 灯效 LightColor
+    public MutableLiveData<Boolean> flag;     // 连接状态（Boolean）
+    public MutableLiveData<String> text;     // 设备名
+    public MutableLiveData<LightPattern> alert;    // 灯效 LightPattern
 
-    public p_2 status;   // LightColorBrightness
-    public p_2 health;   // VoicePrompt
-    public p_2 mode;     // AudioSource
-    public p_2 level;    // PlaybackState
-    public p_2 result;   // ToggleState
-    public p_2 count;    // Integer
-    public p_2 setting;  // SoundMode
+    public MutableLiveData<LightColorBrightness> status;   // LightColorBrightness
+    public MutableLiveData<VoicePrompt> health;   // VoicePrompt
+    public MutableLiveData<AudioSource> mode;     // AudioSource
+    public MutableLiveData<PlaybackState> level;    // PlaybackState
+    public MutableLiveData<ToggleState> result;   // ToggleState
+    public MutableLiveData<Integer> count;    // Integer
+    public MutableLiveData<SoundMode> setting;  // SoundMode
 
     /* ----------------------------------------------------------------
      *  惰性订阅工厂
      * ---------------------------------------------------------------- */
 
-    public p_2 getNotice() {
+    public MutableLiveData<NoiseControlMode> getNotice() {
         // The null check makes the holder and its listener registration happen on the first call
         // only; later calls return the same object.
         if (notice == null) {
-            notice = new p_2();
+            notice = new MutableLiveData<>();
             repo.setVoiceModeListener(noise -> {
-                notice.k(noise);
+                notice.postValue((NoiseControlMode) noise);
             });
         }
         return notice;
     }
 
-    public p_2 getBattery() {
+    public MutableLiveData<BatteryInfo> getBattery() {
         if (battery == null) {
-            battery = new p_2();
+            battery = new MutableLiveData<>();
             repo.setBatteryListener(bat -> {
-                battery.k(bat);
+                battery.postValue((BatteryInfo) bat);
             });
         }
         return battery;
     }
 
-    public p_2 getConnect() {
+    public MutableLiveData<LightColor> getConnect() {
         if (connect == null) {
-            connect = new p_2();
+            connect = new MutableLiveData<>();
             repo.setLightListener(color -> {
-                connect.k(color);
+                connect.postValue((LightColor) color);
             });
         }
         return connect;
     }
 
-    public p_2 getFlag() {
+    public MutableLiveData<Boolean> getFlag() {
         if (flag == null) {
-            flag = new p_2();
+            flag = new MutableLiveData<>();
             repo.setConnectionListener(isOn -> {
-                flag.k(isOn);
+                flag.postValue((Boolean) isOn);
             });
 
             // The listener is set before this refresh, so a status reported through the connection
@@ -89,94 +95,94 @@ public class DeviceViewModel extends ViewModel {
         return flag;
     }
 
-    public p_2 getText() {
+    public MutableLiveData<String> getText() {
         if (text == null) {
-            text = new p_2();
+            text = new MutableLiveData<>();
             repo.setDeviceNameListener(name -> {
-                text.k(name);
+                text.postValue((String) name);
             });
         }
         return text;
     }
 
-    public p_2 getAlert() {
+    public MutableLiveData<LightPattern> getAlert() {
         if (alert == null) {
-            alert = new p_2();
+            alert = new MutableLiveData<>();
             repo.setLightModeListener(lightMode -> {
-                alert.k(lightMode);
+                alert.postValue((LightPattern) lightMode);
             });
         }
         return alert;
     }
 
-    public p_2 getStatus() {
+    public MutableLiveData<LightColorBrightness> getStatus() {
         if (status == null) {
-            status = new p_2();
+            status = new MutableLiveData<>();
             repo.setBrightnessListener(brightness -> {
-                status.k(brightness);
+                status.postValue((LightColorBrightness) brightness);
             });
         }
         return status;
     }
 
-    public p_2 getHealth() {
+    public MutableLiveData<VoicePrompt> getHealth() {
         if (health == null) {
-            health = new p_2();
+            health = new MutableLiveData<>();
             repo.setVoicePromptListener(prompt -> {
-                health.k(prompt);
+                health.postValue((VoicePrompt) prompt);
             });
         }
         return health;
     }
 
-    public p_2 getMode() {
+    public MutableLiveData<AudioSource> getMode() {
         if (mode == null) {
-            mode = new p_2();
+            mode = new MutableLiveData<>();
             repo.setSourceListener(sourceMode -> {
-                mode.k(sourceMode);
+                mode.postValue((AudioSource) sourceMode);
             });
         }
         return mode;
     }
 
-    public p_2 getLevel() {
+    public MutableLiveData<PlaybackState> getLevel() {
         if (level == null) {
-            level = new p_2();
+            level = new MutableLiveData<>();
             repo.setPlayListener(eq -> {
-                level.k(eq);
+                level.postValue((PlaybackState) eq);
             });
         }
         return level;
     }
 
-    public p_2 getResult() {
+    public MutableLiveData<ToggleState> getResult() {
         if (result == null) {
-            result = new p_2();
+            result = new MutableLiveData<>();
             repo.setSwitchListener(anc -> {
-                result.k(anc);
+                result.postValue((ToggleState) anc);
             });
         }
         return result;
     }
 
-    public p_2 getCount() {
+    public MutableLiveData<Integer> getCount() {
         if (count == null) {
-            count = new p_2();
+            count = new MutableLiveData<>();
             // Here mode is the lambda parameter, not the mode field; count receives the listener's
             // value.
             repo.setAncModeListener(mode -> {
-                count.k(mode);
+                count.postValue((Integer) mode);
             });
         }
         return count;
     }
 
-    public p_2 getSetting() {
+    public MutableLiveData<SoundMode> getSetting() {
         if (setting == null) {
-            setting = new p_2();
+            setting = new MutableLiveData<>();
             // Same shadowing: mode is the lambda parameter, and setting receives it.
             repo.setWorkModeListener(mode -> {
-                setting.k(mode);
+                setting.postValue((SoundMode) mode);
             });
         }
         return setting;

@@ -2,10 +2,10 @@ package ui.dialog;
 
 import com.selviro.lib.util.LogUtil;
 
-import callback.RequestCallback;
-import model.ResponseData;
+import app.net.RequestCallback;
+import app.net.ResponseData;
 
-public class EighthOptionCallback extends RequestCallback {
+public class EighthOptionCallback implements RequestCallback {
     public final EighthOptionListener listener;
 
     public EighthOptionCallback(EighthOptionListener listener) {
@@ -13,12 +13,12 @@ public class EighthOptionCallback extends RequestCallback {
     }
 
     @Override
-    public void onResponse(ResponseData data) {
+    public void onFailure(ResponseData data) {
 
     }
 
     @Override
-    public void onData(int keyType, int dataType, byte[] data) {
+    public void onSuccess(int keyType, int dataType, byte[] data) {
         LogUtil.info("acmelog", "");
         this.listener.option1.setSelected(false);
         this.listener.option2.setSelected(false);

@@ -3,7 +3,7 @@ package ui.dialog;
 import android.view.View;
 import android.widget.Button;
 
-import api.ApiClient;
+import app.net.ApiClient;
 import app.audio.DeviceManager;
 
 public class FourthOptionListener implements View.OnClickListener {
@@ -31,6 +31,6 @@ public class FourthOptionListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ApiClient.getInstance().sendRequest(DeviceManager.getCurrent().getId(), "", "", new byte[]{}, new FourthOptionCallback(this));
+        ApiClient.getInstance().sendCommand(DeviceManager.getInstance().getDeviceHandle(), "", "", new byte[]{}, new FourthOptionCallback(this));
     }
 }

@@ -31,7 +31,7 @@ public class TextInputDialogFragment extends DialogFragment {
 	}
 
 	private void onConfirmClick(TextInputBinding binding, View view) {
-		o();
+		dismiss();
 		if (listener == null) {
 			return;
 		}
@@ -40,7 +40,7 @@ public class TextInputDialogFragment extends DialogFragment {
 	}
 
 	private void onCancelClick(View view) {
-		o();
+		dismiss();
 		if (listener == null) {
 			return;
 		}

@@ -19,8 +19,9 @@ import app.voice.VoicePrompt;
 
 import com.selviro.lib.util.LogUtil;
 
-import l3.f_2;
-import n3.a_2;
+import app.net.ApiClient;
+import app.net.RequestCallback;
+import app.net.ResponseData;
 
 public class VoiceDialog extends DialogFragment {
 
@@ -30,6 +31,8 @@ public class VoiceDialog extends DialogFragment {
     public Button voice4Button;
 
     public void setSelectedVoice(VoicePrompt voice) {
+        // The buttons exist once the dialog has been shown.
+        if (voice1Button == null) return;
         if(voice == VoicePrompt.VOICE1){
             voice1Button.setSelected(true);
             voice2Button.setSelected(false);
@@ -67,13 +70,13 @@ public class VoiceDialog extends DialogFragment {
             @Override
             public void onClick(View v) {
                 //点击成功后和底层写入成功后 设置按钮状态
-                j3.a_2.i().w(DeviceManager.getInstance().getDeviceId(),"","",new byte[]{}, new f_2() {
+                ApiClient.getInstance().sendCommand(DeviceManager.getInstance().getDeviceHandle(),"","",new byte[]{}, new RequestCallback() {
                     @Override
-                    public void e(a_2 code) {
+                    public void onFailure(ResponseData code) {
 
                     }
                     @Override
-                    public void f(int cmd, int res, byte[] payload) {
+                    public void onSuccess(int cmd, int res, byte[] payload) {
                         LogUtil.info("applog","");
                         voice1Button.setSelected(true);
                         voice2Button.setSelected(false);
@@ -86,13 +89,13 @@ public class VoiceDialog extends DialogFragment {
         voice2Button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                j3.a_2.i().w(DeviceManager.getInstance().getDeviceId(),"","",new byte[]{}, new f_2() {
+                ApiClient.getInstance().sendCommand(DeviceManager.getInstance().getDeviceHandle(),"","",new byte[]{}, new RequestCallback() {
                     @Override
-                    public void e(a_2 code) {
+                    public void onFailure(ResponseData code) {
 
                     }
                     @Override
-                    public void f(int cmd, int res, byte[] payload) {
+                    public void onSuccess(int cmd, int res, byte[] payload) {
                         LogUtil.info("applog","");
                         voice1Button.setSelected(false);
                         voice2Button.setSelected(true);
@@ -104,13 +107,13 @@ public class VoiceDialog extends DialogFragment {
         voice3Button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                j3.a_2.i().w(DeviceManager.getInstance().getDeviceId(),"","",new byte[]{}, new f_2() {
+                ApiClient.getInstance().sendCommand(DeviceManager.getInstance().getDeviceHandle(),"","",new byte[]{}, new RequestCallback() {
                     @Override
-                    public void e(a_2 code) {
+                    public void onFailure(ResponseData code) {
 
                     }
                     @Override
-                    public void f(int cmd, int res, byte[] payload) {
+                    public void onSuccess(int cmd, int res, byte[] payload) {
                         LogUtil.info("applog","");
                         voice1Button.setSelected(false);
                         voice2Button.setSelected(false);
@@ -122,13 +125,13 @@ public class VoiceDialog extends DialogFragment {
         voice4Button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                j3.a_2.i().w(DeviceManager.getInstance().getDeviceId(),"","",new byte[]{}, new f_2() {
+                ApiClient.getInstance().sendCommand(DeviceManager.getInstance().getDeviceHandle(),"","",new byte[]{}, new RequestCallback() {
                     @Override
-                    public void e(a_2 code) {
+                    public void onFailure(ResponseData code) {
 
                     }
                     @Override
-                    public void f(int cmd, int res, byte[] payload) {
+                    public void onSuccess(int cmd, int res, byte[] payload) {
                         LogUtil.info("applog","");
                         voice1Button.setSelected(false);
                         voice2Button.setSelected(false);
@@ -143,7 +146,7 @@ public class VoiceDialog extends DialogFragment {
     @Override
     public void onStart() {
         super.onStart();
-        Dialog dialog = r();
+        Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
