@@ -44,6 +44,10 @@ public class Earphone {
         this.productId = productId;
         this.chip = chip;
         this.name = name;
+        if (chip == Chip.BLE) {
+            // The BLE chips keep each gain plus 10: ten 10s are the flat curve.
+            Arrays.fill(eqGains, (byte) 10);
+        }
     }
 
     // ---- classic link: header {sequence, command, type, flags, length} + payload ----
@@ -82,7 +86,8 @@ public class Earphone {
             case CMD_EQ:
                 if (payload.length > 0) {
                     eqMode = payload[0];
-                    if (type == 2) {
+                    // A preset (type 1) comes with its curve, a custom slot (type 2) with the gains.
+                    if (payload.length >= 11) {
                         eqGains = Arrays.copyOfRange(payload, 1, 11);
                     }
                 }

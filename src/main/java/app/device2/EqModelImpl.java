@@ -7,10 +7,10 @@ import androidx.lifecycle.Observer;
 import androidx.room.Room;
 
 import app.audio.DeviceManager;
-import app.eq.ConnectType;
+import app.product.ConnectType;
 import app.eq.EqBands;
 import app.eq.PrefKeys;
-import app.eq.ProductId;
+import app.product.ProductId;
 import app.net.ApiClient;
 import app.net.RequestCallback;
 import app.net.ResponseData;
@@ -37,6 +37,8 @@ import com.selviro.lib.util.SpUtil;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
 import java.util.stream.Collectors;
 
 /**
@@ -60,23 +62,25 @@ public class EqModelImpl extends BTRcspEventCallback implements EqModel {
      * assign it first.
      */
     public byte[] pendingBytes;
+    /** One worker thread for the database, so saves and loads run in the order they were asked. */
+    public static final Executor DATABASE_THREAD = Executors.newSingleThreadExecutor();
 
 
     public EqModelImpl() {
         deviceCallback = new DeviceManager.CustomDeviceListener() {
             @Override
-            public void onDeviceConnected(String address) {
+            public void onCustomDeviceConnected(String address) {
             }
 
             @Override
-            public void onDeviceDisconnected(String address) {
+            public void onCustomDeviceDisconnected(String address) {
 
             }
 
             // Reads data[1] and data[5] without a length check, so a notify shorter than 6 bytes
             // throws here.
             @Override
-            public void onCustomNotify(String address, byte[] data) {
+            public void onCustomDeviceNotify(String address, byte[] data) {
                 LogUtil.info("EqModelImpl", "onCustomDeviceNotify " + ByteUtil.bytesToHexString(data));
                 // Byte 1 equal to 2 matches the second byte of the query frame in syncEqFromDevice
                 // and of the frames from buildEqCommand.
@@ -192,14 +196,14 @@ public class EqModelImpl extends BTRcspEventCallback implements EqModel {
         // This adds the observer again on every call, including each resync after a write.
         if (isBtDevice()) {
             DeviceSession.getInstance()
-                    .getConnection()
+                    .getCommManager()
                     .getSettingsHolder()
                     .addObserver(settingObserver);
         }
 
         if (isCustomDevice()) {
             byte[] data = new byte[]{(byte) 0xFE, (byte) 0x02, (byte) 0x00, (byte) 0x00, (byte) 0x00, (byte) 0x0C, (byte) 0x9A};
-            ApiClient.getInstance().write(DeviceManager.getInstance().getConnectedDevice(),
+            ApiClient.getInstance().sendCommand(DeviceManager.getInstance().getDeviceHandle(),
                     "0000FF77-0000-1000-8000-00805F9B34FB", "0000FF88-0000-1000-8000-00805F9B34FB", data, new RequestCallback() {
                         @Override
                         public void onSuccess(int requestCode, int i, byte[] bytes) {
@@ -221,7 +225,7 @@ public class EqModelImpl extends BTRcspEventCallback implements EqModel {
         controller.removeBTRcspEventCallback(this);
         DeviceManager.getInstance().removeCustomDeviceListener(deviceCallback);
         DeviceSession.getInstance()
-                .getConnection()
+                .getCommManager()
                 .getSettingsHolder()
                 .removeObserver(settingObserver);
     }
@@ -246,14 +250,14 @@ public class EqModelImpl extends BTRcspEventCallback implements EqModel {
 
     @Override
     public void loadEq(EqualizerPreset preset, EqLoadCallback callback) {
-        String address = DeviceManager.getInstance().getDeviceAddress();
+        String address = DeviceManager.getInstance().getCurrentMac();
         if (!BluetoothUtil.isBluetoothAddress(address)) {
             return;
         }
 
-        // The callback runs on this new worker thread, so listeners reached from it are called off
-        // the main thread.
-        new Thread(() -> loadEqFromDatabase(address, preset, callback)).start();
+        // The callback runs on the database worker thread, so listeners reached from it are called
+        // off the main thread.
+        DATABASE_THREAD.execute(() -> loadEqFromDatabase(address, preset, callback));
     }
 
     @Override
@@ -269,7 +273,7 @@ public class EqModelImpl extends BTRcspEventCallback implements EqModel {
 
     @Override
     public void deleteEq(EqualizerPreset preset) {
-        String address = DeviceManager.getInstance().getDeviceAddress();
+        String address = DeviceManager.getInstance().getCurrentMac();
         if (!BluetoothUtil.isBluetoothAddress(address)) {
             return;
         }
@@ -282,15 +286,15 @@ public class EqModelImpl extends BTRcspEventCallback implements EqModel {
 
     @Override
     public void updateEq(EqualizerPreset preset, int[] freqs, float[] gains) {
-        String address = DeviceManager.getInstance().getDeviceAddress();
-        DeviceInfo deviceInfo = DeviceManager.getInstance().getDeviceInfo();
+        String address = DeviceManager.getInstance().getCurrentMac();
+        DeviceInfo deviceInfo = DeviceManager.getInstance().getCurrentDevice();
         // For these product ids, gains are shifted into the stored +10 form, so -3 becomes 7.
         if (deviceInfo.getProductId() == ProductId.S901.getId()
                 || deviceInfo.getProductId() == ProductId.S872.getId()
                 || deviceInfo.getProductId() == ProductId.S873.getId()
-                || DeviceManager.getInstance().getDeviceInfo().getProductId() == ProductId.S873.getId()
-                || DeviceManager.getInstance().getDeviceInfo().getProductId() == ProductId.S875.getId()
-                || DeviceManager.getInstance().getDeviceInfo().getProductId() == ProductId.S876.getId()) {
+                || DeviceManager.getInstance().getCurrentDevice().getProductId() == ProductId.S873.getId()
+                || DeviceManager.getInstance().getCurrentDevice().getProductId() == ProductId.S875.getId()
+                || DeviceManager.getInstance().getCurrentDevice().getProductId() == ProductId.S876.getId()) {
             // This changes the caller's array in place, and it does so before the address check,
             // so the shift happens even when nothing is saved.
             for (int i = 0; i < gains.length; i++) {
@@ -302,8 +306,9 @@ public class EqModelImpl extends BTRcspEventCallback implements EqModel {
             return;
         }
 
-        // Saving runs on a worker thread, and the method returns before the row is written.
-        new Thread(() -> saveEqToDatabase(address, preset, freqs, gains)).start();
+        // Saving runs on the database worker thread, and the method returns before the row is
+        // written; a load asked for afterwards runs after it.
+        DATABASE_THREAD.execute(() -> saveEqToDatabase(address, preset, freqs, gains));
     }
 
     @Override
@@ -361,7 +366,7 @@ public class EqModelImpl extends BTRcspEventCallback implements EqModel {
             // The preset request always goes out first. For custom values it carries the all-zero
             // table.
             EqRequest eqRequest = EqRequest.PresetEqRequest((byte) preset.getValue(), eqValues);
-            DeviceSession.getInstance().getConnection().sendRequest(eqRequest);
+            DeviceSession.getInstance().getCommManager().sendRequest(eqRequest);
 
             // For custom presets the stored gains follow in a second request once the database
             // read finishes. If there is no row, only the first request is sent.
@@ -372,7 +377,7 @@ public class EqModelImpl extends BTRcspEventCallback implements EqModel {
                         // Stored gains are rounded and sent as stored, with their +10 offset kept.
                         byte[] bytes = toByteArray(entity.getGain());
                         EqRequest eqRequest = EqRequest.CustomEqRequest((byte) preset.getValue(), bytes);
-                        DeviceSession.getInstance().getConnection().sendRequest(eqRequest);
+                        DeviceSession.getInstance().getCommManager().sendRequest(eqRequest);
                     }
 
                     @Override
@@ -492,7 +497,7 @@ public class EqModelImpl extends BTRcspEventCallback implements EqModel {
         // the listener.
         if (isBtDevice()) {
             DeviceSession.getInstance()
-                    .getConnection()
+                    .getCommManager()
                     .getSettingsHolder()
                     .addObserver(settingObserver);
         }
@@ -594,7 +599,7 @@ public class EqModelImpl extends BTRcspEventCallback implements EqModel {
      * Returns false when device info is null, just like isCustomDevice.
      */
     public final boolean isBtDevice() {
-        DeviceInfo deviceInfo = DeviceManager.getInstance().getDeviceInfo();
+        DeviceInfo deviceInfo = DeviceManager.getInstance().getCurrentDevice();
         if (deviceInfo == null) {
             return false;
         }
@@ -603,7 +608,7 @@ public class EqModelImpl extends BTRcspEventCallback implements EqModel {
     }
 
     public final boolean isCustomDevice() {
-        DeviceInfo deviceInfo = DeviceManager.getInstance().getDeviceInfo();
+        DeviceInfo deviceInfo = DeviceManager.getInstance().getCurrentDevice();
         if (deviceInfo == null) {
             return false;
         }
@@ -612,7 +617,7 @@ public class EqModelImpl extends BTRcspEventCallback implements EqModel {
     }
 
     public EqualizerPreset loadCurrentPreset() {
-        String address = DeviceManager.getInstance().getDeviceAddress();
+        String address = DeviceManager.getInstance().getCurrentMac();
         if (!BluetoothUtil.isBluetoothAddress(address)) {
             // An invalid address, or no stored value, gives NATURE.
             return EqualizerPreset.NATURE;
@@ -718,7 +723,7 @@ public class EqModelImpl extends BTRcspEventCallback implements EqModel {
      * now holds.
      */
     public final void writeAndResync() {
-        ApiClient.getInstance().write(DeviceManager.getInstance().getConnectedDevice(),
+        ApiClient.getInstance().sendCommand(DeviceManager.getInstance().getDeviceHandle(),
                 "0000FF77-0000-1000-8000-00805F9B34FB", "0000FF88-0000-1000-8000-00805F9B34FB", pendingBytes, new RequestCallback() {
                     @Override
                     public void onSuccess(int requestCode, int i, byte[] bytes) {
@@ -737,7 +742,7 @@ public class EqModelImpl extends BTRcspEventCallback implements EqModel {
      * This write is fire and forget. Success is only logged, and no resync happens.
      */
     public final void writePendingBytes() {
-        ApiClient.getInstance().write(DeviceManager.getInstance().getConnectedDevice(),
+        ApiClient.getInstance().sendCommand(DeviceManager.getInstance().getDeviceHandle(),
                 "0000FF77-0000-1000-8000-00805F9B34FB", "0000FF88-0000-1000-8000-00805F9B34FB", pendingBytes, new RequestCallback() {
                     @Override
                     public void onSuccess(int requestCode, int i, byte[] bytes) {
@@ -756,7 +761,7 @@ public class EqModelImpl extends BTRcspEventCallback implements EqModel {
      * offset. Failure is only logged.
      */
     public final void writeEqWithRetry() {
-        ApiClient.getInstance().write(DeviceManager.getInstance().getConnectedDevice(),
+        ApiClient.getInstance().sendCommand(DeviceManager.getInstance().getDeviceHandle(),
                 "0000FF77-0000-1000-8000-00805F9B34FB", "0000FF88-0000-1000-8000-00805F9B34FB", pendingBytes, new RequestCallback() {
                     @Override
                     public void onSuccess(int requestCode, int i, byte[] bytes) {

@@ -94,4 +94,6 @@ public abstract class LayoutIds {
 	public static int dialog_action = com.selviro.lenyes.R.layout.dialog_action;
 	public static int dialog_message = com.selviro.lenyes.R.layout.dialog_confirm;
 	public static int dialog_hinted_input = com.selviro.lenyes.R.layout.dialog_hinted_input;
+	public static int home = com.selviro.lenyes.R.layout.activity_eq;
+	public static int item_eq_preset = com.selviro.lenyes.R.layout.item_eq_preset;
 }

@@ -186,4 +186,22 @@ public abstract class StringIds {
 	public static int GET_CODE = com.selviro.lenyes.R.string.get_verify_code;
 	public static int CODE_SENT = com.selviro.lenyes.R.string.verify_code_sent;
 	public static int CODE_SEND_FAILED = com.selviro.lenyes.R.string.verify_code_send_failed;
+	public static int natureName = com.selviro.lenyes.R.string.eq_nature;
+	public static int rockRollName = com.selviro.lenyes.R.string.eq_rock_roll;
+	public static int popMusicName = com.selviro.lenyes.R.string.eq_pop;
+	public static int classicMusicName = com.selviro.lenyes.R.string.eq_classic;
+	public static int jazzName = com.selviro.lenyes.R.string.eq_jazz;
+	public static int countryMusicName = com.selviro.lenyes.R.string.eq_country;
+	public static int customPreset1 = com.selviro.lenyes.R.string.eq_custom1;
+	public static int customPreset2 = com.selviro.lenyes.R.string.eq_custom2;
+	public static int customPreset3 = com.selviro.lenyes.R.string.eq_custom3;
+	public static int eq_nature = com.selviro.lenyes.R.string.eq_nature;
+	public static int eq_rock_roll = com.selviro.lenyes.R.string.eq_rock_roll;
+	public static int eq_pop = com.selviro.lenyes.R.string.eq_pop;
+	public static int eq_classic = com.selviro.lenyes.R.string.eq_classic;
+	public static int eq_jazz = com.selviro.lenyes.R.string.eq_jazz;
+	public static int eq_country = com.selviro.lenyes.R.string.eq_country;
+	public static int eq_custom1 = com.selviro.lenyes.R.string.eq_custom1;
+	public static int eq_custom2 = com.selviro.lenyes.R.string.eq_custom2;
+	public static int eq_custom3 = com.selviro.lenyes.R.string.eq_custom3;
 }

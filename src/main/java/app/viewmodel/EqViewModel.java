@@ -1,14 +1,14 @@
 package app.viewmodel;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.p_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.selviro.lenyes.data.EqInfo;
 import com.selviro.lenyes.database.entity.EqInfoEntity;
 
 import app.audio.DeviceManager;
-import device.EqBands;
-import device.ProductId;
+import app.eq.EqBands;
+import app.product.ProductId;
 import app.device2.EqModel;
 import app.device2.EqModelImpl;
 import app.voice.EqualizerPreset;
@@ -17,14 +17,14 @@ public class EqViewModel extends ViewModel {
 
     public final EqModel eqService  = new EqModelImpl();
 
-    public p_2 eqInfo;
+    public MutableLiveData<EqInfo> eqInfo;
 
-    public p_2 getEqInfo() {
+    public MutableLiveData<EqInfo> getEqInfo() {
         if (eqInfo == null) {
-            eqInfo = new p_2();
+            eqInfo = new MutableLiveData<>();
             // The lambda's eqInfo shadows the field; postEqInfo writes to the field. The callback
             // is set before stop() so EQ info that results from the reset reaches it.
-            eqService.setEqCallback(eqInfo -> postEqInfo(eqInfo));
+            eqService.setEqCallback(eqInfo -> postEqInfo((EqInfo) eqInfo));
             stop();
         }
         return eqInfo;
@@ -99,7 +99,7 @@ public class EqViewModel extends ViewModel {
 
     /* ---------- 内部小工具 ---------- */
 
-    private void postEqInfo(EqInfo data) { eqInfo.k(data); }
+    private void postEqInfo(EqInfo data) { eqInfo.postValue(data); }
 
     public static EqModel serviceOf(EqViewModel vm){ return vm.eqService; }
 }

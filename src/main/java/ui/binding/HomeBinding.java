@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.res.LayoutIds;
 import app.res.ViewIds;
-import u1.a_2;
-import u1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View 绑定控制器 - 首页布局
@@ -22,7 +22,7 @@ import u1.b_2;
  * HomeBinding binding = HomeBinding.inflate(LayoutInflater.from(context));
  * HomeBinding binding = HomeBinding.bind(view);
  */
-public final class HomeBinding implements a_2 {
+public final class HomeBinding implements ViewBinding {
 
     public final ConstraintLayout root;
     public final ConstraintLayout toolbarPanel;
@@ -88,7 +88,7 @@ public final class HomeBinding implements a_2 {
 
     // 返回根视图
     @Override
-    public ConstraintLayout c() {
+    public ConstraintLayout getRoot() {
         return root;
     }
 
@@ -129,7 +129,7 @@ public final class HomeBinding implements a_2 {
         MISSING_ID:
         {
             id = ViewIds.toolbarPanel;
-            toolbarPanel = (ConstraintLayout) b_2.a(root, id);
+            toolbarPanel = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
             if (toolbarPanel == null) {
                 break MISSING_ID;
             }
@@ -137,7 +137,7 @@ public final class HomeBinding implements a_2 {
             // contentPanel is read from ViewIds.mainPanel. Several other fields below also take
             // ids with different names.
             id = ViewIds.mainPanel;
-            contentPanel = (ConstraintLayout) b_2.a(root, id);
+            contentPanel = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
             if (contentPanel == null) {
                 break MISSING_ID;
             }
@@ -146,7 +146,7 @@ public final class HomeBinding implements a_2 {
             // HeaderBinding.bind is not caught here, so it leaves this method without the
             // missing-id message.
             id = ViewIds.headerInclude;
-            View headerView = b_2.a(root, id);
+            View headerView = ViewBindings.findChildViewById(root, id);
             if (headerView == null) {
                 break MISSING_ID;
             }
@@ -154,13 +154,13 @@ public final class HomeBinding implements a_2 {
 
             // imageView shares ViewIds.mainIcon with MapSettingsBinding's locationIcon.
             id = ViewIds.mainIcon;
-            imageView = (ImageView) b_2.a(root, id);
+            imageView = (ImageView) ViewBindings.findChildViewById(root, id);
             if (imageView == null) {
                 break MISSING_ID;
             }
 
             id = ViewIds.tagRow;
-            tagRow = (LinearLayout) b_2.a(root, id);
+            tagRow = (LinearLayout) ViewBindings.findChildViewById(root, id);
             if (tagRow == null) {
                 break MISSING_ID;
             }
@@ -168,25 +168,25 @@ public final class HomeBinding implements a_2 {
             // footerPanel comes from ViewIds.footerContainer and emptyPanel from
             // ViewIds.bottomPanel, which MapSettingsBinding binds as bottomPanel.
             id = ViewIds.footerContainer;
-            footerPanel = (ConstraintLayout) b_2.a(root, id);
+            footerPanel = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
             if (footerPanel == null) {
                 break MISSING_ID;
             }
 
             id = ViewIds.listView;
-            listView = (RecyclerView) b_2.a(root, id);
+            listView = (RecyclerView) ViewBindings.findChildViewById(root, id);
             if (listView == null) {
                 break MISSING_ID;
             }
 
             id = ViewIds.gridView;
-            gridView = (RecyclerView) b_2.a(root, id);
+            gridView = (RecyclerView) ViewBindings.findChildViewById(root, id);
             if (gridView == null) {
                 break MISSING_ID;
             }
 
             id = ViewIds.bottomPanel;
-            emptyPanel = (ConstraintLayout) b_2.a(root, id);
+            emptyPanel = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
             if (emptyPanel == null) {
                 break MISSING_ID;
             }
@@ -194,43 +194,43 @@ public final class HomeBinding implements a_2 {
             // titleText, subtitleText and timeText map to headlineText, sublineText and timeLabel.
             // topDivider and bottomDivider map to topLine and bottomLine.
             id = ViewIds.headlineText;
-            titleText = (TextView) b_2.a(root, id);
+            titleText = (TextView) ViewBindings.findChildViewById(root, id);
             if (titleText == null) {
                 break MISSING_ID;
             }
 
             id = ViewIds.sublineText;
-            subtitleText = (TextView) b_2.a(root, id);
+            subtitleText = (TextView) ViewBindings.findChildViewById(root, id);
             if (subtitleText == null) {
                 break MISSING_ID;
             }
 
             id = ViewIds.countText;
-            countText = (TextView) b_2.a(root, id);
+            countText = (TextView) ViewBindings.findChildViewById(root, id);
             if (countText == null) {
                 break MISSING_ID;
             }
 
             id = ViewIds.timeLabel;
-            timeText = (TextView) b_2.a(root, id);
+            timeText = (TextView) ViewBindings.findChildViewById(root, id);
             if (timeText == null) {
                 break MISSING_ID;
             }
 
             id = ViewIds.statusText;
-            statusText = (TextView) b_2.a(root, id);
+            statusText = (TextView) ViewBindings.findChildViewById(root, id);
             if (statusText == null) {
                 break MISSING_ID;
             }
 
             id = ViewIds.topLine;
-            topDivider = b_2.a(root, id);
+            topDivider = ViewBindings.findChildViewById(root, id);
             if (topDivider == null) {
                 break MISSING_ID;
             }
 
             id = ViewIds.bottomLine;
-            bottomDivider = b_2.a(root, id);
+            bottomDivider = ViewBindings.findChildViewById(root, id);
             if (bottomDivider == null) {
                 break MISSING_ID;
             }

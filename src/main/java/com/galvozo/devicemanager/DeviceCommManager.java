@@ -36,13 +36,17 @@ public class DeviceCommManager {
         void onResult(boolean opened);
     }
 
-    /** Observers of the equalizer the device reports. */
+    /** The equalizer the device reported last, and its observers; one added later gets it at once. */
     public static class SettingsHolder {
         private final List<Observer<RemoteEqSetting>> observers = new CopyOnWriteArrayList<>();
+        private RemoteEqSetting setting;
 
         public void addObserver(Observer<RemoteEqSetting> observer) {
             if (!observers.contains(observer)) {
                 observers.add(observer);
+                if (setting != null) {
+                    observer.onChanged(setting);
+                }
             }
         }
 
@@ -51,6 +55,7 @@ public class DeviceCommManager {
         }
 
         private void post(RemoteEqSetting setting) {
+            this.setting = setting;
             for (Observer<RemoteEqSetting> o : observers) {
                 o.onChanged(setting);
             }
@@ -100,6 +105,7 @@ public class DeviceCommManager {
                 currentDevice = new RemoteDevice(opened.getAddress());
                 packetizer.resetSequence();
                 partial.clear();
+                settingsHolder.setting = null;
             }
             callback.onResult(opened != null);
         });

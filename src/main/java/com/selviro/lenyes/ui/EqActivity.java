@@ -12,7 +12,7 @@ import com.selviro.lib.util.LogUtil;
 
 import adapter.EqPresetAdapter;
 import app.voice.EqualizerPreset;
-import constant.ProductId;
+import app.product.ProductId;
 import ui.binding.HomeBinding;
 import app.audio.DeviceManager;
 import app.res.StringIds;
@@ -114,11 +114,11 @@ public class EqActivity extends BaseActivity<HomeBinding> {
                     viewModel.applyAndSave(currentPreset, sliderGains);
                     // The listed product ids receive applyGain. Every other device receives
                     // applyPreset.
-                    if (DeviceManager.getInstance().getDevice().getProductId() == ProductId.S901.getId()
-                            || DeviceManager.getInstance().getDevice().getProductId() == ProductId.S872.getId()
-                            || DeviceManager.getInstance().getDevice().getProductId() == ProductId.S873.getId()
-                            || DeviceManager.getInstance().getDevice().getProductId() == ProductId.S875.getId()
-                            || DeviceManager.getInstance().getDevice().getProductId() == ProductId.S876.getId()) {
+                    if (DeviceManager.getInstance().getCurrentDevice().getProductId() == ProductId.S901.getId()
+                            || DeviceManager.getInstance().getCurrentDevice().getProductId() == ProductId.S872.getId()
+                            || DeviceManager.getInstance().getCurrentDevice().getProductId() == ProductId.S873.getId()
+                            || DeviceManager.getInstance().getCurrentDevice().getProductId() == ProductId.S875.getId()
+                            || DeviceManager.getInstance().getCurrentDevice().getProductId() == ProductId.S876.getId()) {
                         viewModel.applyGain(currentPreset, sliderGains);
                     } else {
                         viewModel.applyPreset(currentPreset, sliderGains);

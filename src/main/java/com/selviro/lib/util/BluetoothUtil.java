@@ -23,4 +23,9 @@ public final class BluetoothUtil {
         }
         return adapter.getRemoteDevice(mac);
     }
+
+    /** Whether the text is a Bluetooth address (upper-case, as Android gives them). */
+    public static boolean isBluetoothAddress(String mac) {
+        return BluetoothAdapter.checkBluetoothAddress(mac);
+    }
 }
