@@ -98,4 +98,6 @@ public abstract class LayoutIds {
 	public static int optionSelect = com.selviro.lenyes.R.layout.dialog_option_select;
 	public static int dialogVoice = com.selviro.lenyes.R.layout.dialog_voice;
 	public static int dialog_text_input = com.selviro.lenyes.R.layout.dialog_text_input;
+	public static int home = com.selviro.lenyes.R.layout.activity_eq;
+	public static int item_eq_preset = com.selviro.lenyes.R.layout.item_eq_preset;
 }

@@ -1,17 +1,17 @@
 package com.selviro.lib.util;
 
 /**
- * Byte array helpers for the device frames.
+ * Byte array helpers for the devices' frames.
  */
 public final class ByteUtil {
     private ByteUtil() {
     }
 
-    /** The arrays one after another. */
-    public static byte[] mergeArrays(byte[] first, byte[] second) {
-        byte[] out = new byte[first.length + second.length];
-        System.arraycopy(first, 0, out, 0, first.length);
-        System.arraycopy(second, 0, out, first.length, second.length);
+    /** a followed by b. */
+    public static byte[] mergeArrays(byte[] a, byte[] b) {
+        byte[] out = new byte[a.length + b.length];
+        System.arraycopy(a, 0, out, 0, a.length);
+        System.arraycopy(b, 0, out, a.length, b.length);
         return out;
     }
 
@@ -20,7 +20,7 @@ public final class ByteUtil {
         return new byte[]{(byte) (value >> 8), (byte) value};
     }
 
-    /** Upper-case hex, two digits a byte, no separators; "" for null. */
+    /** Upper-case hex, two digits a byte; "" for null. */
     public static String bytesToHexString(byte[] data) {
         StringBuilder sb = new StringBuilder();
         if (data != null) {

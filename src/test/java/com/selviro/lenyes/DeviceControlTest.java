@@ -1,0 +1,110 @@
+package com.selviro.lenyes;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.EditText;
+
+import com.selviro.lenyes.ui.HomeActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import app.audio.DeviceManager;
+import app.device.DeviceControlFragment;
+import app.product.ProductId;
+import app.res.ViewIds;
+import earphone.Earphone;
+
+public class DeviceControlTest extends AppTest {
+    @Before
+    public void earphones() {
+        EarphoneHost.reset();
+    }
+
+    /** Home page 1 once the earphone, connected from the device list, reports connected. */
+    static DeviceControlFragment controlPage(Earphone e) throws Exception {
+        return controlPage(start(HomeActivity.class), e);
+    }
+
+    static DeviceControlFragment controlPage(HomeActivity home, Earphone e) throws Exception {
+        home.binding.viewPager.setCurrentItem(0, false);
+        DeviceListTest.shownRow(DeviceListTest.deviceTab(home), e.address).itemView.performClick();
+        waitUntil(() -> home.binding.viewPager.getCurrentItem() == 1 && e.address.equals(DeviceManager.getInstance().getCurrentMac()));
+        DeviceControlFragment page = (DeviceControlFragment) home.getSupportFragmentManager().findFragmentByTag("f1");
+        waitUntil(() -> Boolean.TRUE.equals(page.viewModel.getFlag().getValue()));
+        return page;
+    }
+
+    @Test
+    public void switchingTheNoiseModeChangesTheEarphoneAndTheSelectedButton() throws Exception {
+        Earphone jl = DeviceListTest.bound(ProductId.Air_100), bt = DeviceListTest.bound(ProductId.LH27_ANC);
+        HomeActivity home = start(HomeActivity.class);
+        for (Earphone e : new Earphone[]{jl, bt}) {
+            DeviceControlFragment page = controlPage(home, e);
+            page.binding.btnPass.performClick();
+            waitUntil(() -> e.noiseMode == 2 && page.binding.btnPass.isSelected());
+            page.binding.btnAnc.performClick();
+            waitUntil(() -> e.noiseMode == 1 && page.binding.btnAnc.isSelected());
+            assertFalse(page.binding.btnPass.isSelected() || page.binding.btnAncOff.isSelected());
+        }
+    }
+
+    @Test
+    public void renamingChangesTheShownNameAndTheEarphones() throws Exception {
+        Earphone e = DeviceListTest.bound(ProductId.Air_100);
+        String before = e.name;
+        DeviceControlFragment page = controlPage(e);
+        // 11 three-byte characters: within the input's 32 characters, over the 32-byte limit.
+        rename(page, "耳机耳机耳机耳机耳机耳");
+        waitUntil(() -> page.messageDialog.getDialog() != null);
+        assertEquals(page.getString(R.string.disable_dialog_title), page.messageDialog.title);
+        assertEquals(before, e.name);
+        page.messageDialog.dismissNow();
+        rename(page, "Kitchen");
+        waitUntil(() -> "Kitchen".equals(e.name) && "Kitchen".equals(page.binding.tvDeviceName.getText().toString()));
+        waitUntil(() -> page.messageDialog.getDialog() != null);
+        assertEquals(page.getString(R.string.enable_dialog_title), page.messageDialog.title);
+    }
+
+    private static void rename(DeviceControlFragment page, String name) throws InterruptedException {
+        page.binding.layoutPassword.performClick();
+        waitUntil(() -> page.passwordDialog.getDialog() != null && page.passwordDialog.getDialog().isShowing());
+        ((EditText) page.passwordDialog.getDialog().findViewById(ViewIds.input)).setText(name);
+        page.passwordDialog.getDialog().findViewById(ViewIds.confirmButton).performClick();
+        waitUntil(() -> !page.passwordDialog.isAdded());
+    }
+
+    @Test
+    public void theBatteryRowsShowTheEarphonesLevels() throws Exception {
+        Earphone e = DeviceListTest.bound(ProductId.Air_100);
+        e.batteryLeft = 91;
+        e.batteryRight = 62;
+        e.batteryCase = 33;
+        DeviceControlFragment page = controlPage(e);
+        waitUntil(() -> "91%".equals(page.binding.tvBatteryLeft.getText().toString()));
+        assertEquals("62%", page.binding.tvBatteryRight.getText().toString());
+        assertEquals("33%", page.binding.tvBatteryCase.getText().toString());
+        assertEquals(View.VISIBLE, page.binding.tvBatteryCase.getVisibility());
+    }
+
+    @Test
+    public void withNoDeviceConnectedTheNoiseButtonsOnlyToast() throws Exception {
+        HomeActivity home = start(HomeActivity.class);
+        waitUntil(() -> home.getSupportFragmentManager().findFragmentByTag("f1") != null);
+        DeviceControlFragment page = (DeviceControlFragment) home.getSupportFragmentManager().findFragmentByTag("f1");
+        waitUntil(() -> Boolean.FALSE.equals(page.viewModel.getFlag().getValue()));
+        for (View button : new View[]{page.binding.btnAnc, page.binding.btnAncOff, page.binding.btnPass}) {
+            ShadowToast.reset();
+            button.performClick();
+            waitUntil(() -> ShadowToast.getLatestToast() != null);
+            assertEquals(home.getString(R.string.device_disconnected_tip), ShadowToast.getTextOfLatestToast());
+        }
+        assertTrue(page.binding.btnAncOff.isSelected());
+        assertFalse(page.binding.btnAnc.isSelected() || page.binding.btnPass.isSelected());
+        assertEquals(0, home.binding.viewPager.getCurrentItem());
+    }
+}
