@@ -7,6 +7,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Consumer;
 
 /**
  * One earphone (or speaker) at one Bluetooth address. Its state is plain fields; the three links
@@ -29,13 +30,18 @@ public class Earphone {
     public int batteryLeft = 80, batteryRight = 70, batteryCase = 50;
     /** 0 off, 1 noise cancelling, 2 transparency. */
     public int noiseMode;
-    /** 0 normal, 1 game. */
+    /** 0 or 1 normal, 1 or 2 game: the byte the app's link sends (classic 0/1, RCSP 1/2). */
     public int workMode;
     public boolean doubleConnection;
     public int eqMode;
     public byte[] eqGains = new byte[10];
-    /** BLE settings by notification type (0x03 on/off, 0x05 volume, 0x08 play, 0x0B light, 0x0C source, 0x0D colour, 0x0E voice prompt). */
+    /**
+     * BLE settings by notification type: 0x03 on/off, 0x05 volume (0..15), 0x08 play, 0x0B light
+     * {pattern, 0, r, g, b}, 0x0C source, 0x0D colour {r, g, b, brightness}, 0x0E voice prompt.
+     */
     public final Map<Integer, byte[]> values = new HashMap<>();
+    /** Where its BLE notifications go while the app listens (set by the BLE client), else null. */
+    public Consumer<byte[]> bleListener;
     /** What the app wrote last on any link, blank payloads included. */
     public final List<byte[]> received = new ArrayList<>();
 
@@ -48,6 +54,34 @@ public class Earphone {
             // The BLE chips keep each gain plus 10: ten 10s are the flat curve.
             Arrays.fill(eqGains, (byte) 10);
         }
+        values.put(0x03, new byte[]{1});
+        values.put(0x05, new byte[]{8});
+        values.put(0x08, new byte[]{0});
+        values.put(0x0B, new byte[]{0, 0, (byte) 255, (byte) 255, (byte) 255});
+        values.put(0x0C, new byte[]{0});
+        values.put(0x0D, new byte[]{(byte) 255, (byte) 255, (byte) 255, 100});
+        values.put(0x0E, new byte[]{0});
+    }
+
+    /**
+     * The earphone's own controls (its buttons, its light cycling) change a BLE setting: it keeps
+     * the value and notifies the app when the app listens.
+     */
+    public void press(int type, byte... value) {
+        values.put(type, value);
+        if (bleListener != null) {
+            bleListener.accept(bleFrame(type, value));
+        }
+    }
+
+    /** The notifications of its battery and every BLE setting, sent when the app starts listening. */
+    public List<byte[]> bleReport() {
+        List<byte[]> notes = new ArrayList<>();
+        notes.add(bleFrame(0x01, bleValue(0x01)));
+        for (Map.Entry<Integer, byte[]> v : new java.util.TreeMap<>(values).entrySet()) {
+            notes.add(bleFrame(v.getKey(), v.getValue()));
+        }
+        return notes;
     }
 
     // ---- classic link: header {sequence, command, type, flags, length} + payload ----

@@ -66,6 +66,7 @@ public class ApiClient {
             return;
         }
         e.bleConnected = false;
+        e.bleListener = null;
         notifyCallbacks.remove(e.address);
         ConnectCallback callback = connectCallbacks.remove(e.address);
         if (callback != null) {
@@ -73,9 +74,19 @@ public class ApiClient {
         }
     }
 
-    /** Sets the listener for the device's notifications (the UUIDs are not looked at). */
+    /**
+     * Sets the listener for the device's notifications (the UUIDs are not looked at). The earphone
+     * then reports its settings, and later notifies what changes on it.
+     */
     public void notify(BleDevice device, String serviceUuid, String characteristicUuid, NotifyCallback callback) {
         notifyCallbacks.put(device.getMac(), callback);
+        Earphone e = connected(device.getMac());
+        if (e != null) {
+            e.bleListener = note -> main.post(() -> callback.onCharacteristicChanged(note));
+            for (byte[] note : e.bleReport()) {
+                e.bleListener.accept(note);
+            }
+        }
     }
 
     /** Writes the data to the device; its notifications follow the answer. */

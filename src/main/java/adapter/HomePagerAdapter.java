@@ -6,6 +6,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Lifecycle;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
+import app.device.DeviceControlFragment;
 import app.device.DeviceListFragment;
 import app.device.SettingsFragment;
 import app.device.WhiteNoiseFragment;
@@ -29,7 +30,7 @@ public class HomePagerAdapter extends FragmentStateAdapter {
             case 3:
                 return new SettingsFragment();
             default:
-                return new Fragment();
+                return new DeviceControlFragment();
         }
     }
 

@@ -19,16 +19,16 @@ import ui.binding.DeviceControlBinding;
 import com.selviro.lenyes.data.BatteryInfo;
 import com.selviro.lenyes.data.DeviceInfo;
 import com.selviro.lenyes.data.EqInfo;
-import com.selviro.lenyes.ui.DeviceFindActivity;
+// TEMP import com.selviro.lenyes.ui.DeviceFindActivity;
 import com.selviro.lenyes.ui.EqActivity;
 import com.selviro.lenyes.ui.HomeActivity;
-import com.selviro.lenyes.ui.KeySettingActivity;
-import com.selviro.lenyes.ui.MicVoiceChangeActivtity;
-import com.selviro.lenyes.ui.OtaUpgradeActivity;
-import com.selviro.lenyes.ui.lightModeActivity;
-import com.selviro.lenyes.ui.lightModeActivity2;
-import com.selviro.lenyes.ui.lightModeActivity3;
-import com.selviro.lenyes.ui.lightModeActivity4;
+// TEMP import com.selviro.lenyes.ui.KeySettingActivity;
+// TEMP import com.selviro.lenyes.ui.MicVoiceChangeActivtity;
+// TEMP import com.selviro.lenyes.ui.OtaUpgradeActivity;
+// TEMP import com.selviro.lenyes.ui.lightModeActivity;
+// TEMP import com.selviro.lenyes.ui.lightModeActivity2;
+// TEMP import com.selviro.lenyes.ui.lightModeActivity3;
+// TEMP import com.selviro.lenyes.ui.lightModeActivity4;
 import com.selviro.lib.util.LogUtil;
 import com.selviro.lib.util.ThemeUtil;
 import com.selviro.lib.util.ToastUtil;
@@ -36,9 +36,9 @@ import ui.dialog.ConfirmDialogFragment;
 import ui.dialog.ListPickerDialogFragment;
 import ui.dialog.OptionSelectFragment;
 import ui.dialog.TextInputDialogFragment;
-import ui.dialog.UpgradeDialogFragment;
+// TEMP import ui.dialog.UpgradeDialogFragment;
 import ui.dialog.VoiceDialog;
-import product.ProductId;
+import app.product.ProductId;
 import app.res.MiscIds;
 import app.res.StringIds;
 import app.viewmodel.DeviceViewModel;
@@ -64,7 +64,7 @@ public class DeviceControlFragment extends BaseBindingFragment<DeviceControlBind
     public final Handler handler = new Handler(Looper.getMainLooper());
     public final ConfirmDialogFragment messageDialog = new ConfirmDialogFragment();
     public final TextInputDialogFragment passwordDialog = new TextInputDialogFragment();
-    public final UpgradeDialogFragment deviceStateStore = new UpgradeDialogFragment();
+    // TEMP public final UpgradeDialogFragment deviceStateStore = new UpgradeDialogFragment();
     public final ListPickerDialogFragment deviceSettingsStore = new ListPickerDialogFragment();
     public OptionSelectFragment infoDialog;
     public VoiceDialog keyMappingDialog = new VoiceDialog();
@@ -121,7 +121,7 @@ public class DeviceControlFragment extends BaseBindingFragment<DeviceControlBind
         messageDialog.setTitle(getString(StringIds.disable_dialog_title));
         messageDialog.setMessage(getString(StringIds.disable_dialog_message));
         messageDialog.setShowCancelButton(false);
-        messageDialog.showDialog(getChildFragmentManager(), TAG);
+        messageDialog.show(getChildFragmentManager(), TAG);
     }
 
     public final void showEnableDialog() {
@@ -129,7 +129,7 @@ public class DeviceControlFragment extends BaseBindingFragment<DeviceControlBind
         messageDialog.setTitle(getString(StringIds.enable_dialog_title));
         messageDialog.setMessage(getString(StringIds.enable_dialog_message));
         messageDialog.setShowCancelButton(false);
-        messageDialog.showDialog(getChildFragmentManager(), TAG);
+        messageDialog.show(getChildFragmentManager(), TAG);
     }
 
     public final void showPasswordDialog() {
@@ -137,7 +137,7 @@ public class DeviceControlFragment extends BaseBindingFragment<DeviceControlBind
         // show, so it reports to this fragment.
         if (passwordDialog.isAdded()) return;
         passwordDialog.setListener(new PasswordCheckCallback(this));
-        passwordDialog.showDialog(getChildFragmentManager(), TAG);
+        passwordDialog.show(getChildFragmentManager(), TAG);
     }
 
     private void onAncClick(View v) {
@@ -223,7 +223,7 @@ public class DeviceControlFragment extends BaseBindingFragment<DeviceControlBind
         viewModel.getResult().observe(this, r -> updateOnOffUi((ToggleState) r));
         viewModel.getLevel().observe(this, l -> updatePlayButton((PlaybackState) l));
         viewModel.getCount().observe(this, c -> updateVolumeUi((Integer) c));
-        viewModel.getStatus().observe(this, s -> applyKeyFunction((VoicePrompt) s));
+        viewModel.getHealth().observe(this, s -> applyKeyFunction((VoicePrompt) s));
         viewModel.getMode().observe(this, m -> updateSourceUi((AudioSource) m));
         // Posted once. refreshRunnable does not post itself again, so the play button's selected
         // state is refreshed a single time, 3000 ms after setup.
@@ -282,8 +282,8 @@ public class DeviceControlFragment extends BaseBindingFragment<DeviceControlBind
                     LogUtil.info(TAG, seekBar.getProgress() + "");
                     viewModel.startListen();
                 } else {
+                    // The earphone reports its volume back by itself.
                     viewModel.setGain(seekBar.getProgress());
-                    viewModel.refreshGain();
                 }
 
             }
@@ -324,16 +324,16 @@ public class DeviceControlFragment extends BaseBindingFragment<DeviceControlBind
                 // lightModeActivity2, and S875 or S876 open lightModeActivity4. Any other id,
                 // including S873, opens lightModeActivity3.
                 if (DeviceManager.getInstance().getCurrentDevice().getProductId() == ProductId.S901.getId()) {
-                    Intent intent = new Intent(getActivity(), lightModeActivity.class);
+                    Intent intent = new Intent().setClassName(requireContext(), "com.selviro.lenyes.ui.lightModeActivity"); // TEMP
                     startActivity(intent);
                 } else if (DeviceManager.getInstance().getCurrentDevice().getProductId() == ProductId.S872.getId()) {
-                    Intent intent = new Intent(getActivity(), lightModeActivity2.class);
+                    Intent intent = new Intent().setClassName(requireContext(), "com.selviro.lenyes.ui.lightModeActivity2"); // TEMP
                     startActivity(intent);
                 } else if (DeviceManager.getInstance().getCurrentDevice().getProductId() == ProductId.S875.getId() || DeviceManager.getInstance().getCurrentDevice().getProductId() == ProductId.S876.getId()) {
-                    Intent intent = new Intent(getActivity(), lightModeActivity4.class);
+                    Intent intent = new Intent().setClassName(requireContext(), "com.selviro.lenyes.ui.lightModeActivity4"); // TEMP
                     startActivity(intent);
                 } else {
-                    Intent intent = new Intent(getActivity(), lightModeActivity3.class);
+                    Intent intent = new Intent().setClassName(requireContext(), "com.selviro.lenyes.ui.lightModeActivity3"); // TEMP
                     startActivity(intent);
                 }
             }
@@ -343,21 +343,21 @@ public class DeviceControlFragment extends BaseBindingFragment<DeviceControlBind
             @Override
             public void onClick(View v) {
                 if (rejectIfDisconnected()) return;
-                Intent intent = new Intent(getActivity(), KeySettingActivity.class);
+                Intent intent = new Intent().setClassName(requireContext(), "com.selviro.lenyes.ui.KeySettingActivity"); // TEMP
                 startActivity(intent);
             }
         });
         binding.layoutFindDevice.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(getActivity(), DeviceFindActivity.class);
+                Intent intent = new Intent().setClassName(requireContext(), "com.selviro.lenyes.ui.DeviceFindActivity"); // TEMP
                 startActivity(intent);
             }
         });
         binding.layoutOta.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(getActivity(), OtaUpgradeActivity.class);
+                Intent intent = new Intent().setClassName(requireContext(), "com.selviro.lenyes.ui.OtaUpgradeActivity"); // TEMP
                 startActivity(intent);
             }
         });
@@ -370,7 +370,7 @@ public class DeviceControlFragment extends BaseBindingFragment<DeviceControlBind
         binding.layoutMicVoice.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(getActivity(), MicVoiceChangeActivtity.class);
+                Intent intent = new Intent().setClassName(requireContext(), "com.selviro.lenyes.ui.MicVoiceChangeActivtity"); // TEMP
                 startActivity(intent);
             }
         });
@@ -399,15 +399,17 @@ public class DeviceControlFragment extends BaseBindingFragment<DeviceControlBind
                 // A new dialog is created on every tap and shown on the parent fragment manager,
                 // not the child one.
                 infoDialog = new OptionSelectFragment();
-                infoDialog.showDialog(getParentFragmentManager(), infoDialog.getTag());
+                infoDialog.show(getParentFragmentManager(), infoDialog.getTag());
 
             }
         });
         binding.layoutVoicePrompt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // The dialog is reused: a second tap while it is open is dropped.
+                if (keyMappingDialog.isAdded()) return;
                 viewModel.pause();
-                keyMappingDialog.showDialog(getParentFragmentManager(), keyMappingDialog.getTag());
+                keyMappingDialog.show(getParentFragmentManager(), keyMappingDialog.getTag());
             }
         });
 
@@ -477,6 +479,8 @@ public class DeviceControlFragment extends BaseBindingFragment<DeviceControlBind
             if(info ==null){
                 return;
             }
+            // The game mode the earphone is in (it needs the current device).
+            viewModel.queryWorkMode();
 
             // Only Air_302 gets its own title string. Every other product uses the generic one.
             if (ProductId.fromId(info.getProductId()) == ProductId.Air_302) {
@@ -646,6 +650,7 @@ public class DeviceControlFragment extends BaseBindingFragment<DeviceControlBind
             binding.ivBatteryCase.setVisibility(View.VISIBLE);
             binding.tvBatteryLeft.setText(b.getLeftBattery() + "%");
             binding.tvBatteryRight.setText(b.getRightBattery() + "%");
+            binding.tvBatteryCase.setText(b.getCaseBattery() + "%");
         } else if (productId == ProductId.S872 || productId == ProductId.S873 || productId == ProductId.S901 || productId == ProductId.S875 || productId == ProductId.S876) {
             binding.tvBatteryCase.setVisibility(View.GONE);
             binding.ivBatteryCase.setVisibility(View.GONE);
@@ -710,7 +715,7 @@ public class DeviceControlFragment extends BaseBindingFragment<DeviceControlBind
     }
 
     public final void updateEqUi(EqInfo e) {
-        // float[] is boxed into List<Float> for setGainValues, in order. For example, {1.5f, -2f}
+        // float[] is boxed into List<Float> for setValues, in order. For example, {1.5f, -2f}
         // becomes [1.5, -2.0].
         float[] gain = e.getGain();
         List<Float> list = new ArrayList<>();
@@ -720,7 +725,7 @@ public class DeviceControlFragment extends BaseBindingFragment<DeviceControlBind
         // Presets without a label give null, which TextView shows as empty text.
         String name = getPresetLabel(e.getEqPreset());
         binding.tvEqName.setText(name);
-        binding.eqCurveView.setGainValues(list);
+        binding.eqCurveView.setValues(list);
 
 
     }
@@ -752,7 +757,7 @@ public class DeviceControlFragment extends BaseBindingFragment<DeviceControlBind
     }
 
     public final void applyKeyFunction(VoicePrompt s) {
-        keyMappingDialog.setVoicePrompt(s);
+        keyMappingDialog.setSelectedVoice(s);
     }
 
 

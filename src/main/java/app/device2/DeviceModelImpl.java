@@ -1213,10 +1213,10 @@ public class DeviceModelImpl implements DeviceControl {
             }
             if (data[1] == 0x0D && data.length > 8) {
                 LightColorBrightness lightInfo = new LightColorBrightness();
-                lightInfo.setRed(data[5]);
-                lightInfo.setGreen(data[6]);
-                lightInfo.setBlue(data[7]);
-                lightInfo.setBrightness(data[8]);
+                lightInfo.setRed(data[5] & 0xFF);
+                lightInfo.setGreen(data[6] & 0xFF);
+                lightInfo.setBlue(data[7] & 0xFF);
+                lightInfo.setBrightness(data[8] & 0xFF);
                 notifyEarInfo(lightInfo);
             }
             if (data[1] == 0x05) {
