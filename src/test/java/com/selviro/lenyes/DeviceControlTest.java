@@ -107,4 +107,32 @@ public class DeviceControlTest extends AppTest {
         assertFalse(page.binding.btnAnc.isSelected() || page.binding.btnPass.isSelected());
         assertEquals(0, home.binding.viewPager.getCurrentItem());
     }
+
+    @Test
+    public void aSpeakersPageShowsWhatItReportsAndItsChoicesReachIt() throws Exception {
+        Earphone e = DeviceListTest.bound(ProductId.S872);
+        DeviceControlFragment page = controlPage(e);
+        // Reported when the app subscribed: power on, source BT (whose volume is the phone's).
+        waitUntil(() -> page.binding.swOnOff.isChecked() && page.binding.btnSourceBt.isSelected());
+        assertEquals(View.VISIBLE, page.binding.layoutOptionSelect.getVisibility());
+        // Switched on the speaker itself to TF, whose volume (15 of 15) is the speaker's.
+        e.press(0x0C, (byte) 2);
+        e.press(0x05, (byte) 15);
+        waitUntil(() -> page.binding.btnSourceTf.isSelected() && page.binding.sbVolume.getProgress() == 100);
+        assertFalse(page.binding.btnSourceBt.isSelected());
+        // A blanked command reaches the earphone and is acknowledged; the dialog selects the choice.
+        int before = e.received.size();
+        page.binding.layoutOptionSelect.performClick();
+        waitUntil(() -> page.infoDialog.getDialog() != null);
+        View option3 = page.infoDialog.getDialog().findViewById(ViewIds.option3);
+        option3.performClick();
+        waitUntil(() -> option3.isSelected());
+        assertEquals(before + 1, e.received.size());
+        // A voice prompt reported before the dialog exists changes nothing; once open it follows.
+        e.press(0x0E, (byte) 2);
+        page.binding.layoutVoicePrompt.performClick();
+        waitUntil(() -> page.keyMappingDialog.getDialog() != null);
+        e.press(0x0E, (byte) 3);
+        waitUntil(() -> page.keyMappingDialog.voice4Button.isSelected());
+    }
 }
