@@ -23,12 +23,12 @@ import com.selviro.lenyes.data.EqInfo;
 import com.selviro.lenyes.ui.EqActivity;
 import com.selviro.lenyes.ui.HomeActivity;
 // TEMP import com.selviro.lenyes.ui.KeySettingActivity;
-// TEMP import com.selviro.lenyes.ui.MicVoiceChangeActivtity;
+import com.selviro.lenyes.ui.MicVoiceChangeActivtity;
 // TEMP import com.selviro.lenyes.ui.OtaUpgradeActivity;
-// TEMP import com.selviro.lenyes.ui.lightModeActivity;
-// TEMP import com.selviro.lenyes.ui.lightModeActivity2;
-// TEMP import com.selviro.lenyes.ui.lightModeActivity3;
-// TEMP import com.selviro.lenyes.ui.lightModeActivity4;
+import com.selviro.lenyes.ui.lightModeActivity;
+import com.selviro.lenyes.ui.lightModeActivity2;
+import com.selviro.lenyes.ui.lightModeActivity3;
+import com.selviro.lenyes.ui.lightModeActivity4;
 import com.selviro.lib.util.LogUtil;
 import com.selviro.lib.util.ThemeUtil;
 import com.selviro.lib.util.ToastUtil;
@@ -324,16 +324,16 @@ public class DeviceControlFragment extends BaseBindingFragment<DeviceControlBind
                 // lightModeActivity2, and S875 or S876 open lightModeActivity4. Any other id,
                 // including S873, opens lightModeActivity3.
                 if (DeviceManager.getInstance().getCurrentDevice().getProductId() == ProductId.S901.getId()) {
-                    Intent intent = new Intent().setClassName(requireContext(), "com.selviro.lenyes.ui.lightModeActivity"); // TEMP
+                    Intent intent = new Intent(getActivity(), lightModeActivity.class);
                     startActivity(intent);
                 } else if (DeviceManager.getInstance().getCurrentDevice().getProductId() == ProductId.S872.getId()) {
-                    Intent intent = new Intent().setClassName(requireContext(), "com.selviro.lenyes.ui.lightModeActivity2"); // TEMP
+                    Intent intent = new Intent(getActivity(), lightModeActivity2.class);
                     startActivity(intent);
                 } else if (DeviceManager.getInstance().getCurrentDevice().getProductId() == ProductId.S875.getId() || DeviceManager.getInstance().getCurrentDevice().getProductId() == ProductId.S876.getId()) {
-                    Intent intent = new Intent().setClassName(requireContext(), "com.selviro.lenyes.ui.lightModeActivity4"); // TEMP
+                    Intent intent = new Intent(getActivity(), lightModeActivity4.class);
                     startActivity(intent);
                 } else {
-                    Intent intent = new Intent().setClassName(requireContext(), "com.selviro.lenyes.ui.lightModeActivity3"); // TEMP
+                    Intent intent = new Intent(getActivity(), lightModeActivity3.class);
                     startActivity(intent);
                 }
             }
@@ -370,7 +370,7 @@ public class DeviceControlFragment extends BaseBindingFragment<DeviceControlBind
         binding.layoutMicVoice.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent().setClassName(requireContext(), "com.selviro.lenyes.ui.MicVoiceChangeActivtity"); // TEMP
+                Intent intent = new Intent(getActivity(), MicVoiceChangeActivtity.class);
                 startActivity(intent);
             }
         });

@@ -100,4 +100,9 @@ public abstract class LayoutIds {
 	public static int dialog_text_input = com.selviro.lenyes.R.layout.dialog_text_input;
 	public static int home = com.selviro.lenyes.R.layout.activity_eq;
 	public static int item_eq_preset = com.selviro.lenyes.R.layout.item_eq_preset;
+	public static int media_control = com.selviro.lenyes.R.layout.media_control;
+	public static int control_panel = com.selviro.lenyes.R.layout.control_panel;
+	public static int control_panel_compact = com.selviro.lenyes.R.layout.control_panel_compact;
+	public static int control_panel_plain = com.selviro.lenyes.R.layout.control_panel_plain;
+	public static int activity_mic_voice_change = com.selviro.lenyes.R.layout.activity_mic_voice_change;
 }

@@ -32,4 +32,14 @@ public abstract class MiscIds {
 	public static int mode_three_icon = com.selviro.lenyes.R.drawable.mode_three;
 	public static int ic_playing = com.selviro.lenyes.R.drawable.ic_playing;
 	public static int ic_paused = com.selviro.lenyes.R.drawable.ic_paused;
+	public static int colorPickerActive = com.selviro.lenyes.R.drawable.color_picker_active;
+	public static int colorPickerInactive = com.selviro.lenyes.R.drawable.color_picker_inactive;
+	public static int previewDefault = com.selviro.lenyes.R.drawable.preview_default;
+	public static int previewColor = com.selviro.lenyes.R.drawable.preview_color;
+	public static int colorOverlay = com.selviro.lenyes.R.drawable.color_overlay;
+	public static int paletteGradient = com.selviro.lenyes.R.drawable.palette_gradient;
+	public static int palettePlain = com.selviro.lenyes.R.drawable.palette_plain;
+	public static int panelGradient = com.selviro.lenyes.R.drawable.panel_gradient;
+	public static int panelPlain = com.selviro.lenyes.R.drawable.panel_plain;
+	public static int colorIndicator = com.selviro.lenyes.R.drawable.color_indicator;
 }

@@ -3,6 +3,7 @@ package com.selviro.lenyes;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.EditText;
@@ -134,5 +135,18 @@ public class DeviceControlTest extends AppTest {
         waitUntil(() -> page.keyMappingDialog.getDialog() != null);
         e.press(0x0E, (byte) 3);
         waitUntil(() -> page.keyMappingDialog.voice4Button.isSelected());
+    }
+
+    @Test
+    public void theRowsOpenTheirScreens() throws Exception {
+        DeviceControlFragment page = controlPage(DeviceListTest.bound(ProductId.Air_100));
+        String ui = "com.selviro.lenyes.ui.";
+        Object[][] rows = {{page.binding.layoutEq, "EqActivity"}, {page.binding.layoutKeySetting, "KeySettingActivity"},
+                {page.binding.layoutFindDevice, "DeviceFindActivity"}, {page.binding.layoutOta, "OtaUpgradeActivity"},
+                {page.binding.layoutMicVoice, "MicVoiceChangeActivtity"}};
+        for (Object[] row : rows) {
+            ((View) row[0]).performClick();
+            assertEquals(ui + row[1], shadowOf(page.requireActivity()).getNextStartedActivity().getComponent().getClassName());
+        }
     }
 }

@@ -9,8 +9,8 @@ import app.voice.LightColorBrightness;
 
 import com.selviro.lenyes.ui.base.BaseActivity;
 
-import f8.a_2;
-import f8.e_2;
+import com.jaygoo.widget.OnRangeChangedListener;
+import com.jaygoo.widget.RangeSeekBar;
 
 import ui.binding.ActivityMicVoiceChangeBinding;
 
@@ -27,7 +27,7 @@ public class MicVoiceChangeActivtity extends BaseActivity<ActivityMicVoiceChange
         voiceViewModel = new ViewModelProvider(this).get(DeviceViewModel.class);
         // updateLightColor is registered with this activity as owner, so each incoming
         // LightColorBrightness refreshes both the labels and the bars.
-        voiceViewModel.getHealth().g(this, this::updateLightColor);
+        voiceViewModel.getStatus().observe(this, this::updateLightColor);
 
         voiceViewModel.disconnect();
     }
@@ -35,102 +35,102 @@ public class MicVoiceChangeActivtity extends BaseActivity<ActivityMicVoiceChange
     @Override
     public void setListeners() {
         binding.ivBack.setOnClickListener(this::onBackClick);
-        binding.sbRed.setOnRangeChangedListener(new a_2() {
+        binding.sbRed.setOnRangeChangedListener(new OnRangeChangedListener() {
             @Override
-            public void a(e_2 rangeSeekBar, float v, float v1, boolean b) {
+            public void onRangeChanged(RangeSeekBar rangeSeekBar, float v, float v1, boolean b) {
 
             }
 
             @Override
-            public void b(e_2 rangeSeekBar, boolean b) {
+            public void onStartTrackingTouch(RangeSeekBar rangeSeekBar, boolean b) {
 
             }
 
-            // Only c reacts; a and b do nothing. The same body is repeated for all four bars, so a
+            // Only the release reacts; the other two do nothing. The same body is repeated for all four bars, so a
             // change to one copy must be made to each.
             @Override
-            public void c(e_2 rangeSeekBar, boolean b) {
+            public void onStopTrackingTouch(RangeSeekBar rangeSeekBar, boolean b) {
                 // The cast truncates toward zero before Math.abs, so a reading of -37.6 is shown
                 // as 37.
-                binding.tvRed.setText(String.valueOf(Math.abs((int)rangeSeekBar.getLeftSeekBar().s())));
+                binding.tvRed.setText(String.valueOf(Math.abs((int)rangeSeekBar.getLeftSeekBar().getProgress())));
 
                 // All four bars are read, not just the one that moved, because setPeriod always
                 // takes the full set.
-                float maxRed = binding.sbRed.getLeftSeekBar().s();
-                float maxGreen = binding.sbGreen.getLeftSeekBar().s();
-                float maxBlue = binding.sbBlue.getLeftSeekBar().s();
-                float maxLight = binding.sbBrightness.getLeftSeekBar().s();
+                float maxRed = binding.sbRed.getLeftSeekBar().getProgress();
+                float maxGreen = binding.sbGreen.getLeftSeekBar().getProgress();
+                float maxBlue = binding.sbBlue.getLeftSeekBar().getProgress();
+                float maxLight = binding.sbBrightness.getLeftSeekBar().getProgress();
 
                 // Each value is sent as a non-negative int: 12.9 becomes 12, and -12.9 also
                 // becomes 12.
                 voiceViewModel.setPeriod((int) Math.abs(maxRed), (int) Math.abs(maxGreen), (int) Math.abs(maxBlue), (int) Math.abs(maxLight));
             }
         });
-        binding.sbGreen.setOnRangeChangedListener(new a_2() {
+        binding.sbGreen.setOnRangeChangedListener(new OnRangeChangedListener() {
             @Override
-            public void a(e_2 rangeSeekBar, float v, float v1, boolean b) {
+            public void onRangeChanged(RangeSeekBar rangeSeekBar, float v, float v1, boolean b) {
 
             }
 
             @Override
-            public void b(e_2 rangeSeekBar, boolean b) {
+            public void onStartTrackingTouch(RangeSeekBar rangeSeekBar, boolean b) {
 
             }
 
             @Override
-            public void c(e_2 rangeSeekBar, boolean b) {
-                binding.tvGreen.setText(String.valueOf(Math.abs((int)rangeSeekBar.getLeftSeekBar().s())));
+            public void onStopTrackingTouch(RangeSeekBar rangeSeekBar, boolean b) {
+                binding.tvGreen.setText(String.valueOf(Math.abs((int)rangeSeekBar.getLeftSeekBar().getProgress())));
 
-                float maxRed = binding.sbRed.getLeftSeekBar().s();
-                float maxGreen = binding.sbGreen.getLeftSeekBar().s();
-                float maxBlue = binding.sbBlue.getLeftSeekBar().s();
-                float maxLight = binding.sbBrightness.getLeftSeekBar().s();
+                float maxRed = binding.sbRed.getLeftSeekBar().getProgress();
+                float maxGreen = binding.sbGreen.getLeftSeekBar().getProgress();
+                float maxBlue = binding.sbBlue.getLeftSeekBar().getProgress();
+                float maxLight = binding.sbBrightness.getLeftSeekBar().getProgress();
 
                 voiceViewModel.setPeriod((int) Math.abs(maxRed), (int) Math.abs(maxGreen), (int) Math.abs(maxBlue), (int) Math.abs(maxLight));
             }
         });
-        binding.sbBlue.setOnRangeChangedListener(new a_2() {
+        binding.sbBlue.setOnRangeChangedListener(new OnRangeChangedListener() {
             @Override
-            public void a(e_2 rangeSeekBar, float v, float v1, boolean b) {
+            public void onRangeChanged(RangeSeekBar rangeSeekBar, float v, float v1, boolean b) {
 
             }
 
             @Override
-            public void b(e_2 rangeSeekBar, boolean b) {
+            public void onStartTrackingTouch(RangeSeekBar rangeSeekBar, boolean b) {
 
             }
 
             @Override
-            public void c(e_2 rangeSeekBar, boolean b) {
-                binding.tvBlue.setText(String.valueOf(Math.abs((int)rangeSeekBar.getLeftSeekBar().s())));
+            public void onStopTrackingTouch(RangeSeekBar rangeSeekBar, boolean b) {
+                binding.tvBlue.setText(String.valueOf(Math.abs((int)rangeSeekBar.getLeftSeekBar().getProgress())));
 
-                float maxRed = binding.sbRed.getLeftSeekBar().s();
-                float maxGreen = binding.sbGreen.getLeftSeekBar().s();
-                float maxBlue = binding.sbBlue.getLeftSeekBar().s();
-                float maxLight = binding.sbBrightness.getLeftSeekBar().s();
+                float maxRed = binding.sbRed.getLeftSeekBar().getProgress();
+                float maxGreen = binding.sbGreen.getLeftSeekBar().getProgress();
+                float maxBlue = binding.sbBlue.getLeftSeekBar().getProgress();
+                float maxLight = binding.sbBrightness.getLeftSeekBar().getProgress();
 
                 voiceViewModel.setPeriod((int) Math.abs(maxRed), (int) Math.abs(maxGreen), (int) Math.abs(maxBlue), (int) Math.abs(maxLight));
             }
         });
-        binding.sbBrightness.setOnRangeChangedListener(new a_2() {
+        binding.sbBrightness.setOnRangeChangedListener(new OnRangeChangedListener() {
             @Override
-            public void a(e_2 rangeSeekBar, float v, float v1, boolean b) {
+            public void onRangeChanged(RangeSeekBar rangeSeekBar, float v, float v1, boolean b) {
 
             }
 
             @Override
-            public void b(e_2 rangeSeekBar, boolean b) {
+            public void onStartTrackingTouch(RangeSeekBar rangeSeekBar, boolean b) {
 
             }
 
             @Override
-            public void c(e_2 rangeSeekBar, boolean b) {
-                binding.tvBrightness.setText(String.valueOf(Math.abs((int)rangeSeekBar.getLeftSeekBar().s())));
+            public void onStopTrackingTouch(RangeSeekBar rangeSeekBar, boolean b) {
+                binding.tvBrightness.setText(String.valueOf(Math.abs((int)rangeSeekBar.getLeftSeekBar().getProgress())));
 
-                float maxRed = binding.sbRed.getLeftSeekBar().s();
-                float maxGreen = binding.sbGreen.getLeftSeekBar().s();
-                float maxBlue = binding.sbBlue.getLeftSeekBar().s();
-                float maxLight = binding.sbBrightness.getLeftSeekBar().s();
+                float maxRed = binding.sbRed.getLeftSeekBar().getProgress();
+                float maxGreen = binding.sbGreen.getLeftSeekBar().getProgress();
+                float maxBlue = binding.sbBlue.getLeftSeekBar().getProgress();
+                float maxLight = binding.sbBrightness.getLeftSeekBar().getProgress();
 
                 voiceViewModel.setPeriod((int) Math.abs(maxRed), (int) Math.abs(maxGreen), (int) Math.abs(maxBlue), (int) Math.abs(maxLight));
             }

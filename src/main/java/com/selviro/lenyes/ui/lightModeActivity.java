@@ -98,11 +98,11 @@ public class lightModeActivity extends BaseActivity<MediaControlBinding> {
         // them can fire.
         viewModel = new ViewModelProvider(this).get(DeviceViewModel.class);
 
-        viewModel.getAlert().g(this, alert -> {
+        viewModel.getAlert().observe(this, alert -> {
             updateLightMode(alert);
         });
 
-        viewModel.getConnect().g(this, this::updateColorUI);
+        viewModel.getConnect().observe(this, this::updateColorUI);
 
         viewModel.stop();
 
@@ -171,9 +171,7 @@ public class lightModeActivity extends BaseActivity<MediaControlBinding> {
             bitmap.recycle();
         }
 
-        viewModel.getAlert().l(alert -> {
-            updateLightMode(alert);
-        });
+        viewModel.getAlert().removeObservers(this);
     }
 
 

@@ -131,12 +131,12 @@ public class lightModeActivity3 extends BaseActivity<ControlPanelCompactBinding>
         // Every handler dereferences viewModel, so it must be set before any of them can fire.
         viewModel = new ViewModelProvider(this).get(DeviceViewModel.class);
 
-        viewModel.getAlert().g(this, alert -> {
+        viewModel.getAlert().observe(this, alert -> {
             updateLightMode(alert);
         });
 
 
-        viewModel.getConnect().g(this, this::updateColorUI);
+        viewModel.getConnect().observe(this, this::updateColorUI);
 
         viewModel.stop();
 

@@ -130,9 +130,9 @@ public class lightModeActivity4 extends BaseActivity<ControlPanelPlainBinding> {
         }
 
         //仅在渐变时触发
-        if (lightMode < 5 && lightMode > 2) {
-            // Only modes 3 and 4 get a listener. Any other mode clears it, so touches on the
-            // palette send nothing.
+        if (lightMode == 4) {
+            // Only mode 4 gets a listener. Any other mode clears it, so touches on the palette
+            // send nothing.
             binding.image2.setOnTouchListener(this::onBitmapTouch);
         } else {
             binding.image2.setOnTouchListener(null);
