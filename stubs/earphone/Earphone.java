@@ -34,6 +34,8 @@ public class Earphone {
     public boolean doubleConnection;
     public int eqMode;
     public byte[] eqGains = new byte[10];
+    /** The function of each key: [ear 1 left, 2 right][gesture 1 click, 2 double, 3 triple, 4 long press]. */
+    public final int[][] keys = {{}, {0, 5, 3, 2, 255}, {0, 5, 4, 2, 255}};
     /** BLE settings by notification type (0x03 on/off, 0x05 volume, 0x08 play, 0x0B light, 0x0C source, 0x0D colour, 0x0E voice prompt). */
     public final Map<Integer, byte[]> values = new HashMap<>();
     /** What the app wrote last on any link, blank payloads included. */

@@ -94,4 +94,5 @@ public abstract class LayoutIds {
 	public static int dialog_action = com.selviro.lenyes.R.layout.dialog_action;
 	public static int dialog_message = com.selviro.lenyes.R.layout.dialog_confirm;
 	public static int dialog_hinted_input = com.selviro.lenyes.R.layout.dialog_hinted_input;
+	public static int activity_key_setting = com.selviro.lenyes.R.layout.activity_key_setting;
 }

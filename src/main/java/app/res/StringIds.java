@@ -186,4 +186,15 @@ public abstract class StringIds {
 	public static int GET_CODE = com.selviro.lenyes.R.string.get_verify_code;
 	public static int CODE_SENT = com.selviro.lenyes.R.string.verify_code_sent;
 	public static int CODE_SEND_FAILED = com.selviro.lenyes.R.string.verify_code_send_failed;
+	public static int function_none = com.selviro.lenyes.R.string.function_none;
+	public static int function_play_pause = com.selviro.lenyes.R.string.function_play_pause;
+	public static int function_previous_song = com.selviro.lenyes.R.string.function_previous_song;
+	public static int function_next_song = com.selviro.lenyes.R.string.function_next_song;
+	public static int function_voice_assistant = com.selviro.lenyes.R.string.function_voice_assistant;
+	public static int function_anc_mode = com.selviro.lenyes.R.string.function_anc_mode;
+	public static int function_callback = com.selviro.lenyes.R.string.function_callback;
+	public static int function_volume_up = com.selviro.lenyes.R.string.function_volume_up;
+	public static int function_volume_down = com.selviro.lenyes.R.string.function_volume_down;
+	public static int function_game_mode = com.selviro.lenyes.R.string.function_game_mode;
+	public static int function_game_mode_air_302 = com.selviro.lenyes.R.string.function_game_mode_air_302;
 }

@@ -494,4 +494,14 @@ public abstract class ViewIds {
 	public static int positiveButton = com.selviro.lenyes.R.id.confirmButton;
 	public static int negativeButton = com.selviro.lenyes.R.id.cancelButton;
 	public static int inputText = com.selviro.lenyes.R.id.inputText;
+	public static int btnResetLeft = com.selviro.lenyes.R.id.btnResetLeft;
+	public static int btnResetRight = com.selviro.lenyes.R.id.btnResetRight;
+	public static int tvLeftClick = com.selviro.lenyes.R.id.tvLeftClick;
+	public static int tvLeftDoubleClick = com.selviro.lenyes.R.id.tvLeftDoubleClick;
+	public static int tvLeftTripleClick = com.selviro.lenyes.R.id.tvLeftTripleClick;
+	public static int tvLeftLongPress = com.selviro.lenyes.R.id.tvLeftLongPress;
+	public static int tvRightClick = com.selviro.lenyes.R.id.tvRightClick;
+	public static int tvRightDoubleClick = com.selviro.lenyes.R.id.tvRightDoubleClick;
+	public static int tvRightTripleClick = com.selviro.lenyes.R.id.tvRightTripleClick;
+	public static int tvRightLongPress = com.selviro.lenyes.R.id.tvRightLongPress;
 }

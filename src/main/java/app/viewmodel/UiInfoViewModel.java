@@ -1,7 +1,7 @@
 package app.viewmodel;
 
-import androidx.lifecycle.e0_2;
-import androidx.lifecycle.p_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import com.selviro.lenyes.data.UiInfo;
 
@@ -15,22 +15,22 @@ import app.device2.SettingsModelImpl;
 /**
  * 通用UI页面viewModel
  */
-public class UiInfoViewModel extends e0_2 {
+public class UiInfoViewModel extends ViewModel {
     // 真实调用实现类  作用层 repository     获取ui信息 和 设置ui信息
     public final SettingsModel uiRepository = new SettingsModelImpl();
     // 结果集  作用层 LiveData  更新UI
-    public p_2 uiInfo;
+    public MutableLiveData<UiInfo> uiInfo;
 
     @Override
-    public void d() {
-        super.d();
+    public void onCleared() {
+        super.onCleared();
     }
 
     /**
      * Reached only through the callback set in getUiInfo, so uiInfo already exists when this runs.
      */
     private void postUiInfo(UiInfo info) {
-        uiInfo.k(info);
+        uiInfo.postValue(info);
     }
 
     public void startUiUpdates() {
@@ -41,9 +41,9 @@ public class UiInfoViewModel extends e0_2 {
      * The holder is created and the repository callback wired only on the first call. Later calls
      * return the same instance without registering again.
      */
-    public p_2 getUiInfo() {
+    public MutableLiveData<UiInfo> getUiInfo() {
         if (uiInfo == null) {
-            uiInfo = new p_2();
+            uiInfo = new MutableLiveData<>();
             uiRepository.setCallback(info -> postUiInfo((UiInfo) info));
             startUiUpdates();
         }

@@ -22,6 +22,7 @@ import com.jieli.bluetooth.interfaces.rcsp.callback.BTRcspEventCallback;
 import com.jieli.bluetooth.interfaces.rcsp.callback.OnRcspActionCallback;
 import com.selviro.lib.util.ContextUtil;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -203,12 +204,20 @@ public class RCSPController {
         act(device, callback, RCSPController::advInfo);
     }
 
-    /** Setting 5 is the work mode (0 normal, 1 game); others are acknowledged and change nothing. */
+    /**
+     * Setting 2 is the key map ({key, action, function} triples), 5 the work mode (0 normal, 1
+     * game); others are acknowledged and change nothing.
+     */
     public void modifyDeviceSettingsInfo(BluetoothDevice device, int type, byte[] data, OnRcspActionCallback<Integer> callback) {
         act(device, callback, e -> {
             e.received.add(data);
             if (type == 5 && data.length > 0) {
                 e.workMode = data[0];
+            }
+            for (int i = 0; type == 2 && i + 2 < data.length; i += 3) {
+                if (data[i] >= 1 && data[i] <= 2 && data[i + 1] >= 1 && data[i + 1] <= 4) {
+                    e.keys[data[i]][data[i + 1]] = data[i + 2] & 0xFF;
+                }
             }
             return 0;
         });
@@ -220,7 +229,13 @@ public class RCSPController {
     }
 
     private static ADVInfoResponse advInfo(Earphone e) {
-        return new ADVInfoResponse(e.batteryLeft, e.batteryRight, e.batteryCase, e.workMode);
+        List<ADVInfoResponse.KeySettings> keys = new ArrayList<>();
+        for (int ear = 1; ear <= 2; ear++) {
+            for (int action = 1; action <= 4; action++) {
+                keys.add(new ADVInfoResponse.KeySettings(ear, action, e.keys[ear][action]));
+            }
+        }
+        return new ADVInfoResponse(e.batteryLeft, e.batteryRight, e.batteryCase, e.workMode, keys);
     }
 
     /**

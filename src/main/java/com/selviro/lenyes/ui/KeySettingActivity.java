@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.selviro.lenyes.data.UiInfo;
 import com.selviro.lenyes.ui.base.BaseActivity;
 
-import constant.ProductId;
+import app.product.ProductId;
 
 import ui.binding.KeySettingBinding;
 
@@ -158,39 +158,44 @@ public class KeySettingActivity extends BaseActivity<KeySettingBinding> {
     }
 
     /**
-     * Every picker passes PLAY_OR_PAUSE as the current action, so the preselected row is always
-     * PLAY_OR_PAUSE's position, not the actual setting.
+     * Every picker passes the gesture's current action from UiInfo (null before it arrived), so
+     * the preselected row is the actual setting.
      */
     private void onLeftClickPressed(View view) {
-        showFunctionPicker(EarSide.LEFT, ButtonGesture.CLICK, ButtonAction.PLAY_OR_PAUSE);
+        showFunctionPicker(EarSide.LEFT, ButtonGesture.CLICK, currentFunction(UiInfo::getLeftOneClickFunction));
     }
 
     private void onLeftDoubleClickPressed(View view) {
-        showFunctionPicker(EarSide.LEFT, ButtonGesture.DOUBLE_CLICK, ButtonAction.PLAY_OR_PAUSE);
+        showFunctionPicker(EarSide.LEFT, ButtonGesture.DOUBLE_CLICK, currentFunction(UiInfo::getLeftTwoClickFunction));
     }
 
     private void onLeftTripleClickPressed(View view) {
-        showFunctionPicker(EarSide.LEFT, ButtonGesture.TRIPLE_HIT, ButtonAction.PLAY_OR_PAUSE);
+        showFunctionPicker(EarSide.LEFT, ButtonGesture.TRIPLE_HIT, currentFunction(UiInfo::getLeftThreeClickFunction));
     }
 
     private void onLeftLongPressed(View view) {
-        showFunctionPicker(EarSide.LEFT, ButtonGesture.LONG_PRESS, ButtonAction.PLAY_OR_PAUSE);
+        showFunctionPicker(EarSide.LEFT, ButtonGesture.LONG_PRESS, currentFunction(UiInfo::getLeftLongClickFunction));
     }
 
     private void onRightClickPressed(View view) {
-        showFunctionPicker(EarSide.RIGHT, ButtonGesture.CLICK, ButtonAction.PLAY_OR_PAUSE);
+        showFunctionPicker(EarSide.RIGHT, ButtonGesture.CLICK, currentFunction(UiInfo::getRightOneClickFunction));
     }
 
     private void onRightDoubleClickPressed(View view) {
-        showFunctionPicker(EarSide.RIGHT, ButtonGesture.DOUBLE_CLICK, ButtonAction.PLAY_OR_PAUSE);
+        showFunctionPicker(EarSide.RIGHT, ButtonGesture.DOUBLE_CLICK, currentFunction(UiInfo::getRightTwoClickFunction));
     }
 
     private void onRightTripleClickPressed(View view) {
-        showFunctionPicker(EarSide.RIGHT, ButtonGesture.TRIPLE_HIT, ButtonAction.PLAY_OR_PAUSE);
+        showFunctionPicker(EarSide.RIGHT, ButtonGesture.TRIPLE_HIT, currentFunction(UiInfo::getRightThreeClickFunction));
     }
 
     private void onRightLongPressed(View view) {
-        showFunctionPicker(EarSide.RIGHT, ButtonGesture.LONG_PRESS, ButtonAction.PLAY_OR_PAUSE);
+        showFunctionPicker(EarSide.RIGHT, ButtonGesture.LONG_PRESS, currentFunction(UiInfo::getRightLongClickFunction));
+    }
+
+    private ButtonAction currentFunction(java.util.function.Function<UiInfo, ButtonAction> function) {
+        UiInfo info = viewModel.getUiInfo().getValue();
+        return info == null ? null : function.apply(info);
     }
 
     /**
