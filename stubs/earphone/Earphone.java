@@ -48,6 +48,21 @@ public class Earphone {
         this.name = name;
     }
 
+    /**
+     * Runs a firmware image sent by the vendor OTA: it starts with the line "FW pid=N version=V";
+     * one for this product becomes the running version (code: 1.0.1 gives 101), another is refused.
+     */
+    public boolean upgrade(byte[] image) {
+        String head = new String(image, 0, Math.min(image.length, 64), StandardCharsets.US_ASCII).split("\n")[0];
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("FW pid=(\\d+) version=(\\d+)\\.(\\d+)\\.(\\d+)").matcher(head);
+        if (!m.matches() || Integer.parseInt(m.group(1)) != productId) {
+            return false;
+        }
+        version = m.group(2) + "." + m.group(3) + "." + m.group(4);
+        versionCode = Integer.parseInt(m.group(2)) * 100 + Integer.parseInt(m.group(3)) * 10 + Integer.parseInt(m.group(4));
+        return true;
+    }
+
     // ---- classic link: header {sequence, command, type, flags, length} + payload ----
     public static final byte CMD_INFO = 1, CMD_ANC = 2, CMD_WORK = 3, CMD_NAME = 4, CMD_EQ = 5;
     private final Map<Byte, byte[]> partial = new HashMap<>();

@@ -16,10 +16,7 @@ import com.selviro.lib.util.StringUtil;
 
 import app.audio.DeviceManager;
 import app.audio.OtaUpgrader;
-import app.http.ApiCall;
-import app.http.ApiCallback;
-import app.http.ApiResponse;
-import app.api.ApiClient;
+import app.network.ApiClient;
 import app.product.ConnectType;
 import app.product.ProductId;
 import app.session.DeviceSession;
@@ -27,6 +24,11 @@ import app.session.DeviceSession;
 import java.io.File;
 import java.util.List;
 import java.util.Locale;
+
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class OtaModelImpl implements OtaModel {
 
@@ -54,16 +56,16 @@ public class OtaModelImpl implements OtaModel {
 
     @Override
     public void fetchProductInfo() {
-        ProductId pid = DeviceManager.getInstance().getUsingProductId();
+        ProductId pid = DeviceManager.getInstance().getCurrentProduct();
         if (pid == null) {
             return;
         }
-        ApiClient.getInstance().getProductInfo(String.valueOf(pid.getId())).enqueue(new ApiCallback() {
+        ApiClient.getService().getProductInfo(String.valueOf(pid.getId())).enqueue(new Callback<ProductInfoResponse>() {
 
             @Override
-            public void onSuccess(ApiCall call, ApiResponse response) {
+            public void onResponse(Call<ProductInfoResponse> call, Response<ProductInfoResponse> response) {
                 if (response.isSuccessful()) {
-                    ProductInfoResponse productInfoResponse = (ProductInfoResponse) response.getBody();
+                    ProductInfoResponse productInfoResponse = response.body();
                     if (productInfoResponse.getErrorCode() == 0) {
                         LogUtil.info("OtaModelImpl", "getProductInfo " + productInfoResponse);
 
@@ -87,7 +89,7 @@ public class OtaModelImpl implements OtaModel {
             }
 
             @Override
-            public void onFailure(ApiCall call, Throwable throwable) {
+            public void onFailure(Call<ProductInfoResponse> call, Throwable throwable) {
                 LogUtil.info("OtaModelImpl", "getProductInfo error = " + throwable);
             }
         });
@@ -96,7 +98,7 @@ public class OtaModelImpl implements OtaModel {
     @Override
     public String getFirmwareVersion() {
         if (isBtDevice()) {
-            Integer version = (Integer) DeviceSession.getInstance().getSessionManager().getCurrentDevice().getVersionCode();
+            Integer version = (Integer) DeviceSession.getInstance().getCommManager().getCurrentDevice().getVersionCode();
             String value = version.toString();
             return value.substring(value.indexOf(".") + 1);
         } else if (isCustomDevice()) {
@@ -112,7 +114,7 @@ public class OtaModelImpl implements OtaModel {
 
     @Override
     public void startUpgrade(IUpgradeCallback upgradeCallback) {
-        ProductId pid = DeviceManager.getInstance().getUsingProductId();
+        ProductId pid = DeviceManager.getInstance().getCurrentProduct();
         if (pid == null) {
             upgradeCallback.onError(new BaseError());
             return;
@@ -130,11 +132,11 @@ public class OtaModelImpl implements OtaModel {
                 pid.getId(),
                 upgradableVersion);
 
-        ApiClient.getInstance().downloadFile(firmwareFileUrl).enqueue(new ApiCallback() {
+        ApiClient.getService().downloadFile(firmwareFileUrl).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onSuccess(ApiCall call, ApiResponse response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
 
-                LogUtil.info("OtaModelImpl", "downloadUpgradeFile code = " + response.getCode());
+                LogUtil.info("OtaModelImpl", "downloadUpgradeFile code = " + response.code());
                 if (response.isSuccessful()) {
                     DownloadUtil.saveNetworkFile(firmwareFileName, response, new DownloadUtil.DownloadListener() {
                         @Override
@@ -163,14 +165,14 @@ public class OtaModelImpl implements OtaModel {
             }
 
             @Override
-            public void onFailure(ApiCall call, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 upgradeCallback.onError(new BaseError());
             }
         });
     }
 
     private boolean isBtDevice() {
-        DeviceInfo deviceInfo = DeviceManager.getInstance().getUsingDeviceInfo();
+        DeviceInfo deviceInfo = DeviceManager.getInstance().getCurrentDevice();
         if (deviceInfo == null) {
             return false;
         }
@@ -179,7 +181,7 @@ public class OtaModelImpl implements OtaModel {
     }
 
     private boolean isCustomDevice() {
-        DeviceInfo deviceInfo = DeviceManager.getInstance().getUsingDeviceInfo();
+        DeviceInfo deviceInfo = DeviceManager.getInstance().getCurrentDevice();
         if (deviceInfo == null) {
             return false;
         }

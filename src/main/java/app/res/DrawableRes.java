@@ -28,4 +28,7 @@ public abstract class DrawableRes {
 	public static int ICON_SUCCESS = com.selviro.lenyes.R.drawable.ic_success;
 	public static int ICON_ERROR = com.selviro.lenyes.R.drawable.ic_error;
 	public static int PLACEHOLDER_AVATAR = com.selviro.lenyes.R.drawable.default_avatar;
+	public static int READY = com.selviro.lenyes.R.drawable.ic_success;
+	public static int ERROR = com.selviro.lenyes.R.drawable.ic_error;
+	public static int UPGRADING = com.selviro.lenyes.R.drawable.ic_loading;
 }

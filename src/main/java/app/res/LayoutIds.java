@@ -95,4 +95,6 @@ public abstract class LayoutIds {
 	public static int dialog_message = com.selviro.lenyes.R.layout.dialog_confirm;
 	public static int dialog_hinted_input = com.selviro.lenyes.R.layout.dialog_hinted_input;
 	public static int activity_key_setting = com.selviro.lenyes.R.layout.activity_key_setting;
+	public static int activity_ota_upgrade = com.selviro.lenyes.R.layout.activity_ota_upgrade;
+	public static int detail = com.selviro.lenyes.R.layout.detail;
 }

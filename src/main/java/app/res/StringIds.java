@@ -197,4 +197,17 @@ public abstract class StringIds {
 	public static int function_volume_down = com.selviro.lenyes.R.string.function_volume_down;
 	public static int function_game_mode = com.selviro.lenyes.R.string.function_game_mode;
 	public static int function_game_mode_air_302 = com.selviro.lenyes.R.string.function_game_mode_air_302;
+	public static int currentVersionLabel = com.selviro.lenyes.R.string.ota_current_version;
+	public static int noUpgradeAvailable = com.selviro.lenyes.R.string.ota_none_available;
+	public static int newVersionAvailable = com.selviro.lenyes.R.string.ota_available;
+	public static int upgradeButtonText = com.selviro.lenyes.R.string.ota_upgrade;
+	public static int noUpgradeDescription = com.selviro.lenyes.R.string.ota_up_to_date;
+	public static int exitUpgradeTitle = com.selviro.lenyes.R.string.ota_exit_title;
+	public static int exitUpgradeMessage = com.selviro.lenyes.R.string.ota_exit_message;
+	public static int upgradeConfirmTitle = com.selviro.lenyes.R.string.ota_confirm_title;
+	public static int upgradeConfirmMessage = com.selviro.lenyes.R.string.ota_confirm_message;
+	public static int READY = com.selviro.lenyes.R.string.upgrade_ready;
+	public static int ERROR_MESSAGE = com.selviro.lenyes.R.string.upgrade_failed;
+	public static int UPGRADING_MESSAGE = com.selviro.lenyes.R.string.upgrade_running;
+	public static int STOPPED_MESSAGE = com.selviro.lenyes.R.string.upgrade_stopped;
 }

@@ -504,4 +504,21 @@ public abstract class ViewIds {
 	public static int tvRightDoubleClick = com.selviro.lenyes.R.id.tvRightDoubleClick;
 	public static int tvRightTripleClick = com.selviro.lenyes.R.id.tvRightTripleClick;
 	public static int tvRightLongPress = com.selviro.lenyes.R.id.tvRightLongPress;
+	public static int tvCurrentVersion = com.selviro.lenyes.R.id.tvCurrentVersion;
+	public static int tvUpgradeStatus = com.selviro.lenyes.R.id.tvUpgradeStatus;
+	public static int tvProgress = com.selviro.lenyes.R.id.tvProgress;
+	public static int tvUpgradeDesc = com.selviro.lenyes.R.id.tvUpgradeDesc;
+	public static int btnUpgrade = com.selviro.lenyes.R.id.btnUpgrade;
+	public static int newVersionLabel = com.selviro.lenyes.R.id.newVersionLabel;
+	public static int newVersionIcon = com.selviro.lenyes.R.id.newVersionIcon;
+	public static int newVersionDivider = com.selviro.lenyes.R.id.newVersionDivider;
+	public static int upgradeDescLabel = com.selviro.lenyes.R.id.upgradeDescLabel;
+	public static int topPanel = com.selviro.lenyes.R.id.topPanel;
+	public static int middlePanel = com.selviro.lenyes.R.id.middlePanel;
+	public static int dateText = com.selviro.lenyes.R.id.dateText;
+	public static int descText = com.selviro.lenyes.R.id.descText;
+	public static int noteText = com.selviro.lenyes.R.id.noteText;
+	public static int labelText = com.selviro.lenyes.R.id.labelText;
+	public static int dividerMiddle = com.selviro.lenyes.R.id.dividerMiddle;
+	public static int dividerBottom = com.selviro.lenyes.R.id.dividerBottom;
 }

@@ -2,8 +2,8 @@ package app.viewmodel;
 
 import android.util.Log;
 
-import androidx.lifecycle.e0_2;
-import androidx.lifecycle.p_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import com.jieli.jl_bt_ota.interfaces.IUpgradeCallback;
 import com.jieli.jl_bt_ota.model.base.BaseError;
@@ -13,16 +13,16 @@ import com.selviro.lib.util.VersionUtil;
 import app.device2.OtaModel;
 import app.device2.OtaModelImpl;
 
-public class OtaViewModel extends e0_2 {
+public class OtaViewModel extends ViewModel {
     public final OtaModel otaRepository = new OtaModelImpl();
     public boolean upgrading = false;
-    public p_2 otaInfo;
+    public MutableLiveData<OtaInfo> otaInfo;
 
     /**
      * These static accessors let the anonymous callbacks below reach otaInfo and upgrading through
      * the outer instance.
      */
-    public static p_2 getOtaLive(OtaViewModel otaViewModel) {
+    public static MutableLiveData<OtaInfo> getOtaLive(OtaViewModel otaViewModel) {
         return otaViewModel.otaInfo;
     }
 
@@ -32,20 +32,20 @@ public class OtaViewModel extends e0_2 {
 
     // ViewModel 销毁时取消观察
     @Override
-    public void d() {
+    public void onCleared() {
         // The repository is released on teardown even if getOtaInfo was never called.
-        super.d();
+        super.onCleared();
         otaRepository.release();
     }
 
     /**
      * @return LiveData
      */
-    public p_2 getOtaInfo() {
+    public MutableLiveData<OtaInfo> getOtaInfo() {
         // Created lazily. The repository callback is registered only on the first call, so
         // repeated calls don't stack callbacks.
         if (otaInfo == null) {
-            otaInfo = new p_2();
+            otaInfo = new MutableLiveData<>();
             otaRepository.setCallback(new OtaModel.OtaResultCallback() {
                 @Override
                 public void onResult(Object data) {
@@ -53,7 +53,7 @@ public class OtaViewModel extends e0_2 {
                 }
 
                 public void handleOtaInfo(OtaInfo data) {
-                    getOtaLive(OtaViewModel.this).k(data);
+                    getOtaLive(OtaViewModel.this).postValue(data);
                 }
             });
         }
@@ -82,7 +82,7 @@ public class OtaViewModel extends e0_2 {
     public boolean isReadyUpgrade() {
         // Goes through getOtaInfo so the holder exists. Returns false until an OtaInfo has
         // arrived.
-        OtaInfo info = (OtaInfo) getOtaInfo().e();
+        OtaInfo info = getOtaInfo().getValue();
         if (info == null) {
             Log.i("9998889988", "isReadyUpgrade: ");
             return false;

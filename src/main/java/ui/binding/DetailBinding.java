@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.res.LayoutIds;
 import app.res.ViewIds;
-import u1.a_2;
-import u1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View 绑定控制器 - 详情布局
@@ -20,7 +20,7 @@ import u1.b_2;
  * DetailBinding binding = DetailBinding.inflate(LayoutInflater.from(context));
  * DetailBinding binding = DetailBinding.bind(view);
  */
-public final class DetailBinding implements a_2 {
+public final class DetailBinding implements ViewBinding {
 
     public final ConstraintLayout root;
     public final ConstraintLayout headerPanel;
@@ -75,7 +75,7 @@ public final class DetailBinding implements a_2 {
 
     // 返回根视图
     @Override
-    public ConstraintLayout c() {
+    public ConstraintLayout getRoot() {
         return root;
     }
 
@@ -113,25 +113,25 @@ public final class DetailBinding implements a_2 {
             // headerPanel is read from ViewIds.topPanel and bodyPanel from ViewIds.middlePanel.
             // The field names do not match the ids.
             id = ViewIds.topPanel;
-            headerPanel = (ConstraintLayout) b_2.a(root, id);
+            headerPanel = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
             if (headerPanel == null) {
                 break MISSING_ID;
             }
 
             id = ViewIds.middlePanel;
-            bodyPanel = (ConstraintLayout) b_2.a(root, id);
+            bodyPanel = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
             if (bodyPanel == null) {
                 break MISSING_ID;
             }
 
             id = ViewIds.iconImage;
-            iconImage = (ImageView) b_2.a(root, id);
+            iconImage = (ImageView) ViewBindings.findChildViewById(root, id);
             if (iconImage == null) {
                 break MISSING_ID;
             }
 
             id = ViewIds.titleText;
-            titleText = (TextView) b_2.a(root, id);
+            titleText = (TextView) ViewBindings.findChildViewById(root, id);
             if (titleText == null) {
                 break MISSING_ID;
             }
@@ -139,13 +139,13 @@ public final class DetailBinding implements a_2 {
             // subtitleText uses ViewIds.captionText, the same id TimePickerBinding binds as
             // titleText.
             id = ViewIds.captionText;
-            subtitleText = (TextView) b_2.a(root, id);
+            subtitleText = (TextView) ViewBindings.findChildViewById(root, id);
             if (subtitleText == null) {
                 break MISSING_ID;
             }
 
             id = ViewIds.dateText;
-            dateText = (TextView) b_2.a(root, id);
+            dateText = (TextView) ViewBindings.findChildViewById(root, id);
             if (dateText == null) {
                 break MISSING_ID;
             }
@@ -153,25 +153,25 @@ public final class DetailBinding implements a_2 {
             // amountText uses ViewIds.valueText, which OptionPickerBinding and TimePickerBinding
             // also bind, to other fields.
             id = ViewIds.valueText;
-            amountText = (TextView) b_2.a(root, id);
+            amountText = (TextView) ViewBindings.findChildViewById(root, id);
             if (amountText == null) {
                 break MISSING_ID;
             }
 
             id = ViewIds.descText;
-            descText = (TextView) b_2.a(root, id);
+            descText = (TextView) ViewBindings.findChildViewById(root, id);
             if (descText == null) {
                 break MISSING_ID;
             }
 
             id = ViewIds.noteText;
-            noteText = (TextView) b_2.a(root, id);
+            noteText = (TextView) ViewBindings.findChildViewById(root, id);
             if (noteText == null) {
                 break MISSING_ID;
             }
 
             id = ViewIds.labelText;
-            labelText = (TextView) b_2.a(root, id);
+            labelText = (TextView) ViewBindings.findChildViewById(root, id);
             if (labelText == null) {
                 break MISSING_ID;
             }
@@ -179,19 +179,19 @@ public final class DetailBinding implements a_2 {
             // dividerTop is read from the plain ViewIds.divider, the id OptionPickerBinding uses
             // for its only divider. dividerMiddle and dividerBottom have their own ids.
             id = ViewIds.divider;
-            dividerTop = b_2.a(root, id);
+            dividerTop = ViewBindings.findChildViewById(root, id);
             if (dividerTop == null) {
                 break MISSING_ID;
             }
 
             id = ViewIds.dividerMiddle;
-            dividerMiddle = b_2.a(root, id);
+            dividerMiddle = ViewBindings.findChildViewById(root, id);
             if (dividerMiddle == null) {
                 break MISSING_ID;
             }
 
             id = ViewIds.dividerBottom;
-            dividerBottom = b_2.a(root, id);
+            dividerBottom = ViewBindings.findChildViewById(root, id);
             if (dividerBottom == null) {
                 break MISSING_ID;
             }

@@ -91,11 +91,11 @@ public class UpgradeDialogFragment extends DialogFragment {
 	}
 
 	private void onCloseClick(View view) {
-		o();
+		dismiss();
 	}
 
 	private void onCancelClick(View view) {
-		o();
+		dismiss();
 	}
 
 	//
@@ -151,7 +151,7 @@ public class UpgradeDialogFragment extends DialogFragment {
 		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
 		dialog.getWindow().setDimAmount(0.4f); // the background dim amount when dialog appears
 
-		y(false);
+		setCancelable(false);
 		return dialog;
 	}
 }

@@ -15,9 +15,12 @@ public final class DeviceStatusManager {
         return instance;
     }
 
-    /** The target information of a connected device, or null. */
+    /**
+     * The target information of a connected device, or null. Its version name is a tag segment,
+     * then the firmware version ("V.1.0.0"); the app reads what follows the first dot.
+     */
     public TargetInfoResponse getDeviceInfo(BluetoothDevice device) {
         Earphone e = device == null ? null : Earphones.find(device.getAddress(), Earphone.Chip.RCSP);
-        return e == null || !e.rcspConnected ? null : new TargetInfoResponse(e.version);
+        return e == null || !e.rcspConnected ? null : new TargetInfoResponse("V." + e.version);
     }
 }

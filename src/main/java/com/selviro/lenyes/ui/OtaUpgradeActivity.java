@@ -39,7 +39,7 @@ public class OtaUpgradeActivity extends BaseActivity<ActivityOtaUpgradeBinding> 
         // is compared against this value, not a fresh read.
         String currentVersion = otaViewModel.getCurrentVersion();
         binding.tvCurrentVersion.setText(getString(StringIds.currentVersionLabel) + currentVersion);
-        otaViewModel.getOtaInfo().g(this, otaInfo -> onVersionChanged(currentVersion, otaInfo));
+        otaViewModel.getOtaInfo().observe(this, otaInfo -> onVersionChanged(currentVersion, otaInfo));
         otaViewModel.cancelOta();
     }
 
@@ -104,7 +104,7 @@ public class OtaUpgradeActivity extends BaseActivity<ActivityOtaUpgradeBinding> 
         if (!otaViewModel.isReadyUpgrade()) {
             ToastUtil.showToast(this, getString(StringIds.noUpgradeAvailable));
         } else {
-            showUpgradeDialog(otaViewModel.getOtaInfo().e().getVersion());
+            showUpgradeDialog(otaViewModel.getOtaInfo().getValue().getUpgradableVersion());
         }
     }
 
@@ -120,9 +120,10 @@ public class OtaUpgradeActivity extends BaseActivity<ActivityOtaUpgradeBinding> 
      * 升级结束后显示固件版本，并禁止再次点击升级。
      */
     public final void showCurrentVersion() {
-        // Shows the bare version, without the label prefix set in initData. A null or empty
-        // version keeps the old text. The button stays visible but stops accepting clicks.
-        String version = otaViewModel.getOtaInfo().e().getVersion();
+        // Shows the bare version the earphone reports now, without the label prefix set in
+        // initData. A null or empty version keeps the old text. The button stays visible but
+        // stops accepting clicks.
+        String version = otaViewModel.getCurrentVersion();
         if (!StringUtil.isNullOrEmpty(version)) {
             binding.tvCurrentVersion.setText(version);
         }
@@ -151,7 +152,7 @@ public class OtaUpgradeActivity extends BaseActivity<ActivityOtaUpgradeBinding> 
 
             }
         });
-        upgradeDialog.B(v(), tag);
+        upgradeDialog.show(getSupportFragmentManager(), tag);
     }
 
     /**
@@ -164,7 +165,7 @@ public class OtaUpgradeActivity extends BaseActivity<ActivityOtaUpgradeBinding> 
         // The upgrade block shows only when both version strings are valid and the comparison is
         // positive. A result of zero, meaning equal versions, falls to the else branch.
         if (VersionUtil.isValidVersion(currentVersion)
-                && VersionUtil.isValidVersion(otaInfo.getVersion())
+                && VersionUtil.isValidVersion(otaInfo.getUpgradableVersion())
                 && VersionUtil.compareVersions(otaInfo.getUpgradableVersion(), currentVersion) > 0
         ) {
             binding.tvUpgradeStatus.setText(StringIds.newVersionAvailable);
@@ -219,7 +220,7 @@ public class OtaUpgradeActivity extends BaseActivity<ActivityOtaUpgradeBinding> 
 
             }
         });
-        upgradeDialog.B(v(), tag);
+        upgradeDialog.show(getSupportFragmentManager(), tag);
     }
 
     /**
