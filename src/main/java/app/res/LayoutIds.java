@@ -97,4 +97,6 @@ public abstract class LayoutIds {
 	public static int activity_key_setting = com.selviro.lenyes.R.layout.activity_key_setting;
 	public static int activity_ota_upgrade = com.selviro.lenyes.R.layout.activity_ota_upgrade;
 	public static int detail = com.selviro.lenyes.R.layout.detail;
+	public static int home = com.selviro.lenyes.R.layout.activity_eq;
+	public static int item_eq_preset = com.selviro.lenyes.R.layout.item_eq_preset;
 }
