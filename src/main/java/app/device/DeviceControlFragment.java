@@ -22,9 +22,9 @@ import com.selviro.lenyes.data.EqInfo;
 // TEMP import com.selviro.lenyes.ui.DeviceFindActivity;
 import com.selviro.lenyes.ui.EqActivity;
 import com.selviro.lenyes.ui.HomeActivity;
-// TEMP import com.selviro.lenyes.ui.KeySettingActivity;
+import com.selviro.lenyes.ui.KeySettingActivity;
 import com.selviro.lenyes.ui.MicVoiceChangeActivtity;
-// TEMP import com.selviro.lenyes.ui.OtaUpgradeActivity;
+import com.selviro.lenyes.ui.OtaUpgradeActivity;
 import com.selviro.lenyes.ui.lightModeActivity;
 import com.selviro.lenyes.ui.lightModeActivity2;
 import com.selviro.lenyes.ui.lightModeActivity3;
@@ -36,7 +36,7 @@ import ui.dialog.ConfirmDialogFragment;
 import ui.dialog.ListPickerDialogFragment;
 import ui.dialog.OptionSelectFragment;
 import ui.dialog.TextInputDialogFragment;
-// TEMP import ui.dialog.UpgradeDialogFragment;
+import ui.dialog.UpgradeDialogFragment;
 import ui.dialog.VoiceDialog;
 import app.product.ProductId;
 import app.res.MiscIds;
@@ -64,7 +64,7 @@ public class DeviceControlFragment extends BaseBindingFragment<DeviceControlBind
     public final Handler handler = new Handler(Looper.getMainLooper());
     public final ConfirmDialogFragment messageDialog = new ConfirmDialogFragment();
     public final TextInputDialogFragment passwordDialog = new TextInputDialogFragment();
-    // TEMP public final UpgradeDialogFragment deviceStateStore = new UpgradeDialogFragment();
+    public final UpgradeDialogFragment deviceStateStore = new UpgradeDialogFragment();
     public final ListPickerDialogFragment deviceSettingsStore = new ListPickerDialogFragment();
     public OptionSelectFragment infoDialog;
     public VoiceDialog keyMappingDialog = new VoiceDialog();
@@ -343,7 +343,7 @@ public class DeviceControlFragment extends BaseBindingFragment<DeviceControlBind
             @Override
             public void onClick(View v) {
                 if (rejectIfDisconnected()) return;
-                Intent intent = new Intent().setClassName(requireContext(), "com.selviro.lenyes.ui.KeySettingActivity"); // TEMP
+                Intent intent = new Intent(getActivity(), KeySettingActivity.class);
                 startActivity(intent);
             }
         });
@@ -357,7 +357,7 @@ public class DeviceControlFragment extends BaseBindingFragment<DeviceControlBind
         binding.layoutOta.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent().setClassName(requireContext(), "com.selviro.lenyes.ui.OtaUpgradeActivity"); // TEMP
+                Intent intent = new Intent(getActivity(), OtaUpgradeActivity.class);
                 startActivity(intent);
             }
         });

@@ -98,6 +98,9 @@ public abstract class LayoutIds {
 	public static int optionSelect = com.selviro.lenyes.R.layout.dialog_option_select;
 	public static int dialogVoice = com.selviro.lenyes.R.layout.dialog_voice;
 	public static int dialog_text_input = com.selviro.lenyes.R.layout.dialog_text_input;
+	public static int activity_key_setting = com.selviro.lenyes.R.layout.activity_key_setting;
+	public static int activity_ota_upgrade = com.selviro.lenyes.R.layout.activity_ota_upgrade;
+	public static int detail = com.selviro.lenyes.R.layout.detail;
 	public static int home = com.selviro.lenyes.R.layout.activity_eq;
 	public static int item_eq_preset = com.selviro.lenyes.R.layout.item_eq_preset;
 	public static int media_control = com.selviro.lenyes.R.layout.media_control;
