@@ -228,4 +228,20 @@ public abstract class StringIds {
 	public static int eq_custom1 = com.selviro.lenyes.R.string.eq_custom1;
 	public static int eq_custom2 = com.selviro.lenyes.R.string.eq_custom2;
 	public static int eq_custom3 = com.selviro.lenyes.R.string.eq_custom3;
+	public static int device_disconnected_tip = com.selviro.lenyes.R.string.device_disconnected_tip;
+	public static int disable_dialog_title = com.selviro.lenyes.R.string.disable_dialog_title;
+	public static int disable_dialog_message = com.selviro.lenyes.R.string.disable_dialog_message;
+	public static int enable_dialog_title = com.selviro.lenyes.R.string.enable_dialog_title;
+	public static int enable_dialog_message = com.selviro.lenyes.R.string.enable_dialog_message;
+	public static int device_not_active_tip = com.selviro.lenyes.R.string.device_not_active_tip;
+	public static int mode_primary = com.selviro.lenyes.R.string.mode_primary;
+	public static int mode_secondary = com.selviro.lenyes.R.string.mode_secondary;
+	public static int status_connected = com.selviro.lenyes.R.string.status_connected;
+	public static int status_disconnected = com.selviro.lenyes.R.string.status_disconnected;
+	public static int device_title_air302 = com.selviro.lenyes.R.string.device_title_air302;
+	public static int device_title = com.selviro.lenyes.R.string.device_title;
+	public static int battery_title = com.selviro.lenyes.R.string.battery_title;
+	public static int battery_title_single = com.selviro.lenyes.R.string.battery_title_single;
+	public static int CMD_PRIMARY = com.selviro.lenyes.R.string.mode_primary;
+	public static int CMD_SECONDARY = com.selviro.lenyes.R.string.mode_secondary;
 }
