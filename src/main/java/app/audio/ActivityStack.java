@@ -47,6 +47,8 @@ public class ActivityStack implements Application.ActivityLifecycleCallbacks {
 
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+        // Screens of an earlier application (a test run starts a new one per test) are gone.
+        activities.removeIf(a -> a.getApplication() != activity.getApplication());
         activities.add(activity);
     }
 
