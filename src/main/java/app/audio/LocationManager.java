@@ -126,7 +126,7 @@ public class LocationManager extends BDAbstractLocationListener {
         if (!locationClient.isStarted()) {
             LogUtil.info("LocationManager", "start location");
             locationClient.start();
-            orientationUtil.star();
+            orientationUtil.start();
         }
     }
 

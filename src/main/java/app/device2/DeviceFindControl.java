@@ -1,5 +1,7 @@
 package app.device2;
 
+import com.selviro.lenyes.data.DeviceFindInfo;
+
 import app.voice.EarSide;
 import app.voice.RingMode;
 
@@ -12,6 +14,8 @@ public interface DeviceFindControl {
 
     void setCallback(FindControlCallback callback);
     public interface FindControlCallback {
+        /** The ring state of each ear, after every change. */
+        void onFindInfo(DeviceFindInfo info);
     }
     public interface FindResultListener{
 

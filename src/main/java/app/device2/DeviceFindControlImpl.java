@@ -2,6 +2,8 @@ package app.device2;
 
 import android.util.Log;
 
+import com.selviro.lenyes.data.DeviceFindInfo;
+
 import app.audio.RingController;
 import app.voice.EarSide;
 import app.voice.RingMode;
@@ -18,6 +20,9 @@ public class DeviceFindControlImpl implements DeviceFindControl{
         }else{
             RingController.getInstance().stopRinging();//停止响铃
         }
+        // Both ears play the phone's ring, so both report its state.
+        RingMode state = RingController.getInstance().isRinging() ? RingMode.RINGING : RingMode.NORMAL;
+        callback.onFindInfo(new DeviceFindInfo(state, state));
     };
     /**
      * Does nothing. In this class ringing stops only through onDeviceFindChanged with a

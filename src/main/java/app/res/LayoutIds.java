@@ -96,4 +96,7 @@ public abstract class LayoutIds {
 	public static int dialog_hinted_input = com.selviro.lenyes.R.layout.dialog_hinted_input;
 	public static int home = com.selviro.lenyes.R.layout.activity_eq;
 	public static int item_eq_preset = com.selviro.lenyes.R.layout.item_eq_preset;
+	public static int mapSettings = com.selviro.lenyes.R.layout.map_settings;
+	public static int marker = com.selviro.lenyes.R.layout.marker;
+	public static int dialog_map_nav = com.selviro.lenyes.R.layout.dialog_map_nav;
 }

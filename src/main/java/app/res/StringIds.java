@@ -204,4 +204,10 @@ public abstract class StringIds {
 	public static int eq_custom1 = com.selviro.lenyes.R.string.eq_custom1;
 	public static int eq_custom2 = com.selviro.lenyes.R.string.eq_custom2;
 	public static int eq_custom3 = com.selviro.lenyes.R.string.eq_custom3;
+	public static int find_tip_listed = com.selviro.lenyes.R.string.find_tip_listed;
+	public static int find_tip_default = com.selviro.lenyes.R.string.find_tip_default;
+	public static int device_not_connected = com.selviro.lenyes.R.string.device_not_connected;
+	public static int ring_dialog_title = com.selviro.lenyes.R.string.ring_dialog_title;
+	public static int ring_dialog_message = com.selviro.lenyes.R.string.ring_dialog_message;
+	public static int map_app_missing = com.selviro.lenyes.R.string.map_app_missing;
 }

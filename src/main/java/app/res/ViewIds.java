@@ -521,4 +521,24 @@ public abstract class ViewIds {
 	public static int band8SeekBar = com.selviro.lenyes.R.id.band8SeekBar;
 	public static int band9SeekBar = com.selviro.lenyes.R.id.band9SeekBar;
 	public static int band10SeekBar = com.selviro.lenyes.R.id.band10SeekBar;
+	public static int mapView = com.selviro.lenyes.R.id.mapView;
+	public static int contentPanel = com.selviro.lenyes.R.id.contentPanel;
+	public static int infoPanel = com.selviro.lenyes.R.id.infoPanel;
+	public static int filterPanel = com.selviro.lenyes.R.id.filterPanel;
+	public static int settingsPanel = com.selviro.lenyes.R.id.settingsPanel;
+	public static int compassIcon = com.selviro.lenyes.R.id.compassIcon;
+	public static int zoomInIcon = com.selviro.lenyes.R.id.zoomInIcon;
+	public static int zoomOutIcon = com.selviro.lenyes.R.id.zoomOutIcon;
+	public static int satelliteIcon = com.selviro.lenyes.R.id.satelliteIcon;
+	public static int trafficSwitch = com.selviro.lenyes.R.id.trafficSwitch;
+	public static int nameText = com.selviro.lenyes.R.id.nameText;
+	public static int distanceText = com.selviro.lenyes.R.id.distanceText;
+	public static int timeText = com.selviro.lenyes.R.id.timeText;
+	public static int addressText = com.selviro.lenyes.R.id.addressText;
+	public static int priceText = com.selviro.lenyes.R.id.priceText;
+	public static int tipText = com.selviro.lenyes.R.id.tipText;
+	public static int icon = com.selviro.lenyes.R.id.icon;
+	public static int autonaviButton = com.selviro.lenyes.R.id.autonaviButton;
+	public static int baiduButton = com.selviro.lenyes.R.id.baiduButton;
+	public static int tencentButton = com.selviro.lenyes.R.id.tencentButton;
 }

@@ -1,5 +1,7 @@
 package app.viewmodel;
 
+import com.selviro.lenyes.data.DeviceFindInfo;
+
 import app.device2.DeviceFindControl;
 
 /**
@@ -13,5 +15,10 @@ public final class DeviceFindListener implements DeviceFindControl.FindControlCa
      */
     public DeviceFindListener(DeviceFindViewModel viewModel) {
         this.findViewModel = viewModel;
+    }
+
+    @Override
+    public void onFindInfo(DeviceFindInfo info) {
+        findViewModel.findStatus.postValue(info);
     }
 }

@@ -2,11 +2,12 @@ package app.viewmodel;
 
 import android.util.Pair;
 
-import androidx.lifecycle.e0_2;
-import androidx.lifecycle.p_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import com.baidu.location.BDLocation;
 import com.jieli.bluetooth.impl.rcsp.RCSPController;
+import com.selviro.lenyes.data.DeviceFindInfo;
 import com.selviro.lenyes.data.DeviceInfo;
 import com.selviro.lenyes.data.DeviceMarker;
 import com.selviro.lib.util.BluetoothUtil;
@@ -31,7 +32,7 @@ import app.session.DeviceSession;
 /**
  * 寻找设备页面
  */
-public class DeviceFindViewModel extends e0_2 {
+public class DeviceFindViewModel extends ViewModel {
     /**
      * One listener serves both compass and location updates. Each handler skips posting until
      * getHeadingLive or getLocationLiveValue has created its holder.
@@ -42,7 +43,7 @@ public class DeviceFindViewModel extends e0_2 {
             super.onOrientationChanged(direction);
             LogUtil.info("DeviceFindViewModel", "onDirectChange = "+direction);
             if(getDirectionLive(DeviceFindViewModel.this)!=null) {
-                getDirectionLive(DeviceFindViewModel.this).k(direction);
+                getDirectionLive(DeviceFindViewModel.this).postValue(direction);
             }
         }
 
@@ -50,23 +51,23 @@ public class DeviceFindViewModel extends e0_2 {
         public void onLocationReceived(BDLocation location) {
             if(getLocationLive(DeviceFindViewModel.this)!=null) {
                 // Posted as (latitude, longitude), the same order toLatLngPair uses.
-                getLocationLive(DeviceFindViewModel.this).k(new Pair<>(location.getLatitude(), location.getLongitude()));
+                getLocationLive(DeviceFindViewModel.this).postValue(new Pair<>(location.getLatitude(), location.getLongitude()));
             }
         }
     };
     //获取状态  作用 repository  获取设备寻找模式信息 同时控制寻找模式
     public final DeviceFindControl repository = new DeviceFindControlImpl();
     //选择设备信息
-    public p_2 selectedDevice = new p_2();
-    public p_2 findStatus;
-    public p_2 directionLive;
-    public p_2 locationLive;
+    public MutableLiveData<DeviceInfo> selectedDevice = new MutableLiveData<>();
+    public MutableLiveData<DeviceFindInfo> findStatus;
+    public MutableLiveData<Float> directionLive;
+    public MutableLiveData<Pair<Double, Double>> locationLive;
 
-    public static p_2 getDirectionLive(DeviceFindViewModel deviceFindViewModel) {
+    public static MutableLiveData<Float> getDirectionLive(DeviceFindViewModel deviceFindViewModel) {
         return deviceFindViewModel.directionLive;
     }
 
-    public static p_2 getLocationLive(DeviceFindViewModel deviceFindViewModel) {
+    public static MutableLiveData<Pair<Double, Double>> getLocationLive(DeviceFindViewModel deviceFindViewModel) {
         return deviceFindViewModel.locationLive;
     }
 
@@ -119,8 +120,8 @@ public class DeviceFindViewModel extends e0_2 {
 
     // ViewModel 销毁时取消观察
     @Override
-    public void d() {
-        super.d();
+    public void onCleared() {
+        super.onCleared();
         // Compass and location updates are stopped on teardown, even if startCompass was never
         // called.
         stopListening();
@@ -129,7 +130,7 @@ public class DeviceFindViewModel extends e0_2 {
     /**
      * @return 观察选中的设备
      */
-    public p_2 getSelectedDevice() {
+    public MutableLiveData<DeviceInfo> getSelectedDevice() {
         return selectedDevice;
     }
 
@@ -137,10 +138,10 @@ public class DeviceFindViewModel extends e0_2 {
      * 开启寻找模式
      * @return LiveData 观察寻找状态
      */
-    public p_2 startFinding() {
+    public MutableLiveData<DeviceFindInfo> startFinding() {
         // Reuses the same status holder across calls but registers a new listener each time.
         if (findStatus == null) {
-            findStatus = new p_2();
+            findStatus = new MutableLiveData<>();
         }
         repository.setCallback(new DeviceFindListener(this));
         repository.stop();
@@ -151,7 +152,7 @@ public class DeviceFindViewModel extends e0_2 {
      * @return 格式化最新记录时间
      */
     public String getLastRecordTimeText() {
-        DeviceInfo device = (DeviceInfo) selectedDevice.e();
+        DeviceInfo device = selectedDevice.getValue();
         return formatLastRecordTime(device);
     }
 
@@ -160,7 +161,7 @@ public class DeviceFindViewModel extends e0_2 {
      * @return 最新记录位置
      */
     public Pair<Double, Double> getLatLng() {
-        DeviceInfo device = (DeviceInfo) selectedDevice.e();
+        DeviceInfo device = selectedDevice.getValue();
         return toLatLngPair(device);
     }
 
@@ -168,16 +169,16 @@ public class DeviceFindViewModel extends e0_2 {
      * @return 最新记录当前位置
      */
     public String getSelectedLocation() {
-        DeviceInfo device = (DeviceInfo) selectedDevice.e();
+        DeviceInfo device = selectedDevice.getValue();
         return getLocationText(device);
     }
 
     /**
      * @return 观察方向角度
      */
-    public p_2 getHeadingLive() {
+    public MutableLiveData<Float> getHeadingLive() {
         if (directionLive == null) {
-            directionLive = new p_2();
+            directionLive = new MutableLiveData<>();
         }
         return directionLive;
     }
@@ -191,9 +192,9 @@ public class DeviceFindViewModel extends e0_2 {
     /**
      * @return 观察位置信息
      */
-    public p_2 getLocationLiveValue() {
+    public MutableLiveData<Pair<Double, Double>> getLocationLiveValue() {
         if (locationLive == null) {
-            locationLive = new p_2();
+            locationLive = new MutableLiveData<>();
         }
         return locationLive;
     }
@@ -234,9 +235,9 @@ public class DeviceFindViewModel extends e0_2 {
      */
     public void selectDevice(String mac) {
         // An unknown mac leaves the selection unchanged.
-        DeviceInfo selected = DeviceManager.getInstance().getDeviceByMac(mac);
+        DeviceInfo selected = DeviceManager.getInstance().getDeviceInfo(mac);
         if (selected != null) {
-            selectedDevice.k(selected);
+            selectedDevice.postValue(selected);
         }
     }
 
@@ -253,7 +254,7 @@ public class DeviceFindViewModel extends e0_2 {
 
     // 开始监听方向角
     public void startCompass() {
-        LocationManager.getInstance().requestAppLocation(compassListener);
+        LocationManager.getInstance().requestLocation(compassListener);
     }
 
     // 停止监听方向角

@@ -12,13 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.res.LayoutIds;
 import app.res.ViewIds;
 import com.baidu.mapapi.map.TextureMapView;
-import u1.a_2;
-import u1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View 绑定控制器 - MapSettings 布局
  */
-public final class MapSettingsBinding implements a_2 {
+public final class MapSettingsBinding implements ViewBinding {
     /**
      * Every view is required. bind throws rather than leaving any of these fields null.
      */
@@ -100,7 +100,7 @@ public final class MapSettingsBinding implements a_2 {
 
     // 返回根视图
     @Override
-    public ConstraintLayout c() {
+    public ConstraintLayout getRoot() {
         return root;
     }
 
@@ -153,101 +153,101 @@ public final class MapSettingsBinding implements a_2 {
             // call below. A failed cast to TextureMapView throws ClassCastException, not the
             // missing-view error.
             id = ViewIds.mapView;
-            TextureMapView mapView = (TextureMapView) b_2.a(root, id);
+            TextureMapView mapView = (TextureMapView) ViewBindings.findChildViewById(root, id);
             if (mapView == null) {
                 break MISSING_ID;
             }
             id = ViewIds.contentPanel;
-            contentPanel = (ConstraintLayout) b_2.a(root, id);
+            contentPanel = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
             if (contentPanel == null) {
                 break MISSING_ID;
             }
             id = ViewIds.infoPanel;
-            infoPanel = (ConstraintLayout) b_2.a(root, id);
+            infoPanel = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
             if (infoPanel == null) {
                 break MISSING_ID;
             }
             id = ViewIds.filterPanel;
-            filterPanel = (ConstraintLayout) b_2.a(root, id);
+            filterPanel = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
             if (filterPanel == null) {
                 break MISSING_ID;
             }
             id = ViewIds.settingsPanel;
-            settingsPanel = (ConstraintLayout) b_2.a(root, id);
+            settingsPanel = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
             if (settingsPanel == null) {
                 break MISSING_ID;
             }
             // locationIcon is bound from ViewIds.mainIcon, not a location id. HomeBinding reads
             // the same id into imageView.
             id = ViewIds.mainIcon;
-            locationIcon = (ImageView) b_2.a(root, id);
+            locationIcon = (ImageView) ViewBindings.findChildViewById(root, id);
             if (locationIcon == null) {
                 break MISSING_ID;
             }
             id = ViewIds.compassIcon;
-            compassIcon = (ImageView) b_2.a(root, id);
+            compassIcon = (ImageView) ViewBindings.findChildViewById(root, id);
             if (compassIcon == null) {
                 break MISSING_ID;
             }
             id = ViewIds.zoomInIcon;
-            zoomInIcon = (ImageView) b_2.a(root, id);
+            zoomInIcon = (ImageView) ViewBindings.findChildViewById(root, id);
             if (zoomInIcon == null) {
                 break MISSING_ID;
             }
             id = ViewIds.zoomOutIcon;
-            zoomOutIcon = (ImageView) b_2.a(root, id);
+            zoomOutIcon = (ImageView) ViewBindings.findChildViewById(root, id);
             if (zoomOutIcon == null) {
                 break MISSING_ID;
             }
             id = ViewIds.satelliteIcon;
-            satelliteIcon = (ImageView) b_2.a(root, id);
+            satelliteIcon = (ImageView) ViewBindings.findChildViewById(root, id);
             if (satelliteIcon == null) {
                 break MISSING_ID;
             }
             id = ViewIds.trafficSwitch;
-            trafficSwitch = (Switch) b_2.a(root, id);
+            trafficSwitch = (Switch) ViewBindings.findChildViewById(root, id);
             if (trafficSwitch == null) {
                 break MISSING_ID;
             }
             // ViewIds.bottomPanel is also the id HomeBinding binds as emptyPanel. Both layouts
             // must keep a ConstraintLayout under it.
             id = ViewIds.bottomPanel;
-            bottomPanel = (ConstraintLayout) b_2.a(root, id);
+            bottomPanel = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
             if (bottomPanel == null) {
                 break MISSING_ID;
             }
             id = ViewIds.nameText;
-            nameText = (TextView) b_2.a(root, id);
+            nameText = (TextView) ViewBindings.findChildViewById(root, id);
             if (nameText == null) {
                 break MISSING_ID;
             }
             id = ViewIds.distanceText;
-            distanceText = (TextView) b_2.a(root, id);
+            distanceText = (TextView) ViewBindings.findChildViewById(root, id);
             if (distanceText == null) {
                 break MISSING_ID;
             }
             id = ViewIds.timeText;
-            timeText = (TextView) b_2.a(root, id);
+            timeText = (TextView) ViewBindings.findChildViewById(root, id);
             if (timeText == null) {
                 break MISSING_ID;
             }
             id = ViewIds.addressText;
-            addressText = (TextView) b_2.a(root, id);
+            addressText = (TextView) ViewBindings.findChildViewById(root, id);
             if (addressText == null) {
                 break MISSING_ID;
             }
             id = ViewIds.priceText;
-            priceText = (TextView) b_2.a(root, id);
+            priceText = (TextView) ViewBindings.findChildViewById(root, id);
             if (priceText == null) {
                 break MISSING_ID;
             }
             id = ViewIds.statusText;
-            statusText = (TextView) b_2.a(root, id);
+            statusText = (TextView) ViewBindings.findChildViewById(root, id);
             if (statusText == null) {
                 break MISSING_ID;
             }
             id = ViewIds.tipText;
-            tipText = (TextView) b_2.a(root, id);
+            tipText = (TextView) ViewBindings.findChildViewById(root, id);
             if (tipText == null) {
                 break MISSING_ID;
             }

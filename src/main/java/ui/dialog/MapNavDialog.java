@@ -34,10 +34,10 @@ public class MapNavDialog extends DialogFragment {
     @Override
     public void onStart() {
         super.onStart();
-        if (r() == null) {
+        if (getDialog() == null) {
             return;
         }
-        Window window = r().getWindow();
+        Window window = getDialog().getWindow();
         if (window == null) {
             return;
         }
@@ -67,25 +67,25 @@ public class MapNavDialog extends DialogFragment {
     }
 
     private void onCancelClick(View view) {
-        this.o();
+        this.dismiss();
     }
 
     private void onAutonaviClick(View view) {
         // open autonavi
         MapNavigator.navigate(getContext(), "com.autonavi.minimap", latitude, longitude);
-        this.o();
+        this.dismiss();
     }
 
     private void onBaiduClick(View view) {
         // open baidu
         MapNavigator.navigate(getContext(), "com.baidu.BaiduMap", latitude, longitude);
-        this.o();
+        this.dismiss();
     }
 
     private void onTencentClick(View view) {
         // open tencent
         MapNavigator.navigate(getContext(), "com.tencent.map", latitude, longitude);
-        this.o();
+        this.dismiss();
     }
 
 }

@@ -33,9 +33,9 @@ import ui.dialog.MapNavDialog;
 
 import app.audio.DeviceManager;
 
-import map.MapNavigator;
+import navigation.MapNavigator;
 
-import product.ProductId;
+import app.product.ProductId;
 
 import app.res.StringIds;
 
@@ -188,8 +188,8 @@ public class DeviceFindActivity extends BaseActivity<MapSettingsBinding> {
     }
 
     /**
-     * Each icon is rendered from an inflated view into a bitmap. Overlays are only added, never
-     * cleared, so repeated calls stack duplicate markers.
+     * Each icon is rendered from an inflated view into a bitmap. The given markers replace the
+     * ones shown before.
      */
     public final void addDeviceMarkers(List<DeviceMarker> markers, boolean zoomIn) {
         List<OverlayOptions> options = new ArrayList<>();
@@ -209,6 +209,7 @@ public class DeviceFindActivity extends BaseActivity<MapSettingsBinding> {
                     .icon(icon);
             options.add(deviceMarker);
         }
+        binding.mapView.getMap().clear();
         binding.mapView.getMap().addOverlays(options);
     }
 
@@ -269,8 +270,8 @@ public class DeviceFindActivity extends BaseActivity<MapSettingsBinding> {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        binding.mapView.onDestroy();
         binding.mapView.getMap().setMyLocationEnabled(false);
+        binding.mapView.onDestroy();
         // Ringing is stopped however the screen is closed.
         findViewModel.requestDevices(RingMode.NORMAL);
     }
