@@ -7,6 +7,8 @@ import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Looper;
 
+import com.selviro.lib.util.ContextUtil;
+
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -15,14 +17,13 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * hands each fix to its listeners as a BDLocation of that type; the last known fix comes first.
  */
 public class LocationClient {
-    private final LocationManager manager;
+    private LocationManager manager;
     private final List<BDAbstractLocationListener> listeners = new CopyOnWriteArrayList<>();
     private LocationClientOption option = new LocationClientOption();
     private boolean started;
     private final LocationListener providerListener = this::report;
 
     public LocationClient(Context context) {
-        manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
     }
 
     public void setLocOption(LocationClientOption option) {
@@ -33,11 +34,13 @@ public class LocationClient {
         listeners.add(listener);
     }
 
+    /** Started for this application (a test run starts a new application per test). */
     public boolean isStarted() {
-        return started;
+        return started && manager == ContextUtil.getAppContext().getSystemService(Context.LOCATION_SERVICE);
     }
 
     public void start() {
+        manager = (LocationManager) ContextUtil.getAppContext().getSystemService(Context.LOCATION_SERVICE);
         started = true;
         Location last = null;
         for (String provider : manager.getProviders(true)) {
