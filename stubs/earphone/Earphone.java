@@ -34,6 +34,8 @@ public class Earphone {
     public boolean doubleConnection;
     public int eqMode;
     public byte[] eqGains = new byte[10];
+    /** The function of each key: [ear 1 left, 2 right][gesture 1 click, 2 double, 3 triple, 4 long press]. */
+    public final int[][] keys = {{}, {0, 5, 3, 2, 255}, {0, 5, 4, 2, 255}};
     /** BLE settings by notification type (0x03 on/off, 0x05 volume, 0x08 play, 0x0B light, 0x0C source, 0x0D colour, 0x0E voice prompt). */
     public final Map<Integer, byte[]> values = new HashMap<>();
     /** What the app wrote last on any link, blank payloads included. */
@@ -48,6 +50,21 @@ public class Earphone {
             // The BLE chips keep each gain plus 10: ten 10s are the flat curve.
             Arrays.fill(eqGains, (byte) 10);
         }
+    }
+
+    /**
+     * Runs a firmware image sent by the vendor OTA: it starts with the line "FW pid=N version=V";
+     * one for this product becomes the running version (code: 1.0.1 gives 101), another is refused.
+     */
+    public boolean upgrade(byte[] image) {
+        String head = new String(image, 0, Math.min(image.length, 64), StandardCharsets.US_ASCII).split("\n")[0];
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("FW pid=(\\d+) version=(\\d+)\\.(\\d+)\\.(\\d+)").matcher(head);
+        if (!m.matches() || Integer.parseInt(m.group(1)) != productId) {
+            return false;
+        }
+        version = m.group(2) + "." + m.group(3) + "." + m.group(4);
+        versionCode = Integer.parseInt(m.group(2)) * 100 + Integer.parseInt(m.group(3)) * 10 + Integer.parseInt(m.group(4));
+        return true;
     }
 
     // ---- classic link: header {sequence, command, type, flags, length} + payload ----

@@ -94,6 +94,9 @@ public abstract class LayoutIds {
 	public static int dialog_action = com.selviro.lenyes.R.layout.dialog_action;
 	public static int dialog_message = com.selviro.lenyes.R.layout.dialog_confirm;
 	public static int dialog_hinted_input = com.selviro.lenyes.R.layout.dialog_hinted_input;
+	public static int activity_key_setting = com.selviro.lenyes.R.layout.activity_key_setting;
+	public static int activity_ota_upgrade = com.selviro.lenyes.R.layout.activity_ota_upgrade;
+	public static int detail = com.selviro.lenyes.R.layout.detail;
 	public static int home = com.selviro.lenyes.R.layout.activity_eq;
 	public static int item_eq_preset = com.selviro.lenyes.R.layout.item_eq_preset;
 	public static int mapSettings = com.selviro.lenyes.R.layout.map_settings;
