@@ -31,4 +31,5 @@ public abstract class DrawableRes {
 	public static int READY = com.selviro.lenyes.R.drawable.ic_success;
 	public static int ERROR = com.selviro.lenyes.R.drawable.ic_error;
 	public static int UPGRADING = com.selviro.lenyes.R.drawable.ic_loading;
+	public static int ic_password_toggle = com.selviro.lenyes.R.drawable.ic_password_hidden;
 }

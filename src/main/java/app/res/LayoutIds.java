@@ -106,4 +106,5 @@ public abstract class LayoutIds {
 	public static int mapSettings = com.selviro.lenyes.R.layout.map_settings;
 	public static int marker = com.selviro.lenyes.R.layout.marker;
 	public static int dialog_map_nav = com.selviro.lenyes.R.layout.dialog_map_nav;
+	public static int view_custom_title = com.selviro.lenyes.R.layout.view_custom_title;
 }

@@ -32,4 +32,6 @@ public abstract class MiscIds {
 	public static int mode_three_icon = com.selviro.lenyes.R.drawable.mode_three;
 	public static int ic_playing = com.selviro.lenyes.R.drawable.ic_playing;
 	public static int ic_paused = com.selviro.lenyes.R.drawable.ic_paused;
+	public static int ic_password_visible = com.selviro.lenyes.R.drawable.ic_password_visible;
+	public static int ic_password_hidden = com.selviro.lenyes.R.drawable.ic_password_hidden;
 }

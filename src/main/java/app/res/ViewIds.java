@@ -625,4 +625,6 @@ public abstract class ViewIds {
 	public static int autonaviButton = com.selviro.lenyes.R.id.autonaviButton;
 	public static int baiduButton = com.selviro.lenyes.R.id.baiduButton;
 	public static int tencentButton = com.selviro.lenyes.R.id.tencentButton;
+	public static int et_password = com.selviro.lenyes.R.id.et_password;
+	public static int iv_visibility = com.selviro.lenyes.R.id.iv_visibility;
 }
