@@ -19,7 +19,7 @@ import ui.binding.DeviceControlBinding;
 import com.selviro.lenyes.data.BatteryInfo;
 import com.selviro.lenyes.data.DeviceInfo;
 import com.selviro.lenyes.data.EqInfo;
-// TEMP import com.selviro.lenyes.ui.DeviceFindActivity;
+import com.selviro.lenyes.ui.DeviceFindActivity;
 import com.selviro.lenyes.ui.EqActivity;
 import com.selviro.lenyes.ui.HomeActivity;
 // TEMP import com.selviro.lenyes.ui.KeySettingActivity;
@@ -350,7 +350,7 @@ public class DeviceControlFragment extends BaseBindingFragment<DeviceControlBind
         binding.layoutFindDevice.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent().setClassName(requireContext(), "com.selviro.lenyes.ui.DeviceFindActivity"); // TEMP
+                Intent intent = new Intent(getActivity(), DeviceFindActivity.class);
                 startActivity(intent);
             }
         });

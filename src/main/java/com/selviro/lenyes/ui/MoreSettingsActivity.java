@@ -81,7 +81,7 @@ public class MoreSettingsActivity extends BaseActivity<ActivityMoreSettingsBindi
      * 打开设备查找页面。
      */
     public final void openDeviceFind() {
-        startActivity(new Intent().setClassName(this, "com.selviro.lenyes.ui.DeviceFindActivity")); // TEMP
+        startActivity(new Intent(this, DeviceFindActivity.class));
     }
 
     /**
