@@ -94,13 +94,13 @@ public abstract class LayoutIds {
 	public static int dialog_action = com.selviro.lenyes.R.layout.dialog_action;
 	public static int dialog_message = com.selviro.lenyes.R.layout.dialog_confirm;
 	public static int dialog_hinted_input = com.selviro.lenyes.R.layout.dialog_hinted_input;
+	public static int activity_key_setting = com.selviro.lenyes.R.layout.activity_key_setting;
+	public static int activity_ota_upgrade = com.selviro.lenyes.R.layout.activity_ota_upgrade;
+	public static int detail = com.selviro.lenyes.R.layout.detail;
 	public static int fragment_device_control = com.selviro.lenyes.R.layout.fragment_device_control;
 	public static int optionSelect = com.selviro.lenyes.R.layout.dialog_option_select;
 	public static int dialogVoice = com.selviro.lenyes.R.layout.dialog_voice;
 	public static int dialog_text_input = com.selviro.lenyes.R.layout.dialog_text_input;
-	public static int activity_key_setting = com.selviro.lenyes.R.layout.activity_key_setting;
-	public static int activity_ota_upgrade = com.selviro.lenyes.R.layout.activity_ota_upgrade;
-	public static int detail = com.selviro.lenyes.R.layout.detail;
 	public static int home = com.selviro.lenyes.R.layout.activity_eq;
 	public static int item_eq_preset = com.selviro.lenyes.R.layout.item_eq_preset;
 	public static int media_control = com.selviro.lenyes.R.layout.media_control;
@@ -108,4 +108,8 @@ public abstract class LayoutIds {
 	public static int control_panel_compact = com.selviro.lenyes.R.layout.control_panel_compact;
 	public static int control_panel_plain = com.selviro.lenyes.R.layout.control_panel_plain;
 	public static int activity_mic_voice_change = com.selviro.lenyes.R.layout.activity_mic_voice_change;
+	public static int mapSettings = com.selviro.lenyes.R.layout.map_settings;
+	public static int marker = com.selviro.lenyes.R.layout.marker;
+	public static int dialog_map_nav = com.selviro.lenyes.R.layout.dialog_map_nav;
+	public static int view_custom_title = com.selviro.lenyes.R.layout.view_custom_title;
 }

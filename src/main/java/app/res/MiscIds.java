@@ -42,4 +42,6 @@ public abstract class MiscIds {
 	public static int panelGradient = com.selviro.lenyes.R.drawable.panel_gradient;
 	public static int panelPlain = com.selviro.lenyes.R.drawable.panel_plain;
 	public static int colorIndicator = com.selviro.lenyes.R.drawable.color_indicator;
+	public static int ic_password_visible = com.selviro.lenyes.R.drawable.ic_password_visible;
+	public static int ic_password_hidden = com.selviro.lenyes.R.drawable.ic_password_hidden;
 }

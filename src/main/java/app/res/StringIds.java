@@ -244,4 +244,10 @@ public abstract class StringIds {
 	public static int battery_title_single = com.selviro.lenyes.R.string.battery_title_single;
 	public static int CMD_PRIMARY = com.selviro.lenyes.R.string.mode_primary;
 	public static int CMD_SECONDARY = com.selviro.lenyes.R.string.mode_secondary;
+	public static int find_tip_listed = com.selviro.lenyes.R.string.find_tip_listed;
+	public static int find_tip_default = com.selviro.lenyes.R.string.find_tip_default;
+	public static int device_not_connected = com.selviro.lenyes.R.string.device_not_connected;
+	public static int ring_dialog_title = com.selviro.lenyes.R.string.ring_dialog_title;
+	public static int ring_dialog_message = com.selviro.lenyes.R.string.ring_dialog_message;
+	public static int map_app_missing = com.selviro.lenyes.R.string.map_app_missing;
 }
