@@ -136,6 +136,8 @@ public class ProfileTest extends AppTest {
         picker.onResultCallListener.onResult(new ArrayList<>(List.of(media)));
 
         waitUntil(() -> text(R.string.avatar_updated).equals(dialogMessage(activity, activity.tag)));
+        // The profile is read back from the server after the dialog shows.
+        waitUntil(() -> LoginManager.getInstance().getUserInfo().getIconUrl() != null);
         String url = LoginManager.getInstance().getUserInfo().getIconUrl();
         assertTrue(url, url.startsWith("http://127.0.0.1:" + server.port() + "/files/avatar/"));
     }
