@@ -3,13 +3,8 @@ package com.selviro.lenyes.data;
 /**
  * Reply to a login: on errorCode 0, data holds the session token and the account.
  */
-public class LoginResponse {
-    private int errorCode;
+public class LoginResponse extends CommonResponse {
     private Data data;
-
-    public int getErrorCode() {
-        return errorCode;
-    }
 
     public Data getData() {
         return data;

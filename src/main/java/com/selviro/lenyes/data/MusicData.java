@@ -13,7 +13,7 @@ public class MusicData {
     private String addDate;
     private String lang;
     private String rand;
-    private String cateId;
+    String cateId;
 
     public String getId() {
         return id;

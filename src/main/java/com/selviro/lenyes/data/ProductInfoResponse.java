@@ -1,12 +1,7 @@
 package com.selviro.lenyes.data;
 
-public class ProductInfoResponse {
-    private int errorCode;
+public class ProductInfoResponse extends CommonResponse {
     private ProductInfo data;
-
-    public int getErrorCode() {
-        return errorCode;
-    }
 
     public ProductInfo getData() {
         return data;

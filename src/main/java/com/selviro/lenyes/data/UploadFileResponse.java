@@ -3,13 +3,8 @@ package com.selviro.lenyes.data;
 /**
  * Reply to an upload: data.path is the URL the file can be fetched from.
  */
-public class UploadFileResponse {
-    private int errorCode;
+public class UploadFileResponse extends CommonResponse {
     private Data data;
-
-    public int getErrorCode() {
-        return errorCode;
-    }
 
     public Data getData() {
         return data;

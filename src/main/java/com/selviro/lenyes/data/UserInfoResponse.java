@@ -1,17 +1,7 @@
 package com.selviro.lenyes.data;
 
-public class UserInfoResponse {
-    private int errorCode;
-    private String message;
+public class UserInfoResponse extends CommonResponse {
     private Data data;
-
-    public int getErrorCode() {
-        return errorCode;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 
     public Data getData() {
         return data;
