@@ -2,6 +2,7 @@ package com.selviro.lenyes;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.selviro.lenyes.ui.ForgetPasswordActivity;
@@ -10,6 +11,7 @@ import com.selviro.lenyes.ui.loginActivity;
 import com.selviro.lib.util.SpUtil;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import app.audio.LoginManager;
 
@@ -28,11 +30,17 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
-    public void fieldRulesComeBeforeTheTermsAndNothingIsSent() throws Exception {
+    public void badFormatsAndUnagreedTermsAreRefusedOnScreen() throws Exception {
         loginActivity badAccount = logIn("12345", "abc123");
         assertEquals(badAccount.getString(R.string.account_invalid), dialogMessage(badAccount, badAccount.tag));
         loginActivity badPassword = logIn(PHONE, "123456");
         assertEquals(badPassword.getString(R.string.password_invalid), dialogMessage(badPassword, badPassword.tag));
+        loginActivity notAgreed = (loginActivity) launch();
+        notAgreed.binding.accountEdit.setText(PHONE);
+        notAgreed.binding.passwordLayout.getEditText().setText("abc123");
+        notAgreed.binding.loginButton.performClick();
+        assertEquals(notAgreed.getString(R.string.please_agree_terms), ShadowToast.getTextOfLatestToast());
+        assertNull(startedActivity(notAgreed));
     }
 
     @Test
