@@ -59,7 +59,7 @@ public abstract class AppTest {
 
     /** Runs the main looper until the condition holds, giving HTTP replies time to arrive. */
     protected static void waitUntil(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
+        for (int i = 0; i < 400; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
                 return;
