@@ -35,6 +35,8 @@ public class Earphone {
     public boolean doubleConnection;
     public int eqMode;
     public byte[] eqGains = new byte[10];
+    /** The band frequencies the app sent with its EQ over RCSP (none until then). */
+    public int[] eqFreqs = new int[0];
     /** The function of each key: [ear 1 left, 2 right][gesture 1 click, 2 double, 3 triple, 4 long press]. */
     public final int[][] keys = {{}, {0, 5, 3, 2, 255}, {0, 5, 4, 2, 255}};
     /**

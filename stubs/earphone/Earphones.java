@@ -1,8 +1,6 @@
 // Stand-in for the earphones in range of the phone: the simulated devices a run or a test switches on.
 package earphone;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -38,9 +36,5 @@ public final class Earphones {
     public static Earphone find(String address, Earphone.Chip chip) {
         Earphone e = find(address);
         return e != null && e.chip == chip ? e : null;
-    }
-
-    public static List<Earphone> all() {
-        return new ArrayList<>(inRange.values());
     }
 }

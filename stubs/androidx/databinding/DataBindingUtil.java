@@ -2,13 +2,8 @@
 package androidx.databinding;
 
 public class DataBindingUtil {
-    private static DataBindingComponent defaultComponent;
-
+    /** No component is ever set in this app. */
     public static DataBindingComponent getDefaultComponent() {
-        return defaultComponent;
-    }
-
-    public static void setDefaultComponent(DataBindingComponent component) {
-        defaultComponent = component;
+        return null;
     }
 }

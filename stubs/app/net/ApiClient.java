@@ -56,7 +56,7 @@ public class ApiClient {
             }
             e.bleConnected = true;
             connectCallbacks.put(mac, callback);
-            callback.onConnectSuccess(new BleDevice(mac, e.name));
+            callback.onConnectSuccess(new BleDevice(mac));
         });
     }
 

@@ -3,18 +3,12 @@ package app.net;
 
 public class BleDevice {
     private final String mac;
-    private final String name;
 
-    public BleDevice(String mac, String name) {
+    public BleDevice(String mac) {
         this.mac = mac;
-        this.name = name;
     }
 
     public String getMac() {
         return mac;
-    }
-
-    public String getName() {
-        return name;
     }
 }

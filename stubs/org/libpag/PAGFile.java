@@ -6,35 +6,17 @@ import android.content.res.AssetManager;
 import java.io.IOException;
 import java.io.InputStream;
 
-/** The bytes of a .pag animation; this stand-in does not decode them. */
+/** A .pag animation in the assets; this stand-in does not decode it. */
 public class PAGFile {
-    private final String path;
-    private final int size;
-
-    private PAGFile(String path, int size) {
-        this.path = path;
-        this.size = size;
+    private PAGFile() {
     }
 
-    /** The file, or null when the asset cannot be read. */
+    /** The file, or null when the asset cannot be opened. */
     public static PAGFile Load(AssetManager assets, String path) {
         try (InputStream in = assets.open(path)) {
-            int size = 0;
-            byte[] buffer = new byte[4096];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                size += n;
-            }
-            return new PAGFile(path, size);
+            return new PAGFile();
         } catch (IOException e) {
             return null;
         }
-    }
-
-    public String path() {
-        return path;
-    }
-
-    public int size() {
-        return size;
     }
 }

@@ -5,11 +5,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-/** Keeps the composition and play state; it draws nothing. */
+/** Takes a composition and the play call; it draws nothing. */
 public class PAGView extends View {
-    private PAGFile composition;
-    private int repeatCount = 1;
-    private boolean playing;
 
     public PAGView(Context context) {
         super(context);
@@ -20,27 +17,12 @@ public class PAGView extends View {
     }
 
     public void setComposition(PAGFile composition) {
-        this.composition = composition;
     }
 
-    public PAGFile getComposition() {
-        return composition;
-    }
-
-    /** 0 repeats without end. */
+    /** 0 repeats without end; this stand-in draws no frames, so it keeps no count. */
     public void setRepeatCount(int repeatCount) {
-        this.repeatCount = repeatCount;
     }
 
     public void play() {
-        playing = composition != null;
-    }
-
-    public void stop() {
-        playing = false;
-    }
-
-    public boolean isPlaying() {
-        return playing;
     }
 }

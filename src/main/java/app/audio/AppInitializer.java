@@ -32,7 +32,6 @@ public class AppInitializer {
     }
 
     private static final String KEY_AUTHORIZED = "authorized_devices";
-    private static final String KEY_LAST = "last_mac";
     private static final AppInitializer instance = new AppInitializer();
     private final List<BluetoothEventListener> listeners = new CopyOnWriteArrayList<>();
     private String authorizing;
@@ -83,10 +82,6 @@ public class AppInitializer {
         listeners.add(listener);
     }
 
-    public void removeBluetoothListener(BluetoothEventListener listener) {
-        listeners.remove(listener);
-    }
-
     private List<String> authorized() {
         String[] stored = GsonUtil.fromJson(SpUtil.getInstance().getString(KEY_AUTHORIZED, ""), String[].class);
         return stored == null ? new ArrayList<>() : new ArrayList<>(Arrays.asList(stored));
@@ -115,9 +110,8 @@ public class AppInitializer {
         return info == null || info.getBleMac() == null ? device.getAddress() : info.getBleMac();
     }
 
-    /** The device the user chose last: remembered, and the current device from now on. */
+    /** The device the user chose last: the current device from now on. */
     public void setLastMac(String mac) {
-        SpUtil.getInstance().putString(KEY_LAST, mac);
         DeviceManager.getInstance().setCurrentMac(mac);
     }
 }

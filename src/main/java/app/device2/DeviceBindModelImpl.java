@@ -33,13 +33,6 @@ public class DeviceBindModelImpl implements DeviceBindModel {
         }
 
         @Override
-        public void onBatchScanResults(List<ScanResult> results) {
-            for (ScanResult r : results) {
-                onFound(r.getDevice());
-            }
-        }
-
-        @Override
         public void onScanFailed(int errorCode) {
             LogUtil.error("DeviceBindModelImpl", "scan failed " + errorCode);
         }

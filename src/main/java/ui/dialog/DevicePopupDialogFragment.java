@@ -22,7 +22,7 @@ import com.selviro.lenyes.ui.HomeActivity;
 import app.product.ProductId;
 
 /**
- * A popup at the bottom of the screen showing the current device,
+ * A popup at the bottom of the screen showing the device that connected,
  * dismissed automatically after a delay
  * {@link DevicePopupDialogFragment}
  *

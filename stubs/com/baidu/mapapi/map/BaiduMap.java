@@ -4,19 +4,15 @@ package com.baidu.mapapi.map;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Keeps what it is given; its markers show as views of the map view, and taps on them come back here. */
+/** Keeps the own-location data it is given; its markers show as views of the map view, and taps on them come back here. */
 public class BaiduMap {
     public interface OnMarkerClickListener {
         boolean onMarkerClick(Marker marker);
     }
 
     private final TextureMapView view;
-    private final List<Overlay> overlays = new ArrayList<>();
     private OnMarkerClickListener markerClickListener;
-    private MyLocationConfiguration locationConfiguration;
-    private boolean myLocationEnabled;
     private MyLocationData locationData;
-    private MapStatus mapStatus = new MapStatus.Builder().build();
 
     BaiduMap(TextureMapView view) {
         this.view = view;
@@ -31,13 +27,11 @@ public class BaiduMap {
                 view.showMarker((Marker) overlay);
             }
         }
-        overlays.addAll(added);
         return added;
     }
 
     /** Removes every overlay. */
     public void clear() {
-        overlays.clear();
         view.removeAllViews();
     }
 
@@ -51,28 +45,14 @@ public class BaiduMap {
         markerClickListener = listener;
     }
 
+    /** Where the map looks and how it draws the own location: nothing is drawn, so nothing is kept. */
     public void animateMapStatus(MapStatusUpdate update) {
-        mapStatus = update.status;
-    }
-
-    public MapStatus getMapStatus() {
-        return mapStatus;
     }
 
     public void setMyLocationConfiguration(MyLocationConfiguration configuration) {
-        locationConfiguration = configuration;
-    }
-
-    public MyLocationConfiguration getLocationConfiguration() {
-        return locationConfiguration;
     }
 
     public void setMyLocationEnabled(boolean enabled) {
-        myLocationEnabled = enabled;
-    }
-
-    public boolean isMyLocationEnabled() {
-        return myLocationEnabled;
     }
 
     public void setMyLocationData(MyLocationData data) {

@@ -13,7 +13,6 @@ import com.jieli.jl_bt_ota.model.base.BaseError;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.util.Arrays;
 
 import earphone.Earphone;
 import earphone.Earphones;
@@ -60,12 +59,8 @@ public abstract class BluetoothOTAManager {
         Earphone earphone = e;
         main.post(callback::onStartOTA);
         new Thread(() -> {
-            byte[] received = new byte[0];
             for (int sent = 0; sent < file.length && !released; ) {
-                int n = Math.min(BLOCK, file.length - sent);
-                received = Arrays.copyOf(received, sent + n);
-                System.arraycopy(file, sent, received, sent, n);
-                sent += n;
+                sent += Math.min(BLOCK, file.length - sent);
                 float progress = sent * 100f / file.length;
                 main.post(() -> callback.onProgress(1, progress));
                 try {
@@ -76,7 +71,7 @@ public abstract class BluetoothOTAManager {
             }
             if (released) {
                 main.post(callback::onCancelOTA);
-            } else if (earphone.upgrade(received)) {
+            } else if (earphone.upgrade(file)) {
                 main.post(callback::onStopOTA);
             } else {
                 main.post(() -> callback.onError(new BaseError(3, "firmware not for this device")));

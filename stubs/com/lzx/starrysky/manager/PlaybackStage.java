@@ -3,7 +3,7 @@ package com.lzx.starrysky.manager;
 
 import com.lzx.starrysky.SongInfo;
 
-/** One stage the player reached, with the song it concerns. */
+/** One stage the player reached (the song it concerns is the player's now-playing one). */
 public class PlaybackStage {
     public static final String IDLE = "IDLE";
     public static final String BUFFERING = "BUFFERING";
@@ -13,18 +13,12 @@ public class PlaybackStage {
     public static final String ERROR = "ERROR";
 
     private final String stage;
-    private final SongInfo songInfo;
 
     public PlaybackStage(String stage, SongInfo songInfo) {
         this.stage = stage;
-        this.songInfo = songInfo;
     }
 
     public String getStage() {
         return stage;
-    }
-
-    public SongInfo getSongInfo() {
-        return songInfo;
     }
 }

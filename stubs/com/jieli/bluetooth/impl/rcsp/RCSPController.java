@@ -276,6 +276,9 @@ public class RCSPController {
             if (eq.getValue().length > 0) {
                 e.eqGains = eq.getValue().clone();
             }
+            if (eq.getFreqs().length > 0) {
+                e.eqFreqs = eq.getFreqs().clone();
+            }
             EqInfo info = eqInfo(e);
             emit(c -> c.onEqChange(device, info));
             return true;
@@ -286,6 +289,7 @@ public class RCSPController {
         EqInfo info = new EqInfo();
         info.setMode(e.eqMode);
         info.setValue(e.eqGains.clone());
+        info.setFreqs(e.eqFreqs.clone());
         return info;
     }
 }

@@ -9,10 +9,6 @@ public class OtaInfo {
     private String firmwareUpgradeDesc;
     private String firmwareFileUrl;
 
-    public String getVersion() {
-        return version;
-    }
-
     public void setVersion(String version) {
         this.version = version;
     }
