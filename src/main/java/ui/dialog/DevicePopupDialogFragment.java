@@ -15,6 +15,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.audio.AppInitializer;
 import app.audio.DeviceManager;
+import app.device.DeviceListFragment;
 import binding.DevicePopupBinding;
 import com.selviro.lenyes.data.DeviceInfo;
 import com.selviro.lenyes.data.DevicePopInfo;
@@ -136,6 +137,10 @@ public class DevicePopupDialogFragment extends DialogFragment {
 			AppInitializer.getInstance().setLastMac(deviceInfo.getMac());
 			FragmentActivity activity = getActivity();
 			if(activity instanceof HomeActivity){
+				// Opens the app's link to the device the way a tap on its row in the list does.
+				if(getParentFragment() instanceof DeviceListFragment){
+					((DeviceListFragment) getParentFragment()).connectDevice(deviceInfo.getMac());
+				}
 				((HomeActivity) activity).selectPage(1);
 				//dismiss dialog
 				dismiss();

@@ -27,6 +27,7 @@ import java.util.Set;
 
 import adapter.DeviceListAdapter;
 import app.audio.DeviceManager;
+import app.device.DeviceControlFragment;
 import app.device.DeviceListFragment;
 import app.product.ProductId;
 import app.res.ViewIds;
@@ -110,6 +111,20 @@ public class AddDeviceTest extends AppTest {
         assertEquals(1, home.binding.viewPager.getCurrentItem());
         assertEquals(jl.address, DeviceManager.getInstance().getCurrentMac());
         assertTrue(jl.rcspConnected);
+
+        // Then the earphone goes, and a classic-link one connects by itself: the pop-up's connect
+        // opens the app's link to it, as a tap on its row does.
+        EarphoneHost.connectByItself(jl, false);
+        waitUntil(() -> !DeviceManager.getInstance().getDeviceInfo(jl.address).isConnected());
+        Earphone bt = DeviceListTest.bound(ProductId.LH27_ANC);
+        EarphoneHost.connectByItself(bt, true);
+        waitUntil(() -> list.devicePopDialog.getDialog() != null);
+        list.devicePopDialog.getDialog().findViewById(ViewIds.connectButton).performClick();
+        waitUntil(() -> bt.linkOpen && home.binding.viewPager.getCurrentItem() == 1);
+        DeviceControlFragment page = (DeviceControlFragment) home.getSupportFragmentManager().findFragmentByTag("f1");
+        waitUntil(() -> Boolean.TRUE.equals(page.viewModel.getFlag().getValue()));
+        page.binding.btnAnc.performClick();
+        waitUntil(() -> bt.noiseMode == 1 && page.binding.btnAnc.isSelected());
 
         SpUtil.getInstance().putBoolean("pop", false);
         EarphoneHost.connectByItself(jl, false);
