@@ -46,6 +46,8 @@ public class Earphone {
     public final Map<Integer, byte[]> values = new HashMap<>();
     /** Where its BLE notifications go while the app listens (set by the BLE client), else null. */
     public Consumer<byte[]> bleListener;
+    /** Where its classic-link packets go while that link is open (set by the link), else null. */
+    public Consumer<byte[]> linkListener;
     /** What the app wrote last on any link, blank payloads included. */
     public final List<byte[]> received = new ArrayList<>();
 
@@ -100,6 +102,10 @@ public class Earphone {
         }
         version = m.group(2) + "." + m.group(3) + "." + m.group(4);
         versionCode = Integer.parseInt(m.group(2)) * 100 + Integer.parseInt(m.group(3)) * 10 + Integer.parseInt(m.group(4));
+        // Running it, it reports its new version on an open classic link.
+        if (linkListener != null) {
+            linkListener.accept(linkPacket(CMD_INFO, (byte) 0x80, info(0)));
+        }
         return true;
     }
 
@@ -150,10 +156,14 @@ public class Earphone {
                 answer = new byte[0];
         }
         List<byte[]> replies = new ArrayList<>();
-        byte[] header = {replySequence, command, (byte) (type | 0x80), 0, (byte) answer.length};
-        replySequence = (byte) ((replySequence + 1) & 0xF);
-        replies.add(join(header, answer));
+        replies.add(linkPacket(command, (byte) (type | 0x80), answer));
         return replies;
+    }
+
+    private byte[] linkPacket(byte command, byte type, byte[] payload) {
+        byte[] header = {replySequence, command, type, 0, (byte) payload.length};
+        replySequence = (byte) ((replySequence + 1) & 0xF);
+        return join(header, payload);
     }
 
     private byte[] info(int what) {

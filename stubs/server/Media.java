@@ -23,6 +23,8 @@ class Media {
     // Per track: low-pass factor (0 = white) and loudness swell in Hz (0 = steady).
     private static final double[][] SHAPES = {{0, 0}, {0.6, 0}, {0.95, 0.25}, {0.8, 1.5}, {0.9, 0}};
     static final String FIRMWARE_VERSION = "1.0.1";
+    /** The classic-link product (LH27 ANC): the app reads its version as the earphone's code. */
+    private static final String CLASSIC_LINK_PID = "27";
     private static final int RATE = 8000;
 
     static byte[] wav(String id) {
@@ -60,6 +62,11 @@ class Media {
             throw new UncheckedIOException(e);
         }
         return out.toByteArray();
+    }
+
+    /** The offered version in the form the app reads for the product's link: "101" for 1.0.1. */
+    static String firmwareVersion(String pid) {
+        return pid.equals(CLASSIC_LINK_PID) ? FIRMWARE_VERSION.replace(".", "") : FIRMWARE_VERSION;
     }
 
     /** 4 KB: a text header naming product and version, then bytes seeded by the product id. */

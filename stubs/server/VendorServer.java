@@ -209,7 +209,7 @@ public class VendorServer {
             case "product/info": {
                 String pid = need(f, "pid");
                 if (!pid.matches("\\d{1,9}")) throw new Reply(BAD_REQUEST, "bad pid");
-                return Map.of("pid", pid, "firmwareVersion", Media.FIRMWARE_VERSION,
+                return Map.of("pid", pid, "firmwareVersion", Media.firmwareVersion(pid),
                         "firmwareUpdateDesc", "Steadier connection and lower power use.",
                         "firmwareList", List.of(Map.of("url", base + "files/firmware/" + pid + ".bin")));
             }

@@ -43,6 +43,7 @@ public class SppLink {
                 return;
             }
             e.linkOpen = true;
+            e.linkListener = packet -> main.post(() -> listener.onPacket(packet));
             callback.onOpen(new SppLink(e, listener));
         });
     }
@@ -69,6 +70,7 @@ public class SppLink {
     public void close() {
         if (earphone.linkOpen) {
             earphone.linkOpen = false;
+            earphone.linkListener = null;
             main.post(listener::onClosed);
         }
     }

@@ -55,6 +55,22 @@ public class OtaTest extends AppTest {
     }
 
     @Test
+    public void theClassicLinkProductIsOfferedAndReportsTheNewVersionCode() throws Exception {
+        Earphone e = DeviceListTest.bound(ProductId.LH27_ANC);
+        DeviceControlTest.controlPage(e);
+        OtaUpgradeActivity ota = start(OtaUpgradeActivity.class);
+        assertEquals(ota.getString(R.string.ota_current_version) + "100", text(ota.binding.tvCurrentVersion));
+        waitUntil(() -> ota.getString(R.string.ota_available).equals(text(ota.binding.tvUpgradeStatus)));
+        ota.binding.btnUpgrade.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ota.upgradeDialog.getDialog().findViewById(ViewIds.confirmButton).performClick();
+        waitUntil(() -> "101".equals(text(ota.binding.tvCurrentVersion)));
+        assertEquals(101, e.versionCode);
+        OtaUpgradeActivity again = start(OtaUpgradeActivity.class);
+        waitUntil(() -> again.getString(R.string.ota_none_available).equals(text(again.binding.tvUpgradeStatus)));
+    }
+
+    @Test
     public void withTheServersVersionNoneIsAvailable() throws Exception {
         Earphone e = KeySettingTest.connected(ProductId.Air_205);
         e.version = "1.0.1";
