@@ -9,11 +9,14 @@ public class BDLocation {
     private final double latitude;
     private final double longitude;
     private final int locType;
+    private final String time;
 
-    public BDLocation(double latitude, double longitude, int locType) {
+    /** time: when the fix was taken, local "yyyy-MM-dd HH:mm:ss". */
+    public BDLocation(double latitude, double longitude, int locType, String time) {
         this.latitude = latitude;
         this.longitude = longitude;
         this.locType = locType;
+        this.time = time;
     }
 
     public double getLatitude() {
@@ -26,6 +29,10 @@ public class BDLocation {
 
     public int getLocType() {
         return locType;
+    }
+
+    public String getTime() {
+        return time;
     }
 
     @Override

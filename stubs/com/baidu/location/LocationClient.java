@@ -9,7 +9,10 @@ import android.os.Looper;
 
 import com.selviro.lib.util.ContextUtil;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
@@ -67,7 +70,8 @@ public class LocationClient {
     private void report(Location location) {
         BDLocation fix = new BDLocation(location.getLatitude(), location.getLongitude(),
                 LocationManager.GPS_PROVIDER.equals(location.getProvider())
-                        ? BDLocation.TypeGpsLocation : BDLocation.TypeNetWorkLocation);
+                        ? BDLocation.TypeGpsLocation : BDLocation.TypeNetWorkLocation,
+                new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date(location.getTime())));
         for (BDAbstractLocationListener l : listeners) {
             l.onReceiveLocation(fix);
         }

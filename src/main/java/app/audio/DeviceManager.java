@@ -1,8 +1,10 @@
 package app.audio;
 
+import android.Manifest;
 import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 
+import com.baidu.location.BDLocation;
 import com.jieli.bluetooth.impl.rcsp.RCSPController;
 import com.jieli.bluetooth.interfaces.rcsp.callback.BTRcspEventCallback;
 import com.selviro.lenyes.data.DeviceInfo;
@@ -10,15 +12,19 @@ import com.selviro.lib.util.ContextUtil;
 import com.selviro.lib.util.GsonUtil;
 import com.selviro.lib.util.SpUtil;
 
+import java.text.ParsePosition;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.net.ApiClient;
 import app.net.BleDevice;
 import app.product.ProductId;
 import app.session.DeviceSession;
+import permission.PermissionUtil;
 
 /**
  * The bound devices (stored in SpUtil as JSON) and the one the app works with now. It keeps their
@@ -200,6 +206,9 @@ public class DeviceManager {
     /** Records a link's state change of a bound device and tells the connection listeners. */
     public void setConnected(String mac, boolean connected) {
         DeviceInfo info = getDeviceInfo(mac);
+        if (info != null && connected) {
+            recordLastPlace(mac);
+        }
         if (info == null || info.isConnected() == connected) {
             return;
         }
@@ -207,6 +216,41 @@ public class DeviceManager {
         for (DeviceConnectionListener l : connectionListeners) {
             l.onConnectionChange(info, connected ? STATE_CONNECTED : STATE_DISCONNECTED);
         }
+    }
+
+    /**
+     * Stores one location fix as the device's last place, only when the app may locate (nothing
+     * is asked for here).
+     */
+    private void recordLastPlace(String mac) {
+        if (!PermissionUtil.hasPermissions(ContextUtil.getAppContext(), Manifest.permission.ACCESS_FINE_LOCATION)) {
+            return;
+        }
+        LocationManager locations = LocationManager.getInstance();
+        locations.requestLocation(new LocationManager.LocationListener() {
+            @Override
+            public void onLocationReceived(BDLocation location) {
+                locations.removeListener(this);
+                // Stopped once startLocation has returned (the first fix may come while it runs),
+                // unless another listener still needs it.
+                locations.handler.post(() -> {
+                    if (locations.listeners.isEmpty()) {
+                        locations.stopLocation();
+                    }
+                });
+                DeviceInfo info = getDeviceInfo(mac);
+                if (info == null) {
+                    return;
+                }
+                info.setLatitude(String.valueOf(location.getLatitude()));
+                info.setLongitude(String.valueOf(location.getLongitude()));
+                info.setLastRecordTime(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US)
+                        .parse(location.getTime(), new ParsePosition(0)).getTime());
+                synchronized (DeviceManager.this) {
+                    save();
+                }
+            }
+        });
     }
 
     /**

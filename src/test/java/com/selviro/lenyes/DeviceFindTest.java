@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.location.Location;
@@ -14,9 +15,8 @@ import android.os.Looper;
 
 import com.baidu.mapapi.map.Marker;
 import com.jieli.bluetooth.impl.rcsp.RCSPController;
-import com.selviro.lenyes.data.DeviceInfo;
 import com.selviro.lenyes.ui.DeviceFindActivity;
-import com.selviro.lib.util.GsonUtil;
+import com.selviro.lib.util.SpUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,25 +32,29 @@ import earphone.Earphone;
 public class DeviceFindTest extends AppTest {
     private Earphone earphone;
 
-    /** A connected earphone whose last place is stored, and the phone about 500 m north of it. */
+    /** An earphone connected where a fix placed the phone; then the phone is about 500 m north. */
     @Before
     public void connectedEarphoneAndOwnPosition() throws Exception {
         EarphoneHost.reset();
-        earphone = EarphoneHost.present(ProductId.Air_100);
-        DeviceManager.getInstance().addDevice(GsonUtil.fromJson("{\"mac\":\"" + earphone.address
-                + "\",\"productId\":100,\"deviceName\":\"Air\",\"location\":\"Office\",\"latitude\":\"22.5431\","
-                + "\"longitude\":\"113.9468\",\"lastRecordTime\":1714564800000}", DeviceInfo.class));
-        DeviceManager.getInstance().setCurrentMac(earphone.address);
-        RCSPController.getInstance().connectDevice(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(earphone.address));
-        waitUntil(() -> DeviceManager.getInstance().getCurrentDevice().isConnected());
         LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.LOCATION_SERVICE);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(22.5476);
-        here.setLongitude(113.9468);
-        here.setTime(System.currentTimeMillis());
         shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        shadowOf(locations).simulateLocation(here);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf(locations).simulateLocation(fix(22.5431, 1714564800000L));
+        earphone = DeviceListTest.bound(ProductId.Air_100);
+        DeviceManager.getInstance().setCurrentMac(earphone.address);
+        RCSPController.getInstance().connectDevice(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(earphone.address));
+        waitUntil(() -> DeviceManager.getInstance().getCurrentDevice().getLatitude() != null);
+        assertTrue(SpUtil.getInstance().getString("bound_devices", "").contains("\"latitude\":\"22.5431\""));
+        shadowOf(locations).simulateLocation(fix(22.5476, System.currentTimeMillis()));
+    }
+
+    private static Location fix(double latitude, long time) {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(113.9468);
+        fix.setTime(time);
+        return fix;
     }
 
     @Test
@@ -58,7 +62,6 @@ public class DeviceFindTest extends AppTest {
         DeviceFindActivity find = start(DeviceFindActivity.class);
         waitUntil(() -> find.binding.addressText.getText().length() > 0);
         assertEquals("498 m", find.binding.addressText.getText().toString());
-        assertEquals("Office", find.binding.distanceText.getText().toString());
         assertTrue(find.binding.priceText.getText().toString().startsWith("2024-05-01"));
         Marker marker = (Marker) find.binding.mapView.getChildAt(0).getTag();
         assertEquals(22.5431, marker.getPosition().latitude, 1e-9);
