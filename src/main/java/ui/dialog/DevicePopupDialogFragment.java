@@ -77,7 +77,7 @@ public class DevicePopupDialogFragment extends DialogFragment {
 			@Override
 			public void onClick(View v) {
 				// Switches over to the popup's device first (the app's links to other devices
-				// close); connectDevice then makes it the current device.
+				// close); connectDevice then makes it the current device and connects it.
 				DeviceManager.getInstance().disconnect(devicePopInfo.getDeviceInfo().getMac());
 				connectDevice();
 			}

@@ -2,13 +2,15 @@ package com.selviro.lenyes;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.EditText;
 
 import com.selviro.lenyes.ui.HomeActivity;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -98,15 +100,25 @@ public class DeviceControlTest extends AppTest {
         waitUntil(() -> home.getSupportFragmentManager().findFragmentByTag("f1") != null);
         DeviceControlFragment page = (DeviceControlFragment) home.getSupportFragmentManager().findFragmentByTag("f1");
         waitUntil(() -> Boolean.FALSE.equals(page.viewModel.getFlag().getValue()));
-        for (View button : new View[]{page.binding.btnAnc, page.binding.btnAncOff, page.binding.btnPass}) {
+        View[] buttons = {page.binding.btnAnc, page.binding.btnAncOff, page.binding.btnPass};
+        // The last mode a classic link reported in this run stays shown; the clicks change none.
+        List<Boolean> shown = selected(buttons);
+        for (View button : buttons) {
             ShadowToast.reset();
             button.performClick();
             waitUntil(() -> ShadowToast.getLatestToast() != null);
             assertEquals(home.getString(R.string.device_disconnected_tip), ShadowToast.getTextOfLatestToast());
         }
-        assertTrue(page.binding.btnAncOff.isSelected());
-        assertFalse(page.binding.btnAnc.isSelected() || page.binding.btnPass.isSelected());
+        assertEquals(shown, selected(buttons));
         assertEquals(0, home.binding.viewPager.getCurrentItem());
+    }
+
+    private static List<Boolean> selected(View[] views) {
+        List<Boolean> selected = new ArrayList<>();
+        for (View v : views) {
+            selected.add(v.isSelected());
+        }
+        return selected;
     }
 
     @Test
