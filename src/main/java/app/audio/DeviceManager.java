@@ -30,7 +30,8 @@ import permission.PermissionUtil;
  * The bound devices (stored in SpUtil as JSON) and the one the app works with now. It keeps their
  * connection state from the three links: the RCSP SDK's events, DeviceSession's link, and the BLE
  * session it holds itself for "CUSTOM" products, whose notifications it hands to the custom
- * listeners. Connection listeners hear state 2 (connected) and 0 (disconnected).
+ * listeners. Connection listeners hear state 2 (connected) and 0 (disconnected). A link coming up
+ * also stores where the phone is then as the device's last place.
  */
 public class DeviceManager {
     public interface DeviceConnectionListener {
