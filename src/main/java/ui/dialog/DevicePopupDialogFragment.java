@@ -52,10 +52,16 @@ public class DevicePopupDialogFragment extends DialogFragment {
 
 	@Override
 	public void dismiss(){
-		// Overriding dismiss() means every path through it, the runnable included, also drops the
-		// pending hideRunnable.
+		// Overriding dismiss() means every path through it also drops the pending hideRunnable.
 		super.dismiss();
 		// cancel the pending auto dismiss
+		handler.removeCallbacks(hideRunnable);
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		// Gone with its screen: the pending auto dismiss would run on a detached fragment.
 		handler.removeCallbacks(hideRunnable);
 	}
 
@@ -149,12 +155,13 @@ public class DevicePopupDialogFragment extends DialogFragment {
 	}
 
 	/**
-	 * Posted by onCreateDialog. Running it calls dismiss(), which also removes it from the handler.
+	 * Posted by onCreateDialog. It may run while the screen is stopped (its state saved), so it
+	 * dismisses allowing state loss.
 	 */
 	public class DismissRunnable implements Runnable {
 		@Override
 		public void run() {
-			DevicePopupDialogFragment.this.dismiss();
+			DevicePopupDialogFragment.this.dismissAllowingStateLoss();
 		}
 
 	}

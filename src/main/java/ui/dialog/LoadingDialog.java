@@ -21,7 +21,8 @@ public class LoadingDialog extends DialogFragment {
     public class DismissTask implements Runnable {
         @Override
         public void run() {
-            LoadingDialog.this.dismiss();
+            // May run while the screen is stopped (its state saved).
+            LoadingDialog.this.dismissAllowingStateLoss();
         }
     }
 
@@ -29,6 +30,13 @@ public class LoadingDialog extends DialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         handler = new Handler();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Dismissed or gone with its screen: the pending task would run on a detached fragment.
+        handler.removeCallbacks(dismissTask);
     }
 
     @Override

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,7 +22,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -133,5 +136,26 @@ public class AddDeviceTest extends AppTest {
         waitUntil(() -> DeviceManager.getInstance().getDeviceInfo(jl.address).isConnected());
         waitUntil(() -> true);
         assertFalse(list.devicePopDialog.isAdded());
+    }
+
+    @Test
+    public void leavingOrClosingHomeBeforeThePopUpHidesItselfIsSafe() throws Exception {
+        Earphone jl = DeviceListTest.bound(ProductId.Air_100);
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        DeviceListFragment list = DeviceListTest.deviceTab(home.get());
+        EarphoneHost.connectByItself(jl, true);
+        waitUntil(() -> list.devicePopDialog.getDialog() != null);
+        // Home pressed: the pop-up hides itself while the screen is away.
+        home.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        home.start().resume();
+        waitUntil(() -> !list.devicePopDialog.isAdded());
+        EarphoneHost.connectByItself(jl, false);
+        waitUntil(() -> !DeviceManager.getInstance().getDeviceInfo(jl.address).isConnected());
+        EarphoneHost.connectByItself(jl, true);
+        waitUntil(() -> list.devicePopDialog.getDialog() != null);
+        // Back pressed: the screen is gone before the pop-up's time is up.
+        home.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
     }
 }
