@@ -320,6 +320,11 @@ public class DeviceControlFragment extends BaseBindingFragment<DeviceControlBind
         binding.layoutLightMode.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // With no current device only the disconnected tip shows.
+                if (DeviceManager.getInstance().getCurrentDevice() == null) {
+                    showDisconnectedToast();
+                    return;
+                }
                 // Product id picks the light-mode screen. S901 opens lightModeActivity, S872 opens
                 // lightModeActivity2, and S875 or S876 open lightModeActivity4. Any other id,
                 // including S873, opens lightModeActivity3.
@@ -648,6 +653,10 @@ public class DeviceControlFragment extends BaseBindingFragment<DeviceControlBind
             binding.ivBatteryCase.setVisibility(View.GONE);
             binding.tvBatteryCase.setVisibility(View.VISIBLE);
             binding.ivBatteryCase.setVisibility(View.VISIBLE);
+            binding.tvBatteryLeft.setVisibility(View.VISIBLE);
+            binding.tvBatteryRight.setVisibility(View.VISIBLE);
+            binding.ivBatteryLeft.setVisibility(View.VISIBLE);
+            binding.ivBatteryRight.setVisibility(View.VISIBLE);
             binding.tvBatteryLeft.setText(b.getLeftBattery() + "%");
             binding.tvBatteryRight.setText(b.getRightBattery() + "%");
             binding.tvBatteryCase.setText(b.getCaseBattery() + "%");
@@ -678,6 +687,10 @@ public class DeviceControlFragment extends BaseBindingFragment<DeviceControlBind
             binding.tvBatteryTitle.setText(StringIds.battery_title);
             binding.tvBatteryCase.setVisibility(View.GONE);
             binding.ivBatteryCase.setVisibility(View.GONE);
+            binding.tvBatteryLeft.setVisibility(View.VISIBLE);
+            binding.tvBatteryRight.setVisibility(View.VISIBLE);
+            binding.ivBatteryLeft.setVisibility(View.VISIBLE);
+            binding.ivBatteryRight.setVisibility(View.VISIBLE);
             binding.tvBatteryLeft.setText(b.getLeftBattery() + "%");
             binding.tvBatteryRight.setText(b.getRightBattery() + "%");
 

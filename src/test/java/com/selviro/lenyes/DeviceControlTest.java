@@ -2,6 +2,7 @@ package com.selviro.lenyes;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -95,12 +96,29 @@ public class DeviceControlTest extends AppTest {
     }
 
     @Test
-    public void withNoDeviceConnectedTheNoiseButtonsOnlyToast() throws Exception {
+    public void earbudsAfterASpeakerShowTheirLeftAndRightBattery() throws Exception {
+        Earphone speaker = DeviceListTest.bound(ProductId.S872);
+        HomeActivity home = start(HomeActivity.class);
+        for (ProductId product : new ProductId[]{ProductId.Air_100, ProductId.Air_101}) {
+            controlPage(home, speaker);
+            Earphone buds = DeviceListTest.bound(product);
+            buds.batteryLeft = 91;
+            DeviceControlFragment page = controlPage(home, buds);
+            waitUntil(() -> "91%".equals(page.binding.tvBatteryLeft.getText().toString()));
+            for (View row : new View[]{page.binding.tvBatteryLeft, page.binding.ivBatteryLeft,
+                    page.binding.tvBatteryRight, page.binding.ivBatteryRight}) {
+                assertEquals(View.VISIBLE, row.getVisibility());
+            }
+        }
+    }
+
+    @Test
+    public void withNoDeviceConnectedTheNoiseButtonsAndTheLightRowOnlyToast() throws Exception {
         HomeActivity home = start(HomeActivity.class);
         waitUntil(() -> home.getSupportFragmentManager().findFragmentByTag("f1") != null);
         DeviceControlFragment page = (DeviceControlFragment) home.getSupportFragmentManager().findFragmentByTag("f1");
         waitUntil(() -> Boolean.FALSE.equals(page.viewModel.getFlag().getValue()));
-        View[] buttons = {page.binding.btnAnc, page.binding.btnAncOff, page.binding.btnPass};
+        View[] buttons = {page.binding.btnAnc, page.binding.btnAncOff, page.binding.btnPass, page.binding.layoutLightMode};
         // The last mode a classic link reported in this run stays shown; the clicks change none.
         List<Boolean> shown = selected(buttons);
         for (View button : buttons) {
@@ -111,6 +129,7 @@ public class DeviceControlTest extends AppTest {
         }
         assertEquals(shown, selected(buttons));
         assertEquals(0, home.binding.viewPager.getCurrentItem());
+        assertNull(startedActivity(home));
     }
 
     private static List<Boolean> selected(View[] views) {
