@@ -94,7 +94,7 @@ public class WhiteNoiseFragment extends BaseBindingFragment<ImageListItemBinding
             }
 
             // Copies each top-list item into the picker's item type field by field.
-            // addMusicToPlayer copies the same fields back, except cateId.
+            // addMusicToPlayer copies the same fields back.
             public void bindMusicList(MusicListData musicListData){
                 List<MusicListData2> dataList = new ArrayList<>();
                 List<MusicData> topList = musicListData.getTopList();
@@ -247,7 +247,7 @@ public class WhiteNoiseFragment extends BaseBindingFragment<ImageListItemBinding
      * @param musicItem The selected music.
      */
     private void addMusicToPlayer(MusicListData2 musicItem) {
-        MusicData musicData = new MusicData();
+        MusicListData2 musicData = new MusicListData2();
         musicData.setName(musicItem.getName());
         musicData.setId(musicItem.getId());
         musicData.setFilePath(musicItem.getFilePath());
@@ -256,6 +256,7 @@ public class WhiteNoiseFragment extends BaseBindingFragment<ImageListItemBinding
         musicData.setAddDate(musicItem.getAddDate());
         musicData.setLang(musicItem.getLang());
         musicData.setRand(musicItem.getRand());
+        musicData.setCateId(musicItem.getCateId());
         viewModel.saveCurrentMusic(musicData);
         viewModel.startPlayback();
     }
