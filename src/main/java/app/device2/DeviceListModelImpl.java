@@ -199,12 +199,13 @@ public class DeviceListModelImpl  extends BTRcspEventCallback implements DeviceL
 
         //判断当前选择的设备是否已经连接
         if (RCSPController.getInstance().isDeviceConnected(BluetoothUtil.getBluetoothDevice(mac))) {
-            // Success is reported early only when the same device is both connected and in use.
-            // Execution still continues to the branches below.
+            // Success is reported early only when the same device is both connected and in use,
+            // and then nothing more is done.
             if (usingDevice != null && usingDevice.getAddress().equals(mac)) {
                 //已连接
                 callback.onSuccess();
                 connectCallback = null;
+                return;
             }
         }
 

@@ -36,6 +36,7 @@ import com.selviro.lib.util.LogUtil;
 import com.selviro.lib.util.StringUtil;
 
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.List;
 
 import app.voice.AudioSource;
@@ -75,7 +76,7 @@ public class DeviceModelImpl implements DeviceControl {
     public DeviceCallback playCallback;
     public final RCSPController rcspController = RCSPController.getInstance();
     public final VolumeController.VolumeListener ancStateListener = this::onAncChanged;
-    public List<VoiceMode> voiceModes;
+    public List<VoiceMode> voiceModes = new ArrayList<>();
 
     public static byte[] buildVolumeCommand(int vol) {
         byte[] hdr = {};
@@ -349,7 +350,7 @@ public class DeviceModelImpl implements DeviceControl {
 
                 @Override
                 public void onFailure(ResponseData responseData) {
-
+                    callback.onResult(false);
                 }
 
                 @Override
@@ -500,6 +501,7 @@ public class DeviceModelImpl implements DeviceControl {
             DeviceSession.getInstance().getCommManager().sendRequest(new DeviceInfoRequest((byte) 8));
             return;
         }
+        if (DeviceManager.getInstance().getCurrentDevice() == null) return;
         if (DeviceManager.getInstance().getCurrentDevice().getProductId() == ProductId.Air_302.getValue()) {
             byte[] data = {};
             LogUtil.info("DeviceModelImpl", "SEND " + ByteUtil.bytesToHexString(data));
@@ -886,6 +888,7 @@ public class DeviceModelImpl implements DeviceControl {
 
     @Override
     public void setWorkMode(SoundMode mode) {
+        if (DeviceManager.getInstance().getCurrentDevice() == null) return;
         if (!isBtDevice()) {
             if (DeviceManager.getInstance().getCurrentDevice().getProductId() == ProductId.Air_302.getValue()) {
                 byte[] data = {0x02, 0x05, (byte) mode.getValue()};

@@ -418,10 +418,8 @@ public class EqModelImpl extends BTRcspEventCallback implements EqModel {
                 case 6:
                 case 7:
                 case 8:
-                    // The frame is built from the preset last saved for this device, not from the
-                    // preset argument.
-                    EqualizerPreset savedPreset = loadCurrentPreset();
-                    loadEq(savedPreset, new EqLoadCallback() {
+                    // The frame is built from the curve stored for the requested preset.
+                    loadEq(preset, new EqLoadCallback() {
                         @Override
                         public void onEqLoaded(EqInfoEntity entity) {
                             int n = EqBands.FREQUENCIES.length;
@@ -431,7 +429,7 @@ public class EqModelImpl extends BTRcspEventCallback implements EqModel {
                                 // unchanged.
                                 gains[i] = entity.getGain().get(i).intValue();
                             }
-                            byte[] data = buildEqCommand(savedPreset, gains);
+                            byte[] data = buildEqCommand(preset, gains);
                             LogUtil.info("EqModelImpl", "onResult1: " + ByteUtil.bytesToHexString(data));
                             pendingBytes = data;
                             writeEqToDevice(EqModelImpl.this);

@@ -393,7 +393,7 @@ public class UserViewModel extends ViewModel {
             return;
         }
 
-        var method = apiService.resetPassword(countryCode.replace("+",""), contact, code, SecretUtil.genHmacSha1(password,"HMAC_KEY_PLACEHOLDER"), SecretUtil.genHmacSha1(password,"HMAC_KEY_PLACEHOLDER"));
+        var method = apiService.resetPassword(countryCode.replace("+",""), contact, code, SecretUtil.genHmacSha1(password,"HMAC_KEY_PLACEHOLDER"), SecretUtil.genHmacSha1(rePassword,"HMAC_KEY_PLACEHOLDER"));
         method.enqueue(callback);
     }
 

@@ -13,7 +13,15 @@ import com.selviro.lib.util.SpUtil;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.concurrent.atomic.AtomicReference;
+
 import app.audio.LoginManager;
+import app.viewmodel.UserViewModel;
+import com.selviro.lenyes.data.CommonResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import server.VendorServer;
 
 public class AccountJobsTest extends AppTest {
     private static final String PHONE = "13800000000";
@@ -73,5 +81,23 @@ public class AccountJobsTest extends AppTest {
         activity.binding.btnReset.performClick();
         waitUntil(() -> activity.getString(R.string.reset_password_success).equals(dialogMessage(activity, activity.tag)));
         assertEquals(HomeActivity.class.getName(), startedActivity(logIn(PHONE, "new123")));
+    }
+
+    @Test
+    public void aResetWhoseConfirmationDiffersIsRefusedAsSuch() throws Exception {
+        register(PHONE, "abc123");
+        AtomicReference<Response<CommonResponse>> reply = new AtomicReference<>();
+        new UserViewModel().resetPassword("+86", PHONE, "0000", "new123", "new456", new Callback<CommonResponse>() {
+            @Override
+            public void onResponse(Call<CommonResponse> call, Response<CommonResponse> response) {
+                reply.set(response);
+            }
+
+            @Override
+            public void onFailure(Call<CommonResponse> call, Throwable t) {
+            }
+        });
+        waitUntil(() -> reply.get() != null);
+        assertEquals(VendorServer.PASSWORD_MISMATCH, reply.get().body().getErrorCode());
     }
 }

@@ -20,6 +20,9 @@ import app.audio.DeviceManager;
 import app.device.DeviceControlFragment;
 import app.product.ProductId;
 import app.res.ViewIds;
+import app.viewmodel.DeviceViewModel;
+import app.voice.NoiseControlMode;
+import app.voice.SoundMode;
 import earphone.Earphone;
 
 public class DeviceControlTest extends AppTest {
@@ -71,6 +74,25 @@ public class DeviceControlTest extends AppTest {
         waitUntil(() -> "Kitchen".equals(e.name) && "Kitchen".equals(page.binding.tvDeviceName.getText().toString()));
         waitUntil(() -> page.messageDialog.getDialog() != null);
         assertEquals(page.getString(R.string.enable_dialog_title), page.messageDialog.title);
+    }
+
+    @Test
+    public void aRenameWhoseWriteFailsShowsTheFailure() throws Exception {
+        Earphone e = DeviceListTest.bound(ProductId.S872);
+        DeviceControlFragment page = controlPage(e);
+        // The speaker's link drops without a word, so the name write fails.
+        e.bleConnected = false;
+        rename(page, "Kitchen");
+        waitUntil(() -> page.messageDialog.getDialog() != null);
+        assertEquals(page.getString(R.string.disable_dialog_title), page.messageDialog.title);
+    }
+
+    @Test
+    public void withNoDeviceTheModeCallsAreIgnored() {
+        DeviceViewModel model = new DeviceViewModel();
+        model.queryWorkMode();
+        model.sendSetting(SoundMode.GAME);
+        model.sendRequest(NoiseControlMode.ANC);
     }
 
     private static void rename(DeviceControlFragment page, String name) throws InterruptedException {

@@ -127,4 +127,19 @@ public class EqTest extends AppTest {
         EqActivity again = reopen(screen);
         waitUntil(() -> again.currentPreset == EqualizerPreset.CUSTOM3 && showsMovedBands(again));
     }
+
+    @Test
+    public void aCustomSlotAppliedOnTheBleLinkSendsItsOwnCurve() throws Exception {
+        Earphone custom = connected(ProductId.S901);
+        EqActivity eq = start(EqActivity.class);
+        pick(eq, EqualizerPreset.CUSTOM2);
+        moveBands(eq);
+        waitUntil(() -> custom.eqGains[0] == 15);
+        // CUSTOM1, with nothing saved, is the one chosen last; then CUSTOM2 is applied.
+        pick(eq, EqualizerPreset.CUSTOM1);
+        waitUntil(() -> custom.eqGains[0] == 10);
+        eq.viewModel.eqService.applyEq(EqualizerPreset.CUSTOM2);
+        waitUntil(() -> custom.eqGains[0] == 15);
+        assertArrayEquals(new byte[]{15, 10, 10, 10, 10, 10, 10, 10, 10, 6}, custom.eqGains);
+    }
 }

@@ -18,6 +18,7 @@ import androidx.work.testing.SynchronousExecutor;
 import androidx.work.testing.WorkManagerTestInitHelper;
 
 import com.github.gzuliyujiang.wheelpicker.widget.TimeWheelLayout;
+import com.selviro.lenyes.data.MusicListData;
 import com.selviro.lenyes.ui.HomeActivity;
 
 import org.junit.Before;
@@ -118,5 +119,17 @@ public class WhiteNoiseTest extends AppTest {
         assertEquals(0, wheel.getSelectedHour());
         ((android.widget.NumberPicker) ((android.view.ViewGroup) wheel).getChildAt(2)).setValue(minutes);
         return dialog;
+    }
+
+    @Test
+    public void comingBackToTheTabQueuesEachRecommendationOnce() throws Exception {
+        WhiteNoiseFragment page = playTrack(0);
+        HomeActivity home = (HomeActivity) page.requireActivity();
+        MusicListData first = page.viewModel.getMusicListData().getValue();
+        home.binding.bottomNav.setSelectedItemId(ViewIds.nav_third_tab);
+        shadowOf(Looper.getMainLooper()).idle();
+        home.binding.bottomNav.setSelectedItemId(ViewIds.nav_second_tab);
+        waitUntil(() -> page.viewModel.getMusicListData().getValue() != first);
+        assertEquals(page.viewModel.recommendList.size(), page.viewModel.songInfos.size());
     }
 }

@@ -95,7 +95,8 @@ public class WhiteNoiseViewModel extends ViewModel {
                         List<MusicData> recommendList1 = musicListData1.getRecommendList();
                         recommendList = recommendList1;
                         // One SongInfo per recommendation, with the same id, URL and name, in list
-                        // order.
+                        // order; those of an earlier fetch are dropped first.
+                        songInfos.clear();
                         for (MusicData musicData : recommendList1) {
                             SongInfo songInfo = new SongInfo();
                             songInfo.setSongId(musicData.getId());
