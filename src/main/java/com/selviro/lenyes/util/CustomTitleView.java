@@ -45,7 +45,7 @@ public class CustomTitleView extends FrameLayout implements View.OnClickListener
         // 判断当前布局方向是否为从右到左
         if (isRtl()) {
             setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
-            editText.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         }else{
             editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         }
@@ -90,7 +90,7 @@ public class CustomTitleView extends FrameLayout implements View.OnClickListener
                 if (!passwordVisible) {
                     // 显示密码
                     passwordVisible = true;
-                    editText.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     visibilityIcon.setImageResource(MiscIds.ic_password_visible);
                 } else if (passwordVisible){
                     // 隐藏密码
