@@ -41,6 +41,13 @@ public class OtaTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         ota.upgradeDialog.getDialog().findViewById(ViewIds.confirmButton).performClick();
         waitUntil(() -> ota.otaViewModel.isUpgrading());
+        // the back icon asks too (the upgrade's events wait on the main looper meanwhile)
+        ota.binding.ivBack.performClick();
+        ota.getSupportFragmentManager().executePendingTransactions();
+        assertEquals(ota.getString(R.string.ota_exit_message), dialogMessage(ota, ota.tag));
+        ota.upgradeDialog.getDialog().findViewById(ViewIds.cancelButton).performClick();
+        ota.getSupportFragmentManager().executePendingTransactions();
+        assertFalse(ota.isFinishing());
         // back while upgrading asks first; staying lets the upgrade go on
         ota.onBackPressed();
         waitUntil(() -> ota.getString(R.string.ota_exit_message).equals(dialogMessage(ota, ota.tag)));

@@ -69,8 +69,7 @@ public class OtaUpgradeActivity extends BaseActivity<ActivityOtaUpgradeBinding> 
      */
     @Override
     public void onBackPressed() {
-        // Only the system back path checks for a running upgrade; the ivBack icon calls finish
-        // directly.
+        // Both the system back path and the ivBack icon check for a running upgrade.
         if (otaViewModel.isUpgrading()) {
             showExitDialog();
         } else {
@@ -84,12 +83,12 @@ public class OtaUpgradeActivity extends BaseActivity<ActivityOtaUpgradeBinding> 
     }
 
     /**
-     * 点击返回按钮并关闭 OTA 页面。
+     * 点击返回按钮，与系统返回相同：升级中先确认，否则关闭 OTA 页面。
      *
      * @param view 触发点击的返回按钮
      */
     private void onBackClick(View view) {
-        finish();
+        onBackPressed();
     }
 
     /**
