@@ -116,6 +116,21 @@ public class EqTest extends AppTest {
     }
 
     @Test
+    public void theTagRowResetFlattensTheBandsSoTheNextDragKeepsIt() throws Exception {
+        Earphone bt = connected(ProductId.LH27_ANC);
+        EqActivity eq = start(EqActivity.class);
+        pick(eq, EqualizerPreset.CUSTOM2);
+        moveBands(eq);
+        waitUntil(() -> bt.eqGains[0] == 5);
+        eq.binding.tagRow.performClick();
+        assertEquals(50, bands(eq)[0].getProgress());
+        bands(eq)[4].setProgress(60);
+        eq.seekBarListener.onStopTrackingTouch(bands(eq)[4]);
+        waitUntil(() -> bt.eqGains[4] == 2);
+        assertArrayEquals(new byte[]{0, 0, 0, 0, 2, 0, 0, 0, 0, 0}, bt.eqGains);
+    }
+
+    @Test
     public void theBleFramesSendTheGainsTheUserSetPlusTen() throws Exception {
         Earphone custom = connected(ProductId.S901);
         ActivityController<EqActivity> screen = Robolectric.buildActivity(EqActivity.class).setup();

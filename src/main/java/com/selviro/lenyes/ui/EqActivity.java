@@ -103,14 +103,16 @@ public class EqActivity extends BaseActivity<HomeBinding> {
             }
         });
 
-        // Acts only on CUSTOM1–3. It zeroes all ten bands, saves them, then pushes them to the
-        // device. Clicks on other presets do nothing.
+        // Acts only on CUSTOM1–3. It zeroes all ten bands on the sliders, saves them, then pushes
+        // them to the device. Clicks on other presets do nothing.
         binding.tagRow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (currentPreset == EqualizerPreset.CUSTOM1 || currentPreset == EqualizerPreset.CUSTOM2 || currentPreset == EqualizerPreset.CUSTOM3) {
-                    // A gain of 0 maps to the slider midpoint, progress 50.
+                    // A gain of 0 maps to the slider midpoint, progress 50; the sliders show it
+                    // before the save, so the next release saves the reset curve.
                     float[] sliderGains = {0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
+                    setSliderGains(sliderGains);
                     viewModel.applyAndSave(currentPreset, sliderGains);
                     // The listed product ids receive applyGain. Every other device receives
                     // applyPreset.
