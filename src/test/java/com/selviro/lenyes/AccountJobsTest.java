@@ -1,9 +1,13 @@
 package com.selviro.lenyes;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+
+import android.os.Bundle;
+import android.provider.Settings;
 
 import com.selviro.lenyes.ui.ForgetPasswordActivity;
 import com.selviro.lenyes.ui.HomeActivity;
@@ -11,6 +15,9 @@ import com.selviro.lenyes.ui.loginActivity;
 import com.selviro.lib.util.SpUtil;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import app.audio.LoginManager;
@@ -45,12 +52,37 @@ public class AccountJobsTest extends AppTest {
 
     @Test
     public void guestLogInOpensHome() throws Exception {
+        // A device has an id (Robolectric's has none); the guest log-in sends it.
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
         loginActivity activity = (loginActivity) launch();
         activity.binding.guestButton.performClick();
         waitUntil(() -> startedActivity(activity) != null);
         assertEquals(HomeActivity.class.getName(), startedActivity(activity));
         assertTrue(SpUtil.getInstance().getBoolean("guess", false));
         assertNotNull(LoginManager.getInstance().getToken());
+    }
+
+    @Test
+    public void aGuestLogInTheServerRefusesStaysOnTheLoginScreen() throws Exception {
+        // No device id to send: the server refuses the guest log-in.
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "");
+        loginActivity activity = (loginActivity) launch();
+        activity.binding.guestButton.performClick();
+        waitUntil(() -> startedActivity(activity) != null || dialogMessage(activity, activity.tag) != null);
+        assertNull(startedActivity(activity));
+        assertFalse(SpUtil.getInstance().getBoolean("guess", false));
+    }
+
+    @Test
+    public void aCodeSentAfterTheUserLeftTheScreenShowsNoDialog() throws Exception {
+        register(PHONE, "abc123");
+        ActivityController<ForgetPasswordActivity> screen = Robolectric.buildActivity(ForgetPasswordActivity.class).setup();
+        ForgetPasswordActivity activity = screen.get();
+        activity.binding.etAccount.setText(PHONE);
+        activity.binding.btnSendCode.performClick();
+        screen.pause().stop().saveInstanceState(new Bundle());
+        waitUntil(() -> !activity.binding.btnSendCode.isEnabled());
+        assertNull(dialogMessage(activity, activity.tag));
     }
 
     @Test

@@ -231,8 +231,9 @@ public class EditEmailActivity extends BaseActivity<EditEmailBinding> {
         if (messageDialog == null) {
             messageDialog = new ConfirmDialogFragment();
         }
-        // A message that arrives while another is still showing is dropped.
-        if (messageDialog.isAdded()) return;
+        // A message that arrives while another is still showing, or once the screen has stopped
+        // (showing then would throw), is dropped.
+        if (messageDialog.isAdded() || getSupportFragmentManager().isStateSaved()) return;
 
         // 根据结果设置图标
         messageDialog.setIconRes(success ? DrawableRes.ICON_SUCCESS : DrawableRes.ICON_ERROR);
@@ -245,5 +246,12 @@ public class EditEmailActivity extends BaseActivity<EditEmailBinding> {
         if (listener != null) messageDialog.setListener(listener);
 
         messageDialog.show(getSupportFragmentManager(), tag);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // A countdown still running would keep ticking on this closed screen.
+        countDownTimer.cancel();
     }
 }

@@ -197,8 +197,9 @@ public class EditPasswordActivity extends BaseActivity<EditPasswordBinding> {
         if (messageDialog == null) {
             messageDialog = new ConfirmDialogFragment();
         }
-        // Showing a fragment that is already added throws, so this guard is required.
-        if (messageDialog.isAdded()) return;
+        // Showing a fragment that is already added, or once the screen has stopped, throws, so
+        // this guard is required.
+        if (messageDialog.isAdded() || getSupportFragmentManager().isStateSaved()) return;
         messageDialog.setIconRes(success ? DrawableRes.baseline_success : DrawableRes.baseline_error);
         messageDialog.setShowCancelButton(false);
         messageDialog.setMessage(message);

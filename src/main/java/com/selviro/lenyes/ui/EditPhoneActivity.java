@@ -206,14 +206,14 @@ public class EditPhoneActivity extends BaseActivity<EditPhoneBinding> {
     }
 
     /**
-     * The single dialog is reused. Messages are dropped while it is added, and an earlier non-null
-     * listener stays attached.
+     * The single dialog is reused. Messages are dropped while it is added or once the screen has
+     * stopped (showing then would throw), and an earlier non-null listener stays attached.
      */
     public final void showDialog(boolean success, String message, ConfirmDialogFragment.ConfirmDialogListener listener) {
         if (messageDialog == null) {
             messageDialog = new ConfirmDialogFragment();
         }
-        if (messageDialog.isAdded()) return;
+        if (messageDialog.isAdded() || getSupportFragmentManager().isStateSaved()) return;
         messageDialog.setIconRes(success ? DrawableRes.baseline_success : DrawableRes.baseline_error);
         messageDialog.setShowCancelButton(false);
         messageDialog.setMessage(message);
@@ -221,5 +221,12 @@ public class EditPhoneActivity extends BaseActivity<EditPhoneBinding> {
             messageDialog.setListener(listener);
         }
         messageDialog.show(getSupportFragmentManager(), tag);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // A countdown still running would keep ticking on this closed screen.
+        countDownTimer.cancel();
     }
 }

@@ -274,8 +274,9 @@ public class ForgetPasswordActivity extends BaseActivity<ForgetPasswordBinding> 
             messageDialog = new ConfirmDialogFragment();
         }
 
-        // A message that arrives while the dialog is showing is dropped, not queued.
-        if (messageDialog.isAdded()) return;
+        // A message that arrives while the dialog is showing, or once the screen has stopped
+        // (showing then would throw), is dropped, not queued.
+        if (messageDialog.isAdded() || getSupportFragmentManager().isStateSaved()) return;
 
         // The status only chooses between the success and failure icon.
         int iconId = (pStatu) ? MiscIds.ic_success : MiscIds.ic_failure;
@@ -330,5 +331,12 @@ public class ForgetPasswordActivity extends BaseActivity<ForgetPasswordBinding> 
             LogUtil.debug(activity.tag, "error = " + e.getMessage());
             activity.showMessage(false, activity.getString(StringIds.verify_code_send_failed));
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // A countdown still running would keep ticking on this closed screen.
+        verifyCodeTimer.cancel();
     }
 }

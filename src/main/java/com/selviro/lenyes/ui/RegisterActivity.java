@@ -135,7 +135,8 @@ public class RegisterActivity extends BaseActivity<RegisterBinding> {
         if (messageDialog == null) {
             messageDialog = new ConfirmDialogFragment();
         }
-        if (messageDialog.isAdded()) return;
+        // Dropped while one shows, or once the screen has stopped (showing then would throw).
+        if (messageDialog.isAdded() || getSupportFragmentManager().isStateSaved()) return;
         messageDialog.setIconRes(positive ? MiscIds.iconSuccess : MiscIds.iconError);
         messageDialog.setShowCancelButton(false);
         messageDialog.setMessage(message);

@@ -175,10 +175,17 @@ public class loginActivity extends BaseActivity<ActivityLoginBinding> {
             @Override
             public void onClick(View v) {
                 // A guest login uses the device ANDROID_ID. On success it opens home and marks
-                // "guess" true. Unlike password login, this screen is not finished.
+                // "guess" true; a refusal or a failed request shows its tip, as password login does.
+                // Unlike password login, this screen is not finished.
                 userViewModel.loginWithCode("3", androidId, new Callback() {
                     @Override
                     public void onResponse(Call call, Response response) {
+                        LoginResponse body = response.isSuccessful() ? (LoginResponse) response.body() : null;
+                        if (body == null || body.getErrorCode() != 0) {
+                            showTip(false, body == null ? getString(StringIds.networkError)
+                                    : ResponseCode.getCodeString(loginActivity.this, body.getErrorCode()));
+                            return;
+                        }
                         Intent intent = new Intent(loginActivity.this, HomeActivity.class);
 
                         startActivity(intent);
@@ -188,7 +195,7 @@ public class loginActivity extends BaseActivity<ActivityLoginBinding> {
 
                     @Override
                     public void onFailure(Call call, Throwable t) {
-
+                        showTip(false, getString(StringIds.networkError));
                     }
                 });
             }
