@@ -162,6 +162,18 @@ public class ProfileTest extends AppTest {
     }
 
     @Test
+    public void albumOpensAtOnceWhenThePermissionIsHeld() throws Exception {
+        signedIn();
+        pickerReady();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        PersonalActivity activity = start(PersonalActivity.class);
+        activity.binding.avatarImage.performClick();
+        idle();
+        clickDialog(activity, activity.tag, ViewIds.secondActionButton);
+        assertEquals("com.luck.picture.lib.basic.PictureSelectorSupporterActivity", startedActivity(activity));
+    }
+
+    @Test
     public void changedPasswordIsTheOneThatLogsIn() throws Exception {
         signedIn();
         PersonalActivity profile = start(PersonalActivity.class);

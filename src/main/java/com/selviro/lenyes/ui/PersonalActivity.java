@@ -271,7 +271,8 @@ public class PersonalActivity extends BaseActivity<PersonalBinding> {
                     });
                 } else {
                     PersonalActivity.this.selectImageFromAlbum();
-                    loadingDialog.dismiss();
+                    // Here the loading dialog was never shown, and dismissing an unshown one throws.
+                    if (loadingDialog.isAdded()) loadingDialog.dismiss();
                 }
             }
         });
@@ -374,8 +375,9 @@ public class PersonalActivity extends BaseActivity<PersonalBinding> {
         if(confirmDialog == null)
             confirmDialog = new ConfirmDialogFragment();
 
-        // If the shared dialog is still showing, this message is dropped, not queued.
-        if(confirmDialog.isAdded())
+        // If the shared dialog is still showing, or the screen has stopped (showing then would
+        // throw), this message is dropped, not queued.
+        if(confirmDialog.isAdded() || getSupportFragmentManager().isStateSaved())
             return;
 
         int iconRes = success ? DrawableRes.ICON_SUCCESS : DrawableRes.ICON_ERROR;
