@@ -123,20 +123,22 @@ public class DeviceScanActivity extends BaseActivity<ScanBinding> {
     }
 
     public final void showLoading() {
-        // The single dialog instance is never shown twice.
+        // The single dialog instance is never shown twice: showNow adds it at once, so a second
+        // tap already finds it added.
         if (loadingDialog.isAdded()) {
             return;
         }
-        loadingDialog.show(getSupportFragmentManager(), tag);
+        loadingDialog.showNow(getSupportFragmentManager(), tag);
 
     }
 
     public final void dismissLoading() {
-        // The callback may arrive after the activity is destroyed, so dismissal is skipped then.
+        // The callback may arrive after the activity is destroyed, so dismissal is skipped then;
+        // after its state was saved, the dismissal may not be kept in that state.
         if (isDestroyed()) {
             return;
         }
-        loadingDialog.dismiss();
+        loadingDialog.dismissAllowingStateLoss();
     }
 
     public final void startHomeActivity(String mac) {
