@@ -288,6 +288,10 @@ public class EqModelImpl extends BTRcspEventCallback implements EqModel {
     public void updateEq(EqualizerPreset preset, int[] freqs, float[] gains) {
         String address = DeviceManager.getInstance().getCurrentMac();
         DeviceInfo deviceInfo = DeviceManager.getInstance().getCurrentDevice();
+        // With no current device (none chosen or removed) nothing is shifted or saved.
+        if (deviceInfo == null) {
+            return;
+        }
         // For these product ids, gains are shifted into the stored +10 form, so -3 becomes 7.
         if (deviceInfo.getProductId() == ProductId.S901.getId()
                 || deviceInfo.getProductId() == ProductId.S872.getId()
