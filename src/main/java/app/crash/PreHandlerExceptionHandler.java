@@ -47,7 +47,7 @@ public final class PreHandlerExceptionHandler extends AbstractCoroutineContextEl
     @Override public void handleException(CoroutineContext context, Throwable exception) {
         int sdk = Build.VERSION.SDK_INT;
         // Nothing is forwarded outside API 26–27.
-        if (26 <= sdk && sdk < 28) { // Android O to Android O MR1
+        if (Build.VERSION_CODES.O <= sdk && sdk < Build.VERSION_CODES.P) { // Android O to Android O MR1
             Method preHandler = getPreHandler();
             // A missing method, or a result that is not an UncaughtExceptionHandler, ends in no
             // call.

@@ -24,7 +24,7 @@ public class SignInAccountStore {
     public final SharedPreferences prefs;
 
     public SignInAccountStore(Context context) {
-        this.prefs = context.getSharedPreferences("com.google.android.gms.signin", 0);
+        this.prefs = context.getSharedPreferences("com.google.android.gms.signin", Context.MODE_PRIVATE);
     }
 
     public static SignInAccountStore getInstance(Context context) {
