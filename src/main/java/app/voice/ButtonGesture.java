@@ -25,8 +25,7 @@ public enum ButtonGesture {
      * spares a copy per lookup.
      */
     public static ButtonGesture fromValue(int value) {
-        ButtonGesture[] gestures = VALUES;
-        for (ButtonGesture gesture : gestures) {
+        for (ButtonGesture gesture : VALUES) {
             if (gesture.getValue() == value) {
                 return gesture;
             }

@@ -29,8 +29,7 @@ public class SignInAccountStore {
 
     public static SignInAccountStore getInstance(Context context) {
         Preconditions.checkNotNull(context);
-        Lock lock = INSTANCE_LOCK;
-        lock.lock();
+        INSTANCE_LOCK.lock();
         try {
             if (instance == null) {
                 // The application context is used so the shared instance does not keep the
@@ -40,7 +39,7 @@ public class SignInAccountStore {
             SignInAccountStore signInAccountStore = instance;
             // The lock is released before returning. The catch releases it on failure and
             // rethrows.
-            lock.unlock();
+            INSTANCE_LOCK.unlock();
             return signInAccountStore;
         } catch (Throwable t) {
             INSTANCE_LOCK.unlock();
@@ -60,7 +59,6 @@ public class SignInAccountStore {
      * JSON fails to parse.
      */
     public GoogleSignInAccount getSavedAccount() {
-        GoogleSignInAccount googleSignInAccount = null;
         String defaultId = getString("defaultGoogleSignInAccount");
         if (!TextUtils.isEmpty(defaultId)) {
             String accountJson = getString(buildKey("googleSignInAccount", defaultId));
@@ -68,7 +66,7 @@ public class SignInAccountStore {
                 try {
                     return GoogleSignInAccount.zab(accountJson);
                 } catch (JSONException e) {
-                    return googleSignInAccount;
+                    return null;
                 }
             }
             return null;

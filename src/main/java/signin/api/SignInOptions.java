@@ -81,8 +81,7 @@ public final class SignInOptions implements Api.ApiOptions.Optional {
         values[2] = this.accountName;
         values[3] = Boolean.valueOf(this.requestServerAuthCode);
         values[4] = Boolean.valueOf(this.requestIdToken);
-        String clientId = this.serverClientId;
-        values[5] = clientId;
+        values[5] = this.serverClientId;
         values[6] = this.hostedDomain;
         values[7] = this.startTimeMillis;
         values[8] = this.endTimeMillis;
