@@ -11,7 +11,7 @@ public abstract class Floats {
      * Same as the boxed Float hash, which is built from the float's bits. So 0.0f and -0.0f hash
      * differently, while every NaN hashes alike.
      */
-    public static int hashCode2(float value) {
+    public static int hashCode(float value) {
         return Float.valueOf(value).hashCode();
     }
 }
