@@ -39,11 +39,11 @@ public final class TelviRiaManager {
         return SkyCore.INSTANCE.getPlayerCache();
     }
 
-    public final void logInfo(String str) {
-        Intrinsics.checkNotNullParameter(str, "msg");
+    public final void logInfo(String msg) {
+        Intrinsics.checkNotNullParameter(msg, "msg");
         // Logs only while SkyCore reports debug mode.
         if (SkyCore.INSTANCE.isDebug()) {
-            Log.i("TelviRia", str);
+            Log.i("TelviRia", msg);
         }
     }
 }
