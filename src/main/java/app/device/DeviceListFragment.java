@@ -266,8 +266,8 @@ public class DeviceListFragment extends BaseBindingFragment<DeviceListBinding> {
         if (messageDialog.isAdded()){
             return;
         }
-        messageDialog.setTitle(getString(StringIds.confirmPairTitle));
-        messageDialog.setMessage(getString(StringIds.confirmPairMessage));
+        messageDialog.setTitle(getString(StringIds.removeDeviceTitle));
+        messageDialog.setMessage(getString(StringIds.removeDeviceMessage));
         messageDialog.setListener(new ConfirmDialogFragment.ConfirmDialogListener() {
             @Override
             public void onPositive() {

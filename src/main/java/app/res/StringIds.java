@@ -148,8 +148,8 @@ public abstract class StringIds {
 	public static int connect_failed = com.selviro.lenyes.R.string.connect_failed;
 	public static int bluetoothOffTitle = com.selviro.lenyes.R.string.bluetooth_off_title;
 	public static int bluetoothOffMessage = com.selviro.lenyes.R.string.bluetooth_off_message;
-	public static int confirmPairTitle = com.selviro.lenyes.R.string.remove_device_title;
-	public static int confirmPairMessage = com.selviro.lenyes.R.string.remove_device_message;
+	public static int removeDeviceTitle = com.selviro.lenyes.R.string.remove_device_title;
+	public static int removeDeviceMessage = com.selviro.lenyes.R.string.remove_device_message;
 	public static int PERMISSION_TITLE = com.selviro.lenyes.R.string.permission_title;
 	public static int PERMISSION_MESSAGE = com.selviro.lenyes.R.string.permission_message;
 	public static int languageFollowSystem = com.selviro.lenyes.R.string.language_system;
