@@ -49,7 +49,7 @@ public class VolumeController {
             // Only changes to stream type 3, which is AudioManager.STREAM_MUSIC, are passed on, so
             // the listener sees media volume alone and not ring or alarm changes.
             if ("android.media.VOLUME_CHANGED_ACTION".equals(intent.getAction())
-                    && intent.getIntExtra("android.media.EXTRA_VOLUME_STREAM_TYPE", -1) == 3) {
+                    && intent.getIntExtra("android.media.EXTRA_VOLUME_STREAM_TYPE", -1) == AudioManager.STREAM_MUSIC) {
                 final VolumeController ctrl = (VolumeController) this.controller.get();
                 if (ctrl == null)
                     return;

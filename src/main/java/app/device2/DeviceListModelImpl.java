@@ -188,7 +188,6 @@ public class DeviceListModelImpl  extends BTRcspEventCallback implements DeviceL
         DeviceManager.getInstance().setCurrentMac(mac);
 
         //关闭其他设备连接
-        RCSPController rcspController = RCSPController.getInstance();
         BluetoothDevice usingDevice = rcspController.getUsingDevice();
         if (usingDevice != null && !usingDevice.getAddress().equals(mac)) {
             DeviceSession.getInstance().release();
@@ -313,7 +312,7 @@ public class DeviceListModelImpl  extends BTRcspEventCallback implements DeviceL
         if (listCallback != null) {
             for (Object deviceInfo : DeviceManager.getInstance().getDeviceInfoList()
             ) {
-                Log.i("DeviceListModelImpl", "getDeviceInfoList: " + (DeviceInfo) deviceInfo);
+                Log.i("DeviceListModelImpl", "getDeviceInfoList: " + deviceInfo);
             }
             listCallback.onDeviceListChanged(DeviceManager.getInstance().getDeviceInfoList());
         }

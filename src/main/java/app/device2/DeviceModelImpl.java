@@ -344,9 +344,7 @@ public class DeviceModelImpl implements DeviceControl {
             return;
         }
         if (isCustomDevice()) {
-            byte[] bytes1 = name.getBytes(StandardCharsets.UTF_8);
-
-            ApiClient.getInstance().sendCommand(DeviceManager.getInstance().getDeviceHandle(), "", "", buildNameCommand(bytes1), new RequestCallback() {
+            ApiClient.getInstance().sendCommand(DeviceManager.getInstance().getDeviceHandle(), "", "", buildNameCommand(name.getBytes(StandardCharsets.UTF_8)), new RequestCallback() {
 
                 @Override
                 public void onFailure(ResponseData responseData) {

@@ -164,7 +164,7 @@ public class EqModelImpl extends BTRcspEventCallback implements EqModel {
             }
         };
         settingObserver = setting -> {
-            handleDeviceSetting((RemoteEqSetting) setting);
+            handleDeviceSetting(setting);
         };
 
         // This registers on every construction, and reset() undoes it.
@@ -788,8 +788,7 @@ public class EqModelImpl extends BTRcspEventCallback implements EqModel {
                                 EqInfo eqInfo = new EqInfo();
                                 eqInfo.setEqPreset(loadCurrentPreset());
                                 eqInfo.setFreq(EqBands.FREQUENCIES);
-                                float[] dgains = EqBands.DEFAULT_GAINS;
-                                eqInfo.setGain(dgains);
+                                eqInfo.setGain(EqBands.DEFAULT_GAINS);
                                 dispatchEqInfo(EqModelImpl.this, eqInfo);
                                 LogUtil.info("EqModelImpl", "wrongs90");
                             }

@@ -98,7 +98,7 @@ public class OtaModelImpl implements OtaModel {
     @Override
     public String getFirmwareVersion() {
         if (isBtDevice()) {
-            Integer version = (Integer) DeviceSession.getInstance().getCommManager().getCurrentDevice().getVersionCode();
+            Integer version = DeviceSession.getInstance().getCommManager().getCurrentDevice().getVersionCode();
             String value = version.toString();
             return value.substring(value.indexOf(".") + 1);
         } else if (isCustomDevice()) {

@@ -72,8 +72,7 @@ public class OtaViewModel extends ViewModel {
      * @return 当前版本号
      */
     public String getCurrentVersion() {
-        var version = otaRepository.getFirmwareVersion();
-        return version;
+        return otaRepository.getFirmwareVersion();
     }
 
     /**
