@@ -87,7 +87,7 @@ public interface ApiService {
     Call<ResponseBody> downloadFile(@Url String url);
 
     @GET("music/list")
-    Call<MusicListResponse> getApi();
+    Call<MusicListResponse> getMusicList();
 
     @FormUrlEncoded
     @POST("device/report")

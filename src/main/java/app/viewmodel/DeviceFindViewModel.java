@@ -202,7 +202,7 @@ public class DeviceFindViewModel extends ViewModel {
     /**
      * @return 判断设备是否连接
      */
-    public boolean isDeviceConnected2() {
+    public boolean isDeviceConnected() {
         // Precondition: DeviceManager must hold a current device.
         var  device = DeviceManager.getInstance().getCurrentDevice();
         // These products are checked through AppInitializer. When not connected, a connection

@@ -196,7 +196,7 @@ public class UserViewModel extends ViewModel {
         });
     }
 
-    public void getUserInfo2(UserCallback callback){
+    public void fetchUserInfo(UserCallback callback){
         // A null callback ends early and no request is made.
         if (callback == null) return;
         // Precondition: LoginManager must already hold user info with a uid.

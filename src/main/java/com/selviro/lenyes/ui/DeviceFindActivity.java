@@ -128,7 +128,7 @@ public class DeviceFindActivity extends BaseActivity<MapSettingsBinding> {
         // Only a user's touch sends a ring command. Calls to setChecked from updateRingState or
         // the offline reset below are ignored here.
         if (!buttonView.isPressed())return;
-        if (!findViewModel.isDeviceConnected2()) {
+        if (!findViewModel.isDeviceConnected()) {
             // Undo the user's toggle, because no command can reach an offline device.
             binding.trafficSwitch.setChecked(false);
             ToastUtil.showToast(this, getString(StringIds.device_not_connected));

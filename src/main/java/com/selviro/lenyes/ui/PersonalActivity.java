@@ -412,7 +412,7 @@ public class PersonalActivity extends BaseActivity<PersonalBinding> {
      * Failures are ignored, so the views keep whatever refreshUserInfo bound.
      */
     private void loadUserInfo() {
-        userViewModel.getUserInfo2(new UserViewModel.UserCallback<UserInfo>() {
+        userViewModel.fetchUserInfo(new UserViewModel.UserCallback<UserInfo>() {
             @Override
             public void onSuccess(UserInfo value) {
                 bindUserInfo(value);

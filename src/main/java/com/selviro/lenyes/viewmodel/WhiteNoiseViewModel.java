@@ -79,7 +79,7 @@ public class WhiteNoiseViewModel extends ViewModel {
     public void fetchRecommendList() {
         // 恢复之前保存的音乐
         restoreSavedMusic();
-        ApiClient.getService().getApi().enqueue(new Callback() {
+        ApiClient.getService().getMusicList().enqueue(new Callback() {
 
             @Override
             public void onResponse(Call call, Response response) {
