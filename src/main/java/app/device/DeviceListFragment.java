@@ -209,7 +209,7 @@ public class DeviceListFragment extends BaseBindingFragment<DeviceListBinding> {
         // With Bluetooth off, no connection is attempted and the settings prompt is shown instead.
         if (BluetoothUtil.isBluetoothEnable()) {
             showLoadingDialog();
-            deviceViewModel.fetchDevices(mac, new DeviceListModel.ListOperationCallback() {
+            deviceViewModel.connectDevice(mac, new DeviceListModel.ListOperationCallback() {
                 @Override
                 public void onSuccess() {
                     // onDeviceSelected stores the same address again and then switches the page.

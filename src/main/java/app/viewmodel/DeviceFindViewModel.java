@@ -246,7 +246,7 @@ public class DeviceFindViewModel extends ViewModel {
      * 请求寻找设备
      * @param ringMode 寻找模式
      */
-    public void requestDevices(RingMode ringMode) {
+    public void setRingMode(RingMode ringMode) {
         // The request always targets both ears.
         repository.onDeviceFindChanged(EarSide.ALL,ringMode, new DeviceFindControl.FindResultListener() {
         });

@@ -46,7 +46,7 @@ public class DeviceListViewModel extends ViewModel {
     /**
      * 连接设备
      */
-    public void fetchDevices(String mac,DeviceListModel.ListOperationCallback callback) {
+    public void connectDevice(String mac,DeviceListModel.ListOperationCallback callback) {
         deviceRepository.connectDevice(mac, callback);
     }
 
@@ -68,8 +68,8 @@ public class DeviceListViewModel extends ViewModel {
         // Callback registration and the refresh happen once, on first access.
         if (refreshedLive == null) {
             refreshedLive = new MutableLiveData<>();
-            deviceRepository.setConnectStatusCallback(mac -> {
-                postRefreshResult((Boolean) mac);
+            deviceRepository.setConnectStatusCallback(status -> {
+                postRefreshResult((Boolean) status);
             });
             deviceRepository.refresh();
         }

@@ -45,12 +45,12 @@ public class DeviceTypeViewModel extends ViewModel {
     // 连接选中设备
 
     /**
-     * fetchDeviceInfo方法
+     * bindDevice方法
      *
      * @param mac      设备mac
      * @param listener 连接设备回调
      */
-    public void fetchDeviceInfo(String mac, DeviceBindModel.ResultCallback listener) {
+    public void bindDevice(String mac, DeviceBindModel.ResultCallback listener) {
         deviceRepository.bindDevice(mac, listener);
     }
 

@@ -139,7 +139,7 @@ public class DeviceFindActivity extends BaseActivity<MapSettingsBinding> {
         if (isChecked) {
             showRingAlert();
         } else {
-            findViewModel.requestDevices(RingMode.NORMAL);
+            findViewModel.setRingMode(RingMode.NORMAL);
 
         }
     }
@@ -273,7 +273,7 @@ public class DeviceFindActivity extends BaseActivity<MapSettingsBinding> {
         binding.mapView.getMap().setMyLocationEnabled(false);
         binding.mapView.onDestroy();
         // Ringing is stopped however the screen is closed.
-        findViewModel.requestDevices(RingMode.NORMAL);
+        findViewModel.setRingMode(RingMode.NORMAL);
     }
 
     @Override
@@ -316,13 +316,13 @@ public class DeviceFindActivity extends BaseActivity<MapSettingsBinding> {
             ringAlertDialog.setListener(new ConfirmDialogFragment.ConfirmDialogListener() {
                 @Override
                 public void onPositive() {
-                    findViewModel.requestDevices(RingMode.RINGING);
+                    findViewModel.setRingMode(RingMode.RINGING);
                 }
 
                 @Override
                 public void onNegative() {
                     // Cancel still sends NORMAL so the device is not left ringing.
-                    findViewModel.requestDevices(RingMode.NORMAL);
+                    findViewModel.setRingMode(RingMode.NORMAL);
                 }
             });
             ringAlertDialog.show(getSupportFragmentManager(), tag);

@@ -98,7 +98,7 @@ public class DeviceScanActivity extends BaseActivity<ScanBinding> {
      */
     public void connectDevice(String mac) {
         showLoading();
-        scanViewModel.fetchDeviceInfo(mac, new DeviceBindModel.ResultCallback() {
+        scanViewModel.bindDevice(mac, new DeviceBindModel.ResultCallback() {
             @Override
             public void onFail() {
                 dismissLoading();
