@@ -146,7 +146,7 @@ public class DeviceControlFragment extends BaseBindingFragment<DeviceControlBind
         if (!viewModel.hasActiveDevice()) {
             ToastUtil.showToast(getContext(), getString(StringIds.device_not_active_tip));
         }
-        viewModel.sendRequest(NoiseControlMode.ANC);
+        viewModel.setVoiceMode(NoiseControlMode.ANC);
     }
 
     private void onOffClick(View v) {
@@ -155,7 +155,7 @@ public class DeviceControlFragment extends BaseBindingFragment<DeviceControlBind
         if (!viewModel.hasActiveDevice()) {
             ToastUtil.showToast(getContext(), getString(StringIds.device_not_active_tip));
         }
-        viewModel.sendRequest(NoiseControlMode.OFF);
+        viewModel.setVoiceMode(NoiseControlMode.OFF);
     }
 
     private void onPassClick(View v) {
@@ -164,7 +164,7 @@ public class DeviceControlFragment extends BaseBindingFragment<DeviceControlBind
         if (!viewModel.hasActiveDevice()) {
             ToastUtil.showToast(getContext(), getString(StringIds.device_not_active_tip));
         }
-        viewModel.sendRequest(NoiseControlMode.PASS);
+        viewModel.setVoiceMode(NoiseControlMode.PASS);
     }
 
     private void onGameModeToggled(CompoundButton btn, boolean selected) {
@@ -179,9 +179,9 @@ public class DeviceControlFragment extends BaseBindingFragment<DeviceControlBind
             return;
         }
         if (btn.isChecked()) {
-            viewModel.sendSetting(SoundMode.GAME);
+            viewModel.setWorkMode(SoundMode.GAME);
         } else {
-            viewModel.sendSetting(SoundMode.NORMAL);
+            viewModel.setWorkMode(SoundMode.NORMAL);
         }
     }
 
@@ -195,9 +195,9 @@ public class DeviceControlFragment extends BaseBindingFragment<DeviceControlBind
             return;
         }
         if (btn.isChecked()) {
-            viewModel.sendResult(ToggleState.On);
+            viewModel.setSwitchState(ToggleState.On);
         } else {
-            viewModel.sendResult(ToggleState.OFF);
+            viewModel.setSwitchState(ToggleState.OFF);
         }
     }
 
@@ -214,8 +214,8 @@ public class DeviceControlFragment extends BaseBindingFragment<DeviceControlBind
         // flag observer drives the per-product layout in updateConnectionState.
         viewModel.getFlag().observe(this, m -> updateConnectionState((Boolean) m));
         viewModel.getText().observe(this, s -> updateDeviceName((String) s));
-        viewModel.cancel();
-        viewModel.startScan();
+        viewModel.refreshDeviceName();
+        viewModel.queryDoubleConnection();
         viewModel.getBattery().observe(this, b -> updateBatteryUi((BatteryInfo) b));
         viewModel.getNotice().observe(this, n -> updateAncModeUi((NoiseControlMode) n));
         viewModel.getSetting().observe(this, s -> updateGameModeUi((SoundMode) s));
@@ -241,26 +241,26 @@ public class DeviceControlFragment extends BaseBindingFragment<DeviceControlBind
         binding.btnSourceBt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                viewModel.selectIndex(AudioSource.BT.getValue());
+                viewModel.setSource(AudioSource.BT.getValue());
             }
         });
         binding.btnSourceUsb.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                viewModel.selectIndex(AudioSource.USB.getValue());
+                viewModel.setSource(AudioSource.USB.getValue());
             }
         });
         binding.btnSourceTf.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                viewModel.selectIndex(AudioSource.TF.getValue());
+                viewModel.setSource(AudioSource.TF.getValue());
             }
         });
         binding.btnSourceLineIn.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
-                viewModel.selectIndex(AudioSource.LINEIN.getValue());
+                viewModel.setSource(AudioSource.LINEIN.getValue());
             }
         });
         binding.sbVolume.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -278,12 +278,12 @@ public class DeviceControlFragment extends BaseBindingFragment<DeviceControlBind
             public void onStopTrackingTouch(SeekBar seekBar) {
                 // Source 0 (Bluetooth) adjusts the volume, every other source adjusts the gain
                 if (sourceType == 0) {
-                    viewModel.setVolume(seekBar.getProgress());
+                    viewModel.setMediaVolume(seekBar.getProgress());
                     LogUtil.info(TAG, seekBar.getProgress() + "");
-                    viewModel.startListen();
+                    viewModel.refreshMediaVolume();
                 } else {
                     // The earphone reports its volume back by itself.
-                    viewModel.setGain(seekBar.getProgress());
+                    viewModel.setVolume(seekBar.getProgress());
                 }
 
             }
@@ -369,7 +369,7 @@ public class DeviceControlFragment extends BaseBindingFragment<DeviceControlBind
         binding.btnModePrimary.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                viewModel.setMode(StringIds.mode_primary);
+                viewModel.setDeviceFunction(StringIds.mode_primary);
             }
         });
         binding.layoutMicVoice.setOnClickListener(new View.OnClickListener() {
@@ -382,17 +382,17 @@ public class DeviceControlFragment extends BaseBindingFragment<DeviceControlBind
         binding.btnModeSecondary.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                viewModel.setMode(StringIds.mode_secondary);
+                viewModel.setDeviceFunction(StringIds.mode_secondary);
             }
         });
         binding.btnPlay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (viewModel.getLevel().getValue() == PlaybackState.PLAY) {
-                    viewModel.sendLevel(PlaybackState.PAUSE);
+                    viewModel.setPlayState(PlaybackState.PAUSE);
                 }
                 if (viewModel.getLevel().getValue() == PlaybackState.PAUSE) {
-                    viewModel.sendLevel(PlaybackState.PLAY);
+                    viewModel.setPlayState(PlaybackState.PLAY);
                 }
 
 
@@ -413,7 +413,7 @@ public class DeviceControlFragment extends BaseBindingFragment<DeviceControlBind
             public void onClick(View v) {
                 // The dialog is reused: a second tap while it is open is dropped.
                 if (keyMappingDialog.isAdded()) return;
-                viewModel.pause();
+                viewModel.requestSettings();
                 keyMappingDialog.show(getParentFragmentManager(), keyMappingDialog.getTag());
             }
         });
@@ -444,7 +444,7 @@ public class DeviceControlFragment extends BaseBindingFragment<DeviceControlBind
     @Override
     public void onResume() {
         super.onResume();
-        viewModel.init();
+        viewModel.refreshConnectStatus();
         viewModel.getBattery();
         viewModel.getLevel();
 
@@ -459,17 +459,17 @@ public class DeviceControlFragment extends BaseBindingFragment<DeviceControlBind
         binding.tvConnectionState.setText(m ? StringIds.status_connected : StringIds.status_disconnected);
         binding.tvConnectionState.setSelected(m);
         if (m) {
-            viewModel.cancel();
-            viewModel.finish();
-            viewModel.startScan();
-            viewModel.stopListen();
-            viewModel.reload();
+            viewModel.refreshDeviceName();
+            viewModel.refreshBattery();
+            viewModel.queryDoubleConnection();
+            viewModel.requestStatus();
+            viewModel.queryVoiceModes();
             eqViewModel.stop();
-            viewModel.clearLevel();
-            viewModel.syncAll();
-            viewModel.startListen();
-            viewModel.stop();
-            viewModel.release();
+            viewModel.requestDeviceState();
+            viewModel.queryEarState();
+            viewModel.refreshMediaVolume();
+            viewModel.queryDeviceInfo();
+            viewModel.resetDevice();
             // The active-device row is shown only while the view model reports an active device.
             if (!viewModel.hasActiveDevice()) {
                 binding.layoutActiveDevice.setVisibility(View.GONE);

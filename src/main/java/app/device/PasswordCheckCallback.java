@@ -21,7 +21,7 @@ public class PasswordCheckCallback implements TextInputDialogFragment.TextInputL
 
     @Override
     public void onTextConfirmed(String text) {
-        fragment.viewModel.connectTo(text, b -> {
+        fragment.viewModel.setDeviceName(text, b -> {
             onPasswordResult((Boolean) b);
         });
     }

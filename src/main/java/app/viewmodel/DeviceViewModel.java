@@ -90,7 +90,7 @@ public class DeviceViewModel extends ViewModel {
 
             // The listener is set before this refresh, so a status reported through the connection
             // listener lands in flag. Only getFlag refreshes on first subscribe.
-            init();   // 同步一次真实状态
+            refreshConnectStatus();   // 同步一次真实状态
         }
         return flag;
     }
@@ -192,26 +192,25 @@ public class DeviceViewModel extends ViewModel {
      *  便捷刷新 / 业务方法
      * ---------------------------------------------------------------- */
 
-    public void syncAll()         { repo.queryEarState(); }
+    public void queryEarState() { repo.queryEarState(); }
     /**
-     * Each wrapper forwards exactly one repo call. Go by the call, not the wrapper's name: reload
-     * queries voice modes, finish refreshes battery, and so on.
+     * Each wrapper forwards exactly one repo call.
      */
-    public void reload()          { repo.queryVoiceModes(); }
-    public void finish()          { repo.refreshBattery(); }
-    public void cancel()          { repo.refreshDeviceName(); }
-    public void init()            { repo.refreshConnectStatus(); }
-    public void startScan()       { repo.queryDoubleConnection(); }
-    public void stop()            { repo.queryDeviceInfo(); }
-    public void pause()           { repo.requestSettings(); }
-    public void disconnect()      { repo.queryStatus(); }
+    public void queryVoiceModes() { repo.queryVoiceModes(); }
+    public void refreshBattery() { repo.refreshBattery(); }
+    public void refreshDeviceName() { repo.refreshDeviceName(); }
+    public void refreshConnectStatus() { repo.refreshConnectStatus(); }
+    public void queryDoubleConnection() { repo.queryDoubleConnection(); }
+    public void queryDeviceInfo() { repo.queryDeviceInfo(); }
+    public void requestSettings() { repo.requestSettings(); }
+    public void queryStatus() { repo.queryStatus(); }
     /**
      * This resets the device; repo.release() is called only from onCleared.
      */
-    public void release()         { repo.resetDevice(); }
-    public void clearLevel()      { repo.requestDeviceState(); }
-    public void startListen()     { repo.refreshAncMode(); }
-    public void stopListen()      { repo.requestStatus(); }
+    public void resetDevice() { repo.resetDevice(); }
+    public void requestDeviceState() { repo.requestDeviceState(); }
+    public void refreshMediaVolume() { repo.refreshAncMode(); }
+    public void requestStatus() { repo.requestStatus(); }
 
     public void queryWorkMode() { repo.queryWorkMode(); }
     public boolean isConnected() { return repo.isConnected(); }
@@ -233,27 +232,27 @@ public class DeviceViewModel extends ViewModel {
      *  业务包装
      * ---------------------------------------------------------------- */
 
-    public void sendRequest(NoiseControlMode noise) { repo.setVoiceMode(noise); }
-    public void connectTo(String name, DeviceControl.DeviceCallback callback) { repo.setDeviceName(name, callback); }
-    public void sendAlert(LightPattern mode) { repo.setLightEffect(mode); }
+    public void setVoiceMode(NoiseControlMode noise) { repo.setVoiceMode(noise); }
+    public void setDeviceName(String name, DeviceControl.DeviceCallback callback) { repo.setDeviceName(name, callback); }
+    public void setLightEffect(LightPattern mode) { repo.setLightEffect(mode); }
     /**
      * Values go to setColor unchanged and in the same order; no range check is done here.
      */
-    public void setWindow(int r,int g,int b,int br) { repo.setColor(r,g,b,br); }
-    public void setSchedule(int frequency, int light, int mode, int dur) {
-        repo.setSoundEffect(frequency, light, mode, dur);
+    public void setColor(int rgbMode,int r,int g,int b) { repo.setColor(rgbMode,r,g,b); }
+    public void setSoundEffect(int mode, int r, int g, int b) {
+        repo.setSoundEffect(mode, r, g, b);
     }
     public void sendOrder(LightPattern mode) { repo.setLightMode(mode); }
-    public void setPeriod(int a,int b,int c,int d) { repo.setEqualizer(a,b,c,d); }
-    public void selectIndex(int idx) { repo.setReadMode(idx); }
-    public void setMode(int index) { repo.setDeviceFunction(index); }
-    public void sendLevel(PlaybackState sta){ repo.setPlayState(sta); }
-    public void sendResult(ToggleState toggle){ repo.setSwitchState(toggle); }
+    public void setEqualizer(int a,int b,int c,int d) { repo.setEqualizer(a,b,c,d); }
+    public void setSource(int source) { repo.setReadMode(source); }
+    public void setDeviceFunction(int function) { repo.setDeviceFunction(function); }
+    public void setPlayState(PlaybackState state){ repo.setPlayState(state); }
+    public void setSwitchState(ToggleState toggle){ repo.setSwitchState(toggle); }
     /**
-     * setVolume drives the ANC mode, while setGain below drives the volume.
+     * setMediaVolume sets the phone's media volume, while setVolume below sets the device's own.
      */
-    public void setVolume(int lvl) { repo.setAncMode(lvl); }
-    public void setGain(int level)                             { repo.setVolume(level); }
-    public void sendSetting(SoundMode mode) { repo.setWorkMode(mode); }
+    public void setMediaVolume(int percent) { repo.setAncMode(percent); }
+    public void setVolume(int level) { repo.setVolume(level); }
+    public void setWorkMode(SoundMode mode) { repo.setWorkMode(mode); }
 
 }

@@ -92,8 +92,8 @@ public class DeviceControlTest extends AppTest {
     public void withNoDeviceTheModeCallsAreIgnored() {
         DeviceViewModel model = new DeviceViewModel();
         model.queryWorkMode();
-        model.sendSetting(SoundMode.GAME);
-        model.sendRequest(NoiseControlMode.ANC);
+        model.setWorkMode(SoundMode.GAME);
+        model.setVoiceMode(NoiseControlMode.ANC);
     }
 
     private static void rename(DeviceControlFragment page, String name) throws InterruptedException {

@@ -264,7 +264,7 @@ public class DeviceFindActivity extends BaseActivity<MapSettingsBinding> {
     public void onBackPressed() {
         super.onBackPressed();
         // The volume is set only on a back press, not when the screen closes another way.
-        connectionViewModel.setVolume(30);
+        connectionViewModel.setMediaVolume(30);
     }
 
     @Override

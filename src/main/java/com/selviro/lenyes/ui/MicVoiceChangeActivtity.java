@@ -16,7 +16,7 @@ import ui.binding.ActivityMicVoiceChangeBinding;
 
 /**
  * Screen with red, green, blue and brightness seek bars. Every change on any bar sends all four
- * current values together through setPeriod.
+ * current values together through setEqualizer.
  */
 public class MicVoiceChangeActivtity extends BaseActivity<ActivityMicVoiceChangeBinding> {
 
@@ -29,7 +29,7 @@ public class MicVoiceChangeActivtity extends BaseActivity<ActivityMicVoiceChange
         // LightColorBrightness refreshes both the labels and the bars.
         voiceViewModel.getStatus().observe(this, this::updateLightColor);
 
-        voiceViewModel.disconnect();
+        voiceViewModel.queryStatus();
     }
 
     @Override
@@ -54,7 +54,7 @@ public class MicVoiceChangeActivtity extends BaseActivity<ActivityMicVoiceChange
                 // as 37.
                 binding.tvRed.setText(String.valueOf(Math.abs((int)rangeSeekBar.getLeftSeekBar().getProgress())));
 
-                // All four bars are read, not just the one that moved, because setPeriod always
+                // All four bars are read, not just the one that moved, because setEqualizer always
                 // takes the full set.
                 float maxRed = binding.sbRed.getLeftSeekBar().getProgress();
                 float maxGreen = binding.sbGreen.getLeftSeekBar().getProgress();
@@ -63,7 +63,7 @@ public class MicVoiceChangeActivtity extends BaseActivity<ActivityMicVoiceChange
 
                 // Each value is sent as a non-negative int: 12.9 becomes 12, and -12.9 also
                 // becomes 12.
-                voiceViewModel.setPeriod((int) Math.abs(maxRed), (int) Math.abs(maxGreen), (int) Math.abs(maxBlue), (int) Math.abs(maxLight));
+                voiceViewModel.setEqualizer((int) Math.abs(maxRed), (int) Math.abs(maxGreen), (int) Math.abs(maxBlue), (int) Math.abs(maxLight));
             }
         });
         binding.sbGreen.setOnRangeChangedListener(new OnRangeChangedListener() {
@@ -86,7 +86,7 @@ public class MicVoiceChangeActivtity extends BaseActivity<ActivityMicVoiceChange
                 float maxBlue = binding.sbBlue.getLeftSeekBar().getProgress();
                 float maxLight = binding.sbBrightness.getLeftSeekBar().getProgress();
 
-                voiceViewModel.setPeriod((int) Math.abs(maxRed), (int) Math.abs(maxGreen), (int) Math.abs(maxBlue), (int) Math.abs(maxLight));
+                voiceViewModel.setEqualizer((int) Math.abs(maxRed), (int) Math.abs(maxGreen), (int) Math.abs(maxBlue), (int) Math.abs(maxLight));
             }
         });
         binding.sbBlue.setOnRangeChangedListener(new OnRangeChangedListener() {
@@ -109,7 +109,7 @@ public class MicVoiceChangeActivtity extends BaseActivity<ActivityMicVoiceChange
                 float maxBlue = binding.sbBlue.getLeftSeekBar().getProgress();
                 float maxLight = binding.sbBrightness.getLeftSeekBar().getProgress();
 
-                voiceViewModel.setPeriod((int) Math.abs(maxRed), (int) Math.abs(maxGreen), (int) Math.abs(maxBlue), (int) Math.abs(maxLight));
+                voiceViewModel.setEqualizer((int) Math.abs(maxRed), (int) Math.abs(maxGreen), (int) Math.abs(maxBlue), (int) Math.abs(maxLight));
             }
         });
         binding.sbBrightness.setOnRangeChangedListener(new OnRangeChangedListener() {
@@ -132,7 +132,7 @@ public class MicVoiceChangeActivtity extends BaseActivity<ActivityMicVoiceChange
                 float maxBlue = binding.sbBlue.getLeftSeekBar().getProgress();
                 float maxLight = binding.sbBrightness.getLeftSeekBar().getProgress();
 
-                voiceViewModel.setPeriod((int) Math.abs(maxRed), (int) Math.abs(maxGreen), (int) Math.abs(maxBlue), (int) Math.abs(maxLight));
+                voiceViewModel.setEqualizer((int) Math.abs(maxRed), (int) Math.abs(maxGreen), (int) Math.abs(maxBlue), (int) Math.abs(maxLight));
             }
         });
     }

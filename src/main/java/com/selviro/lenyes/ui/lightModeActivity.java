@@ -41,26 +41,26 @@ public class lightModeActivity extends BaseActivity<MediaControlBinding> {
 
 
     private void onLight1Click(View view) {
-        viewModel.sendAlert(LightPattern.Light1);
+        viewModel.setLightEffect(LightPattern.Light1);
     }
 
     private void onLight2Click(View view) {
-        viewModel.sendAlert(LightPattern.Light2);
+        viewModel.setLightEffect(LightPattern.Light2);
     }
 
     private void onYellowClick(View view) {
         // 255, 255, 0 is pure yellow in RGB.
-        viewModel.setWindow(3, 255, 255, 0);
+        viewModel.setColor(3, 255, 255, 0);
     }
 
     private void onLight5Click(View view) {
-        viewModel.sendAlert(LightPattern.Light5);
+        viewModel.setLightEffect(LightPattern.Light5);
     }
 
     private void onCustomColorClick(View view) {
         // Sends the color stored last, either from the picker or from updateColorUI. It is black
         // (all zero) if neither has run yet.
-        viewModel.setWindow(2, red, green, blue);
+        viewModel.setColor(2, red, green, blue);
     }
 
     private boolean onPickColor(View view, MotionEvent motionEvent) {
@@ -84,7 +84,7 @@ public class lightModeActivity extends BaseActivity<MediaControlBinding> {
 
             binding.image4.setColorFilter(pixel);
 
-            viewModel.setWindow(lightMode, red, green, blue);
+            viewModel.setColor(lightMode, red, green, blue);
         }
 
         // Returning true for every action, ACTION_DOWN included, keeps the rest of the gesture
@@ -104,7 +104,7 @@ public class lightModeActivity extends BaseActivity<MediaControlBinding> {
 
         viewModel.getConnect().observe(this, this::updateColorUI);
 
-        viewModel.stop();
+        viewModel.queryDeviceInfo();
 
 
     }

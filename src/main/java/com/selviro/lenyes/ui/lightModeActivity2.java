@@ -104,7 +104,7 @@ public class lightModeActivity2 extends BaseActivity<ControlPanelBinding> {
             // included.
             binding.image4.setColorFilter(pixel);
 
-            viewModel.setWindow(lightMode, red, green, blue);
+            viewModel.setColor(lightMode, red, green, blue);
         }
 
         // Returning true for every action, ACTION_DOWN included, keeps the rest of the gesture
@@ -124,7 +124,7 @@ public class lightModeActivity2 extends BaseActivity<ControlPanelBinding> {
 
         viewModel.getConnect().observe(this, this::updateColorUI);
 
-        viewModel.stop();
+        viewModel.queryDeviceInfo();
 
     }
 

@@ -117,7 +117,7 @@ public class lightModeActivity3 extends BaseActivity<ControlPanelCompactBinding>
             // included.
             binding.image4.setColorFilter(pixel);
 
-            viewModel.setWindow(lightMode, red, green, blue);
+            viewModel.setColor(lightMode, red, green, blue);
         }
 
         // Returning true for every action, ACTION_DOWN included, keeps the rest of the gesture
@@ -138,7 +138,7 @@ public class lightModeActivity3 extends BaseActivity<ControlPanelCompactBinding>
 
         viewModel.getConnect().observe(this, this::updateColorUI);
 
-        viewModel.stop();
+        viewModel.queryDeviceInfo();
 
     }
 

@@ -38,7 +38,7 @@ public class lightModeActivity4 extends BaseActivity<ControlPanelPlainBinding> {
         viewModel.getConnect().observe(this, this::updateColorUI);
 
         // The view model is stopped right after the observers are attached.
-        viewModel.stop();
+        viewModel.queryDeviceInfo();
     }
 
     @Override
@@ -162,7 +162,7 @@ public class lightModeActivity4 extends BaseActivity<ControlPanelPlainBinding> {
 
             int color = bitmap.getPixel(x, y);
             // Alpha is dropped. For 0xFF3366CC this gives red 51 (0x33), blue 102 (0x66) and green
-            // 204 (0xCC), which setSchedule receives in that order.
+            // 204 (0xCC), which setSoundEffect receives in that order.
             red = (color & 0xff0000) >> 16;
             blue = (color & 0x00ff00) >> 8;
             green = (color & 0x0000ff);
@@ -170,7 +170,7 @@ public class lightModeActivity4 extends BaseActivity<ControlPanelPlainBinding> {
             // The indicator is tinted with the full ARGB pixel, alpha included.
             binding.image4.setColorFilter(color);
 
-            viewModel.setSchedule(lightMode, red, blue, green);
+            viewModel.setSoundEffect(lightMode, red, blue, green);
         }
         return true;
     }
