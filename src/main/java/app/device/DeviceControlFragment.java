@@ -98,7 +98,7 @@ public class DeviceControlFragment extends BaseBindingFragment<DeviceControlBind
     public final boolean isDisconnected() {
         // A null flag counts as disconnected, not only false. So every control is rejected until
         // the first connection value arrives.
-        return !Boolean.TRUE.equals(viewModel.getFlag().getValue());
+        return !Boolean.TRUE.equals(viewModel.getConnectionState().getValue());
     }
 
     public final boolean rejectIfDisconnected() {
@@ -212,19 +212,19 @@ public class DeviceControlFragment extends BaseBindingFragment<DeviceControlBind
         viewModel = new ViewModelProvider(this).get(DeviceViewModel.class);
         // Observers are bound to the fragment lifecycle, so they stop when it is destroyed. The
         // flag observer drives the per-product layout in updateConnectionState.
-        viewModel.getFlag().observe(this, m -> updateConnectionState((Boolean) m));
-        viewModel.getText().observe(this, s -> updateDeviceName((String) s));
+        viewModel.getConnectionState().observe(this, m -> updateConnectionState((Boolean) m));
+        viewModel.getDeviceName().observe(this, s -> updateDeviceName((String) s));
         viewModel.refreshDeviceName();
         viewModel.queryDoubleConnection();
         viewModel.getBattery().observe(this, b -> updateBatteryUi((BatteryInfo) b));
-        viewModel.getNotice().observe(this, n -> updateAncModeUi((NoiseControlMode) n));
-        viewModel.getSetting().observe(this, s -> updateGameModeUi((SoundMode) s));
+        viewModel.getNoiseMode().observe(this, n -> updateAncModeUi((NoiseControlMode) n));
+        viewModel.getWorkMode().observe(this, s -> updateGameModeUi((SoundMode) s));
         eqViewModel.getEqInfo().observe(this, e -> updateEqUi((EqInfo) e));
-        viewModel.getResult().observe(this, r -> updateOnOffUi((ToggleState) r));
-        viewModel.getLevel().observe(this, l -> updatePlayButton((PlaybackState) l));
-        viewModel.getCount().observe(this, c -> updateVolumeUi((Integer) c));
-        viewModel.getHealth().observe(this, s -> applyKeyFunction((VoicePrompt) s));
-        viewModel.getMode().observe(this, m -> updateSourceUi((AudioSource) m));
+        viewModel.getSwitchState().observe(this, r -> updateOnOffUi((ToggleState) r));
+        viewModel.getPlayState().observe(this, l -> updatePlayButton((PlaybackState) l));
+        viewModel.getVolume().observe(this, c -> updateVolumeUi((Integer) c));
+        viewModel.getVoicePrompt().observe(this, s -> applyKeyFunction((VoicePrompt) s));
+        viewModel.getSource().observe(this, m -> updateSourceUi((AudioSource) m));
         // Posted once. refreshRunnable does not post itself again, so the play button's selected
         // state is refreshed a single time, 3000 ms after setup.
         handler.postDelayed(refreshRunnable, 3000);
@@ -388,10 +388,10 @@ public class DeviceControlFragment extends BaseBindingFragment<DeviceControlBind
         binding.btnPlay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (viewModel.getLevel().getValue() == PlaybackState.PLAY) {
+                if (viewModel.getPlayState().getValue() == PlaybackState.PLAY) {
                     viewModel.setPlayState(PlaybackState.PAUSE);
                 }
-                if (viewModel.getLevel().getValue() == PlaybackState.PAUSE) {
+                if (viewModel.getPlayState().getValue() == PlaybackState.PAUSE) {
                     viewModel.setPlayState(PlaybackState.PLAY);
                 }
 
@@ -446,7 +446,7 @@ public class DeviceControlFragment extends BaseBindingFragment<DeviceControlBind
         super.onResume();
         viewModel.refreshConnectStatus();
         viewModel.getBattery();
-        viewModel.getLevel();
+        viewModel.getPlayState();
 
 
     }

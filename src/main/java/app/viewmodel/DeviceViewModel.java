@@ -30,35 +30,35 @@ public class DeviceViewModel extends ViewModel {
      */
     public final DeviceControl repo = new DeviceModelImpl();
 
-    public MutableLiveData<NoiseControlMode> notice;   // NoiseControlMode
+    public MutableLiveData<NoiseControlMode> noiseMode;   // NoiseControlMode
     public MutableLiveData<BatteryInfo> battery;  // BatteryInfo
-    public MutableLiveData<LightColor> connect;  // 灯效 LightColor
-    public MutableLiveData<Boolean> flag;     // 连接状态（Boolean）
-    public MutableLiveData<String> text;     // 设备名
-    public MutableLiveData<LightPattern> alert;    // 灯效 LightPattern
+    public MutableLiveData<LightColor> lightColor;  // 灯效 LightColor
+    public MutableLiveData<Boolean> connectionState;     // 连接状态（Boolean）
+    public MutableLiveData<String> deviceName;     // 设备名
+    public MutableLiveData<LightPattern> lightMode;    // 灯效 LightPattern
 
-    public MutableLiveData<LightColorBrightness> status;   // LightColorBrightness
-    public MutableLiveData<VoicePrompt> health;   // VoicePrompt
-    public MutableLiveData<AudioSource> mode;     // AudioSource
-    public MutableLiveData<PlaybackState> level;    // PlaybackState
-    public MutableLiveData<ToggleState> result;   // ToggleState
-    public MutableLiveData<Integer> count;    // Integer
-    public MutableLiveData<SoundMode> setting;  // SoundMode
+    public MutableLiveData<LightColorBrightness> brightness;   // LightColorBrightness
+    public MutableLiveData<VoicePrompt> voicePrompt;   // VoicePrompt
+    public MutableLiveData<AudioSource> source;     // AudioSource
+    public MutableLiveData<PlaybackState> playState;    // PlaybackState
+    public MutableLiveData<ToggleState> switchState;   // ToggleState
+    public MutableLiveData<Integer> volume;    // Integer
+    public MutableLiveData<SoundMode> workMode;  // SoundMode
 
     /* ----------------------------------------------------------------
      *  惰性订阅工厂
      * ---------------------------------------------------------------- */
 
-    public MutableLiveData<NoiseControlMode> getNotice() {
+    public MutableLiveData<NoiseControlMode> getNoiseMode() {
         // The null check makes the holder and its listener registration happen on the first call
         // only; later calls return the same object.
-        if (notice == null) {
-            notice = new MutableLiveData<>();
+        if (noiseMode == null) {
+            noiseMode = new MutableLiveData<>();
             repo.setVoiceModeListener(noise -> {
-                notice.postValue((NoiseControlMode) noise);
+                noiseMode.postValue((NoiseControlMode) noise);
             });
         }
-        return notice;
+        return noiseMode;
     }
 
     public MutableLiveData<BatteryInfo> getBattery() {
@@ -71,121 +71,118 @@ public class DeviceViewModel extends ViewModel {
         return battery;
     }
 
-    public MutableLiveData<LightColor> getConnect() {
-        if (connect == null) {
-            connect = new MutableLiveData<>();
+    public MutableLiveData<LightColor> getLightColor() {
+        if (lightColor == null) {
+            lightColor = new MutableLiveData<>();
             repo.setLightListener(color -> {
-                connect.postValue((LightColor) color);
+                lightColor.postValue((LightColor) color);
             });
         }
-        return connect;
+        return lightColor;
     }
 
-    public MutableLiveData<Boolean> getFlag() {
-        if (flag == null) {
-            flag = new MutableLiveData<>();
+    public MutableLiveData<Boolean> getConnectionState() {
+        if (connectionState == null) {
+            connectionState = new MutableLiveData<>();
             repo.setConnectionListener(isOn -> {
-                flag.postValue((Boolean) isOn);
+                connectionState.postValue((Boolean) isOn);
             });
 
             // The listener is set before this refresh, so a status reported through the connection
-            // listener lands in flag. Only getFlag refreshes on first subscribe.
+            // listener lands in connectionState. Only getConnectionState refreshes on first subscribe.
             refreshConnectStatus();   // 同步一次真实状态
         }
-        return flag;
+        return connectionState;
     }
 
-    public MutableLiveData<String> getText() {
-        if (text == null) {
-            text = new MutableLiveData<>();
+    public MutableLiveData<String> getDeviceName() {
+        if (deviceName == null) {
+            deviceName = new MutableLiveData<>();
             repo.setDeviceNameListener(name -> {
-                text.postValue((String) name);
+                deviceName.postValue((String) name);
             });
         }
-        return text;
+        return deviceName;
     }
 
-    public MutableLiveData<LightPattern> getAlert() {
-        if (alert == null) {
-            alert = new MutableLiveData<>();
-            repo.setLightModeListener(lightMode -> {
-                alert.postValue((LightPattern) lightMode);
+    public MutableLiveData<LightPattern> getLightMode() {
+        if (lightMode == null) {
+            lightMode = new MutableLiveData<>();
+            repo.setLightModeListener(pattern -> {
+                lightMode.postValue((LightPattern) pattern);
             });
         }
-        return alert;
+        return lightMode;
     }
 
-    public MutableLiveData<LightColorBrightness> getStatus() {
-        if (status == null) {
-            status = new MutableLiveData<>();
-            repo.setBrightnessListener(brightness -> {
-                status.postValue((LightColorBrightness) brightness);
+    public MutableLiveData<LightColorBrightness> getBrightness() {
+        if (brightness == null) {
+            brightness = new MutableLiveData<>();
+            repo.setBrightnessListener(info -> {
+                brightness.postValue((LightColorBrightness) info);
             });
         }
-        return status;
+        return brightness;
     }
 
-    public MutableLiveData<VoicePrompt> getHealth() {
-        if (health == null) {
-            health = new MutableLiveData<>();
+    public MutableLiveData<VoicePrompt> getVoicePrompt() {
+        if (voicePrompt == null) {
+            voicePrompt = new MutableLiveData<>();
             repo.setVoicePromptListener(prompt -> {
-                health.postValue((VoicePrompt) prompt);
+                voicePrompt.postValue((VoicePrompt) prompt);
             });
         }
-        return health;
+        return voicePrompt;
     }
 
-    public MutableLiveData<AudioSource> getMode() {
-        if (mode == null) {
-            mode = new MutableLiveData<>();
+    public MutableLiveData<AudioSource> getSource() {
+        if (source == null) {
+            source = new MutableLiveData<>();
             repo.setSourceListener(sourceMode -> {
-                mode.postValue((AudioSource) sourceMode);
+                source.postValue((AudioSource) sourceMode);
             });
         }
-        return mode;
+        return source;
     }
 
-    public MutableLiveData<PlaybackState> getLevel() {
-        if (level == null) {
-            level = new MutableLiveData<>();
-            repo.setPlayListener(eq -> {
-                level.postValue((PlaybackState) eq);
+    public MutableLiveData<PlaybackState> getPlayState() {
+        if (playState == null) {
+            playState = new MutableLiveData<>();
+            repo.setPlayListener(state -> {
+                playState.postValue((PlaybackState) state);
             });
         }
-        return level;
+        return playState;
     }
 
-    public MutableLiveData<ToggleState> getResult() {
-        if (result == null) {
-            result = new MutableLiveData<>();
-            repo.setSwitchListener(anc -> {
-                result.postValue((ToggleState) anc);
+    public MutableLiveData<ToggleState> getSwitchState() {
+        if (switchState == null) {
+            switchState = new MutableLiveData<>();
+            repo.setSwitchListener(state -> {
+                switchState.postValue((ToggleState) state);
             });
         }
-        return result;
+        return switchState;
     }
 
-    public MutableLiveData<Integer> getCount() {
-        if (count == null) {
-            count = new MutableLiveData<>();
-            // Here mode is the lambda parameter, not the mode field; count receives the listener's
-            // value.
-            repo.setAncModeListener(mode -> {
-                count.postValue((Integer) mode);
+    public MutableLiveData<Integer> getVolume() {
+        if (volume == null) {
+            volume = new MutableLiveData<>();
+            repo.setAncModeListener(percent -> {
+                volume.postValue((Integer) percent);
             });
         }
-        return count;
+        return volume;
     }
 
-    public MutableLiveData<SoundMode> getSetting() {
-        if (setting == null) {
-            setting = new MutableLiveData<>();
-            // Same shadowing: mode is the lambda parameter, and setting receives it.
+    public MutableLiveData<SoundMode> getWorkMode() {
+        if (workMode == null) {
+            workMode = new MutableLiveData<>();
             repo.setWorkModeListener(mode -> {
-                setting.postValue((SoundMode) mode);
+                workMode.postValue((SoundMode) mode);
             });
         }
-        return setting;
+        return workMode;
     }
 
     /* ----------------------------------------------------------------

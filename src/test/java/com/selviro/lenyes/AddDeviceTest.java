@@ -125,7 +125,7 @@ public class AddDeviceTest extends AppTest {
         list.devicePopDialog.getDialog().findViewById(ViewIds.connectButton).performClick();
         waitUntil(() -> bt.linkOpen && home.binding.viewPager.getCurrentItem() == 1);
         DeviceControlFragment page = (DeviceControlFragment) home.getSupportFragmentManager().findFragmentByTag("f1");
-        waitUntil(() -> Boolean.TRUE.equals(page.viewModel.getFlag().getValue()));
+        waitUntil(() -> Boolean.TRUE.equals(page.viewModel.getConnectionState().getValue()));
         page.binding.btnAnc.performClick();
         waitUntil(() -> bt.noiseMode == 1 && page.binding.btnAnc.isSelected());
 

@@ -42,7 +42,7 @@ public class DeviceControlTest extends AppTest {
         DeviceListTest.shownRow(DeviceListTest.deviceTab(home), e.address).itemView.performClick();
         waitUntil(() -> home.binding.viewPager.getCurrentItem() == 1 && e.address.equals(DeviceManager.getInstance().getCurrentMac()));
         DeviceControlFragment page = (DeviceControlFragment) home.getSupportFragmentManager().findFragmentByTag("f1");
-        waitUntil(() -> Boolean.TRUE.equals(page.viewModel.getFlag().getValue()));
+        waitUntil(() -> Boolean.TRUE.equals(page.viewModel.getConnectionState().getValue()));
         return page;
     }
 
@@ -139,7 +139,7 @@ public class DeviceControlTest extends AppTest {
         HomeActivity home = start(HomeActivity.class);
         waitUntil(() -> home.getSupportFragmentManager().findFragmentByTag("f1") != null);
         DeviceControlFragment page = (DeviceControlFragment) home.getSupportFragmentManager().findFragmentByTag("f1");
-        waitUntil(() -> Boolean.FALSE.equals(page.viewModel.getFlag().getValue()));
+        waitUntil(() -> Boolean.FALSE.equals(page.viewModel.getConnectionState().getValue()));
         View[] buttons = {page.binding.btnAnc, page.binding.btnAncOff, page.binding.btnPass, page.binding.layoutLightMode};
         // The last mode a classic link reported in this run stays shown; the clicks change none.
         List<Boolean> shown = selected(buttons);

@@ -72,7 +72,7 @@ public class DeviceFindActivity extends BaseActivity<MapSettingsBinding> {
         findViewModel = new ViewModelProvider(this).get(DeviceFindViewModel.class);
 
         // Losing the connection closes this screen.
-        connectionViewModel.getFlag().observe(this, this::finishIfDisconnected);
+        connectionViewModel.getConnectionState().observe(this, this::finishIfDisconnected);
 
         findViewModel.getSelectedDevice().observe(this, this::updateDeviceInfo);
         findViewModel.startFinding().observe(this, this::onFindInfoChanged);

@@ -27,7 +27,7 @@ public class MicVoiceChangeActivtity extends BaseActivity<ActivityMicVoiceChange
         voiceViewModel = new ViewModelProvider(this).get(DeviceViewModel.class);
         // updateLightColor is registered with this activity as owner, so each incoming
         // LightColorBrightness refreshes both the labels and the bars.
-        voiceViewModel.getStatus().observe(this, this::updateLightColor);
+        voiceViewModel.getBrightness().observe(this, this::updateLightColor);
 
         voiceViewModel.queryStatus();
     }

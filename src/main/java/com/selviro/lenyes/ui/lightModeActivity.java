@@ -98,11 +98,11 @@ public class lightModeActivity extends BaseActivity<MediaControlBinding> {
         // them can fire.
         viewModel = new ViewModelProvider(this).get(DeviceViewModel.class);
 
-        viewModel.getAlert().observe(this, alert -> {
+        viewModel.getLightMode().observe(this, alert -> {
             updateLightMode(alert);
         });
 
-        viewModel.getConnect().observe(this, this::updateColorUI);
+        viewModel.getLightColor().observe(this, this::updateColorUI);
 
         viewModel.queryDeviceInfo();
 
@@ -171,7 +171,7 @@ public class lightModeActivity extends BaseActivity<MediaControlBinding> {
             bitmap.recycle();
         }
 
-        viewModel.getAlert().removeObservers(this);
+        viewModel.getLightMode().removeObservers(this);
     }
 
 

@@ -131,12 +131,12 @@ public class lightModeActivity3 extends BaseActivity<ControlPanelCompactBinding>
         // Every handler dereferences viewModel, so it must be set before any of them can fire.
         viewModel = new ViewModelProvider(this).get(DeviceViewModel.class);
 
-        viewModel.getAlert().observe(this, alert -> {
+        viewModel.getLightMode().observe(this, alert -> {
             updateLightMode(alert);
         });
 
 
-        viewModel.getConnect().observe(this, this::updateColorUI);
+        viewModel.getLightColor().observe(this, this::updateColorUI);
 
         viewModel.queryDeviceInfo();
 

@@ -34,8 +34,8 @@ public class lightModeActivity4 extends BaseActivity<ControlPanelPlainBinding> {
 
         // Every pattern the view model reports goes through applyLight. The selected button and
         // the panel follow the reported pattern, not only the button last pressed.
-        viewModel.getAlert().observe(this, this::applyLight);
-        viewModel.getConnect().observe(this, this::updateColorUI);
+        viewModel.getLightMode().observe(this, this::applyLight);
+        viewModel.getLightColor().observe(this, this::updateColorUI);
 
         // The view model is stopped right after the observers are attached.
         viewModel.queryDeviceInfo();
