@@ -26,9 +26,9 @@ public interface DeviceListModel {
     }
 
     /**
-     * In DeviceListModelImpl this removes the model's listeners rather than opening a connection.
+     * Removes the model's listeners.
      */
-    void connect();
+    void release();
     void refresh();
     void setConnectStatusCallback(ConnectStatusCallback callback);
 

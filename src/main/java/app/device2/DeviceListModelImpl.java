@@ -38,7 +38,7 @@ public class DeviceListModelImpl  extends BTRcspEventCallback implements DeviceL
      * The mac argument is never compared, so any outcome reported here resolves whatever request
      * is pending.
      */
-    public DeviceManager.CustomDeviceListener rcspOperationCallback = new DeviceManager.CustomDeviceListener() {
+    public DeviceManager.CustomDeviceListener customDeviceListener = new DeviceManager.CustomDeviceListener() {
         @Override
         public void onCustomDeviceConnected(String mac) {
             if (connectCallback != null) connectCallback.onSuccess();
@@ -105,25 +105,25 @@ public class DeviceListModelImpl  extends BTRcspEventCallback implements DeviceL
     public final RCSPController rcspController = RCSPController.getInstance();
 
     /**
-     * Registers four listeners. connect() removes the same four, so the two lists must stay in
+     * Registers four listeners. release() removes the same four, so the two lists must stay in
      * step.
      */
     public DeviceListModelImpl() {
         rcspController.addBTRcspEventCallback(rcspEventCallback);
         rcspController.addBTRcspEventCallback(this);
         DeviceManager.getInstance().addConnectionListener(this);
-        DeviceManager.getInstance().addCustomDeviceListener(rcspOperationCallback);
+        DeviceManager.getInstance().addCustomDeviceListener(customDeviceListener);
     }
 
     // 销毁模型，移除所有监听器
     @Override
-    public void connect() {
+    public void release() {
         // This is the teardown for the constructor's registrations. Afterwards the model receives
         // no RCSP or DeviceManager events.
         rcspController.removeBTRcspEventCallback(rcspEventCallback);
         rcspController.removeBTRcspEventCallback(this);
         DeviceManager.getInstance().removeConnectionListener(this);
-        DeviceManager.getInstance().removeCustomDeviceListener(rcspOperationCallback);
+        DeviceManager.getInstance().removeCustomDeviceListener(customDeviceListener);
 
     }
 

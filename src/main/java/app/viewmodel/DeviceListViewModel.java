@@ -40,7 +40,7 @@ public class DeviceListViewModel extends ViewModel {
     @Override
     public void onCleared() {
         super.onCleared();
-        deviceRepository.connect();
+        deviceRepository.release();
     }
 
     /**
