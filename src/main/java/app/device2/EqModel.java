@@ -8,7 +8,7 @@ public interface EqModel {
 
     void updateEq(EqualizerPreset preset, int[] freqs, float[] gains);
 
-    void deleteEq(EqualizerPreset preset);
+    void saveCurrentPreset(EqualizerPreset preset);
 
     void applyEq(EqualizerPreset preset);
 

@@ -272,7 +272,7 @@ public class EqModelImpl extends BTRcspEventCallback implements EqModel {
     }
 
     @Override
-    public void deleteEq(EqualizerPreset preset) {
+    public void saveCurrentPreset(EqualizerPreset preset) {
         String address = DeviceManager.getInstance().getCurrentMac();
         if (!BluetoothUtil.isBluetoothAddress(address)) {
             return;

@@ -39,14 +39,14 @@ public class EqViewModel extends ViewModel {
     }
 
     /**
-     * The stored entry for mode is deleted first, then rewritten with the new band gains.
+     * mode is stored as the device's current preset first, then its new band gains are saved.
      */
     public void applyAndSave(EqualizerPreset mode, float[] value) {
-        eqService.deleteEq(mode);
+        eqService.saveCurrentPreset(mode);
         eqService.updateEq(mode, EqBands.BANDS, value);
     }
 
-    public void resetEq(EqualizerPreset mode) { eqService.deleteEq(mode); }
+    public void resetEq(EqualizerPreset mode) { eqService.saveCurrentPreset(mode); }
 
     public void applyPreset(EqualizerPreset mode, float[] value) {
         eqService.saveEqValues(EqBands.BANDS, value,mode);
