@@ -64,8 +64,8 @@ public class DeviceModelImpl implements DeviceControl {
     public DeviceCallback deviceNameCallback;
     public DeviceCallback batteryCallback;
     public DeviceCallback ancModeCallback;
-    public DeviceCallback earInfoCallback;
-    public DeviceCallback eqCallback;
+    public DeviceCallback brightnessCallback;
+    public DeviceCallback voicePromptCallback;
     public DeviceCallback voiceModeCallback;
     public DeviceCallback sourceCallback;
     public DeviceCallback lightCallback;
@@ -365,8 +365,8 @@ public class DeviceModelImpl implements DeviceControl {
         if (!isBtDevice() && !isCustomDevice()) {
                 rcspController.configDeviceName(rcspController.getUsingDevice(), name, new OnRcspActionCallback<Integer>() {
                 @Override
-                public void onSuccess(BluetoothDevice device, Integer won) {
-                    LogUtil.info("DeviceModelImpl", "configDeviceName onSuccess = " + won);
+                public void onSuccess(BluetoothDevice device, Integer result) {
+                    LogUtil.info("DeviceModelImpl", "configDeviceName onSuccess = " + result);
                     callback.onResult(true);
                     DeviceInfo currentDevice = DeviceManager.getInstance().getCurrentDevice();
                     if (currentDevice != null) {
@@ -687,12 +687,12 @@ public class DeviceModelImpl implements DeviceControl {
 
     @Override
     public void setBrightnessListener(DeviceCallback callback) {
-        earInfoCallback = callback;
+        brightnessCallback = callback;
     }
 
     @Override
     public void setVoicePromptListener(DeviceCallback callback) {
-        eqCallback = callback;
+        voicePromptCallback = callback;
     }
 
     @Override
@@ -911,7 +911,7 @@ public class DeviceModelImpl implements DeviceControl {
             } else {
                 rcspController.modifyDeviceSettingsInfo(rcspController.getUsingDevice(), 5, new byte[]{(byte) mode.getValue()}, new OnRcspActionCallback<Integer>() {
                     @Override
-                    public void onSuccess(BluetoothDevice bluetoothDevice, Integer won) {
+                    public void onSuccess(BluetoothDevice bluetoothDevice, Integer result) {
                         LogUtil.info("DeviceModelImpl", "setWorkMode onSuccess");
                         notifyWorkMode(mode);
                     }
@@ -1154,9 +1154,9 @@ public class DeviceModelImpl implements DeviceControl {
         lightCallback.onResult(color);
     }
 
-    public final void notifyEarInfo(LightColorBrightness info) {
-        if (earInfoCallback == null) return;
-        earInfoCallback.onResult(info);
+    public final void notifyBrightness(LightColorBrightness info) {
+        if (brightnessCallback == null) return;
+        brightnessCallback.onResult(info);
     }
 
     public final DeviceManager.CustomDeviceListener customDeviceListener = new DeviceManager.CustomDeviceListener() {
@@ -1218,7 +1218,7 @@ public class DeviceModelImpl implements DeviceControl {
                 lightInfo.setGreen(data[6] & 0xFF);
                 lightInfo.setBlue(data[7] & 0xFF);
                 lightInfo.setBrightness(data[8] & 0xFF);
-                notifyEarInfo(lightInfo);
+                notifyBrightness(lightInfo);
             }
             if (data[1] == 0x05) {
                 int vol  = data[5];
@@ -1226,7 +1226,7 @@ public class DeviceModelImpl implements DeviceControl {
                 notifyVolume(volume);
             }
             if (data[1] == 0x0E) {
-                notifyEqMode(VoicePrompt.fromValue(data[5]));
+                notifyVoicePrompt(VoicePrompt.fromValue(data[5]));
             }
             if (data[1] == 0x0B) {
                 if (data[5] == 0x00) {
@@ -1331,9 +1331,9 @@ public class DeviceModelImpl implements DeviceControl {
 
     }
 
-    public final void notifyEqMode(VoicePrompt mode) {
-        if (eqCallback == null) return;
-        eqCallback.onResult(mode);
+    public final void notifyVoicePrompt(VoicePrompt mode) {
+        if (voicePromptCallback == null) return;
+        voicePromptCallback.onResult(mode);
 
     }
 
