@@ -3,7 +3,7 @@ package app.device2;
 import android.bluetooth.BluetoothDevice;
 import android.util.Log;
 
-import app.audio.AppInitializer;
+import app.audio.BluetoothManager;
 import app.audio.DeviceManager;
 import com.jieli.bluetooth.bean.device.DevBroadcastMsg;
 import com.jieli.bluetooth.impl.rcsp.RCSPController;
@@ -223,8 +223,8 @@ public class DeviceListModelImpl  extends BTRcspEventCallback implements DeviceL
         // pending in connectCallback.
         if (productId.getConnectType().equals(ConnectType.CUSTOM)) {
             //设备认证
-            if (!AppInitializer.getInstance().isAuthorized(BluetoothUtil.getBluetoothDevice(deviceInfo.getMac()))) {
-                AppInitializer.getInstance().authorize(BluetoothUtil.getBluetoothDevice(deviceInfo.getMac()));
+            if (!BluetoothManager.getInstance().isAuthorized(BluetoothUtil.getBluetoothDevice(deviceInfo.getMac()))) {
+                BluetoothManager.getInstance().authorize(BluetoothUtil.getBluetoothDevice(deviceInfo.getMac()));
                 return;
             }
             DeviceManager.getInstance().setBleMac(deviceInfo.getBleMac());

@@ -2,7 +2,7 @@ package app.device2;
 
 import android.bluetooth.BluetoothDevice;
 
-import app.audio.AppInitializer;
+import app.audio.BluetoothManager;
 import app.audio.DeviceManager;
 import com.jieli.bluetooth.bean.device.DevBroadcastMsg;
 import com.jieli.bluetooth.impl.rcsp.RCSPController;
@@ -23,12 +23,12 @@ public class DevicePopModelImpl implements DeviceListener {
     public DevicePopModelImpl() {
         rcspController = RCSPController.getInstance();
         rcspController.addBTRcspEventCallback(rcspCallback);
-        AppInitializer.getInstance().addBluetoothListener(bluetoothListener);
+        BluetoothManager.getInstance().addBluetoothListener(bluetoothListener);
         DeviceManager.getInstance().addConnectionListener(deviceStateListener);
     }
 
 
-    private AppInitializer.BluetoothEventListener bluetoothListener = new AppInitializer.BluetoothEventListener() {
+    private BluetoothManager.BluetoothEventListener bluetoothListener = new BluetoothManager.BluetoothEventListener() {
         @Override
         public void onConnectionChange(BluetoothDevice device, int status) {
             LogUtil.info("DevicePopModelImpl", "BluetoothManager.IBluetoothEventListener onConnectionChange mac = " + device.getAddress() + " state = " + status);

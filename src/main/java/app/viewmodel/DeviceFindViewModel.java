@@ -18,7 +18,7 @@ import com.selviro.lib.util.StringUtil;
 import app.voice.EarSide;
 import app.voice.RingMode;
 
-import app.audio.AppInitializer;
+import app.audio.BluetoothManager;
 import app.audio.DeviceManager;
 import app.audio.LocationManager;
 
@@ -205,7 +205,7 @@ public class DeviceFindViewModel extends ViewModel {
     public boolean isDeviceConnected() {
         // Precondition: DeviceManager must hold a current device.
         var  device = DeviceManager.getInstance().getCurrentDevice();
-        // These products are checked through AppInitializer. When not connected, a connection
+        // These products are checked through BluetoothManager. When not connected, a connection
         // attempt starts and false returns at once, so a later call is needed to see the result.
         if(device.getProductId() == ProductId.S901.getId()||
                 device.getProductId() == ProductId.S872.getId()||
@@ -213,9 +213,9 @@ public class DeviceFindViewModel extends ViewModel {
                 device.getProductId() == ProductId.S875.getId()||
                 device.getProductId() == ProductId.S876.getId()
         ){
-            var isConnected = AppInitializer.getInstance().isDeviceConnected(BluetoothUtil.getBluetoothDevice(device.getMac()));
+            var isConnected = BluetoothManager.getInstance().isDeviceConnected(BluetoothUtil.getBluetoothDevice(device.getMac()));
             if(!isConnected){
-                AppInitializer.getInstance().connectDevice(BluetoothUtil.getBluetoothDevice(device.getMac()));
+                BluetoothManager.getInstance().connectDevice(BluetoothUtil.getBluetoothDevice(device.getMac()));
                 return false;
             }else {
                 return true;

@@ -13,7 +13,7 @@ import android.view.WindowManager;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
-import app.audio.AppInitializer;
+import app.audio.BluetoothManager;
 import app.audio.DeviceManager;
 import app.device.DeviceListFragment;
 import binding.DevicePopupBinding;
@@ -140,7 +140,7 @@ public class DevicePopupDialogFragment extends DialogFragment {
 		if(deviceInfo != null){
 			// Makes the popped-up device the last chosen (current) one before switching page.
 			// Nothing happens outside HomeActivity.
-			AppInitializer.getInstance().setLastMac(deviceInfo.getMac());
+			BluetoothManager.getInstance().setLastMac(deviceInfo.getMac());
 			FragmentActivity activity = getActivity();
 			if(activity instanceof HomeActivity){
 				// Opens the app's link to the device the way a tap on its row in the list does.

@@ -25,14 +25,14 @@ import app.net.ApiClient;
  * (state 2 and 0), and connects "CUSTOM" products over BLE. Such a product is authorized once the
  * app has had a BLE session with it; the authorized addresses are stored.
  */
-public class AppInitializer {
+public class BluetoothManager {
     public static class BluetoothEventListener {
         public void onConnectionChange(BluetoothDevice device, int status) {
         }
     }
 
     private static final String KEY_AUTHORIZED = "authorized_devices";
-    private static final AppInitializer instance = new AppInitializer();
+    private static final BluetoothManager instance = new BluetoothManager();
     private final List<BluetoothEventListener> listeners = new CopyOnWriteArrayList<>();
     private String authorizing;
     private Context listening;
@@ -51,7 +51,7 @@ public class AppInitializer {
         }
     };
 
-    private AppInitializer() {
+    private BluetoothManager() {
         DeviceManager.getInstance().addCustomDeviceListener(new DeviceManager.CustomDeviceListener() {
             @Override
             public void onCustomDeviceConnected(String mac) {
@@ -65,7 +65,7 @@ public class AppInitializer {
         });
     }
 
-    public static AppInitializer getInstance() {
+    public static BluetoothManager getInstance() {
         Context context = ContextUtil.getAppContext();
         synchronized (instance) {
             if (context != null && context != instance.listening) {
