@@ -44,7 +44,7 @@ public class BluetoothManager {
             if (device == null) {
                 return;
             }
-            int state = BluetoothDevice.ACTION_ACL_CONNECTED.equals(intent.getAction()) ? 2 : 0;
+            int state = BluetoothDevice.ACTION_ACL_CONNECTED.equals(intent.getAction()) ? DeviceManager.STATE_CONNECTED : DeviceManager.STATE_DISCONNECTED;
             for (BluetoothEventListener l : listeners) {
                 l.onConnectionChange(device, state);
             }
