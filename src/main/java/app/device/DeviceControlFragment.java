@@ -276,7 +276,7 @@ public class DeviceControlFragment extends BaseBindingFragment<DeviceControlBind
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                // Source 0 (Bluetooth) adjusts the volume, every other source adjusts the gain
+                // Source 0 (Bluetooth) sets the phone's media volume, other sources the device's own
                 if (sourceType == 0) {
                     viewModel.setMediaVolume(seekBar.getProgress());
                     LogUtil.info(TAG, seekBar.getProgress() + "");
