@@ -3,7 +3,7 @@ package app.device;
 import ui.dialog.TextInputDialogFragment;
 
 /**
- * Sends the entered text to connectTo and shows the enable or disable dialog depending on the
+ * Sends the entered text to setDeviceName and shows the enable or disable dialog depending on the
  * boolean result.
  */
 public class PasswordCheckCallback implements TextInputDialogFragment.TextInputListener {
