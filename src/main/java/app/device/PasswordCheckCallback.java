@@ -3,7 +3,7 @@ package app.device;
 import ui.dialog.TextInputDialogFragment;
 
 /**
- * Sends the entered text to connectTo and shows the enable or disable dialog depending on the
+ * Sends the entered text to setDeviceName and shows the enable or disable dialog depending on the
  * boolean result.
  */
 public class PasswordCheckCallback implements TextInputDialogFragment.TextInputListener {
@@ -21,7 +21,7 @@ public class PasswordCheckCallback implements TextInputDialogFragment.TextInputL
 
     @Override
     public void onTextConfirmed(String text) {
-        fragment.viewModel.connectTo(text, b -> {
+        fragment.viewModel.setDeviceName(text, b -> {
             onPasswordResult((Boolean) b);
         });
     }

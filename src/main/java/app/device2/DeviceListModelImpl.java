@@ -3,7 +3,7 @@ package app.device2;
 import android.bluetooth.BluetoothDevice;
 import android.util.Log;
 
-import app.audio.AppInitializer;
+import app.audio.BluetoothManager;
 import app.audio.DeviceManager;
 import com.jieli.bluetooth.bean.device.DevBroadcastMsg;
 import com.jieli.bluetooth.impl.rcsp.RCSPController;
@@ -38,7 +38,7 @@ public class DeviceListModelImpl  extends BTRcspEventCallback implements DeviceL
      * The mac argument is never compared, so any outcome reported here resolves whatever request
      * is pending.
      */
-    public DeviceManager.CustomDeviceListener rcspOperationCallback = new DeviceManager.CustomDeviceListener() {
+    public DeviceManager.CustomDeviceListener customDeviceListener = new DeviceManager.CustomDeviceListener() {
         @Override
         public void onCustomDeviceConnected(String mac) {
             if (connectCallback != null) connectCallback.onSuccess();
@@ -105,25 +105,25 @@ public class DeviceListModelImpl  extends BTRcspEventCallback implements DeviceL
     public final RCSPController rcspController = RCSPController.getInstance();
 
     /**
-     * Registers four listeners. connect() removes the same four, so the two lists must stay in
+     * Registers four listeners. release() removes the same four, so the two lists must stay in
      * step.
      */
     public DeviceListModelImpl() {
         rcspController.addBTRcspEventCallback(rcspEventCallback);
         rcspController.addBTRcspEventCallback(this);
         DeviceManager.getInstance().addConnectionListener(this);
-        DeviceManager.getInstance().addCustomDeviceListener(rcspOperationCallback);
+        DeviceManager.getInstance().addCustomDeviceListener(customDeviceListener);
     }
 
     // 销毁模型，移除所有监听器
     @Override
-    public void connect() {
+    public void release() {
         // This is the teardown for the constructor's registrations. Afterwards the model receives
         // no RCSP or DeviceManager events.
         rcspController.removeBTRcspEventCallback(rcspEventCallback);
         rcspController.removeBTRcspEventCallback(this);
         DeviceManager.getInstance().removeConnectionListener(this);
-        DeviceManager.getInstance().removeCustomDeviceListener(rcspOperationCallback);
+        DeviceManager.getInstance().removeCustomDeviceListener(customDeviceListener);
 
     }
 
@@ -188,7 +188,6 @@ public class DeviceListModelImpl  extends BTRcspEventCallback implements DeviceL
         DeviceManager.getInstance().setCurrentMac(mac);
 
         //关闭其他设备连接
-        RCSPController rcspController = RCSPController.getInstance();
         BluetoothDevice usingDevice = rcspController.getUsingDevice();
         if (usingDevice != null && !usingDevice.getAddress().equals(mac)) {
             DeviceSession.getInstance().release();
@@ -224,8 +223,8 @@ public class DeviceListModelImpl  extends BTRcspEventCallback implements DeviceL
         // pending in connectCallback.
         if (productId.getConnectType().equals(ConnectType.CUSTOM)) {
             //设备认证
-            if (!AppInitializer.getInstance().isAuthorized(BluetoothUtil.getBluetoothDevice(deviceInfo.getMac()))) {
-                AppInitializer.getInstance().authorize(BluetoothUtil.getBluetoothDevice(deviceInfo.getMac()));
+            if (!BluetoothManager.getInstance().isAuthorized(BluetoothUtil.getBluetoothDevice(deviceInfo.getMac()))) {
+                BluetoothManager.getInstance().authorize(BluetoothUtil.getBluetoothDevice(deviceInfo.getMac()));
                 return;
             }
             DeviceManager.getInstance().setBleMac(deviceInfo.getBleMac());
@@ -313,7 +312,7 @@ public class DeviceListModelImpl  extends BTRcspEventCallback implements DeviceL
         if (listCallback != null) {
             for (Object deviceInfo : DeviceManager.getInstance().getDeviceInfoList()
             ) {
-                Log.i("DeviceListModelImpl", "getDeviceInfoList: " + (DeviceInfo) deviceInfo);
+                Log.i("DeviceListModelImpl", "getDeviceInfoList: " + deviceInfo);
             }
             listCallback.onDeviceListChanged(DeviceManager.getInstance().getDeviceInfoList());
         }

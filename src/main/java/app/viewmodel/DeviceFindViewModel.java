@@ -18,7 +18,7 @@ import com.selviro.lib.util.StringUtil;
 import app.voice.EarSide;
 import app.voice.RingMode;
 
-import app.audio.AppInitializer;
+import app.audio.BluetoothManager;
 import app.audio.DeviceManager;
 import app.audio.LocationManager;
 
@@ -202,10 +202,10 @@ public class DeviceFindViewModel extends ViewModel {
     /**
      * @return 判断设备是否连接
      */
-    public boolean isDeviceConnected2() {
+    public boolean isDeviceConnected() {
         // Precondition: DeviceManager must hold a current device.
         var  device = DeviceManager.getInstance().getCurrentDevice();
-        // These products are checked through AppInitializer. When not connected, a connection
+        // These products are checked through BluetoothManager. When not connected, a connection
         // attempt starts and false returns at once, so a later call is needed to see the result.
         if(device.getProductId() == ProductId.S901.getId()||
                 device.getProductId() == ProductId.S872.getId()||
@@ -213,9 +213,9 @@ public class DeviceFindViewModel extends ViewModel {
                 device.getProductId() == ProductId.S875.getId()||
                 device.getProductId() == ProductId.S876.getId()
         ){
-            var isConnected = AppInitializer.getInstance().isDeviceConnected(BluetoothUtil.getBluetoothDevice(device.getMac()));
+            var isConnected = BluetoothManager.getInstance().isDeviceConnected(BluetoothUtil.getBluetoothDevice(device.getMac()));
             if(!isConnected){
-                AppInitializer.getInstance().connectDevice(BluetoothUtil.getBluetoothDevice(device.getMac()));
+                BluetoothManager.getInstance().connectDevice(BluetoothUtil.getBluetoothDevice(device.getMac()));
                 return false;
             }else {
                 return true;
@@ -246,7 +246,7 @@ public class DeviceFindViewModel extends ViewModel {
      * 请求寻找设备
      * @param ringMode 寻找模式
      */
-    public void requestDevices(RingMode ringMode) {
+    public void setRingMode(RingMode ringMode) {
         // The request always targets both ears.
         repository.onDeviceFindChanged(EarSide.ALL,ringMode, new DeviceFindControl.FindResultListener() {
         });

@@ -72,7 +72,7 @@ public class DeviceFindActivity extends BaseActivity<MapSettingsBinding> {
         findViewModel = new ViewModelProvider(this).get(DeviceFindViewModel.class);
 
         // Losing the connection closes this screen.
-        connectionViewModel.getFlag().observe(this, this::finishIfDisconnected);
+        connectionViewModel.getConnectionState().observe(this, this::finishIfDisconnected);
 
         findViewModel.getSelectedDevice().observe(this, this::updateDeviceInfo);
         findViewModel.startFinding().observe(this, this::onFindInfoChanged);
@@ -128,7 +128,7 @@ public class DeviceFindActivity extends BaseActivity<MapSettingsBinding> {
         // Only a user's touch sends a ring command. Calls to setChecked from updateRingState or
         // the offline reset below are ignored here.
         if (!buttonView.isPressed())return;
-        if (!findViewModel.isDeviceConnected2()) {
+        if (!findViewModel.isDeviceConnected()) {
             // Undo the user's toggle, because no command can reach an offline device.
             binding.trafficSwitch.setChecked(false);
             ToastUtil.showToast(this, getString(StringIds.device_not_connected));
@@ -139,7 +139,7 @@ public class DeviceFindActivity extends BaseActivity<MapSettingsBinding> {
         if (isChecked) {
             showRingAlert();
         } else {
-            findViewModel.requestDevices(RingMode.NORMAL);
+            findViewModel.setRingMode(RingMode.NORMAL);
 
         }
     }
@@ -264,7 +264,7 @@ public class DeviceFindActivity extends BaseActivity<MapSettingsBinding> {
     public void onBackPressed() {
         super.onBackPressed();
         // The volume is set only on a back press, not when the screen closes another way.
-        connectionViewModel.setVolume(30);
+        connectionViewModel.setMediaVolume(30);
     }
 
     @Override
@@ -273,7 +273,7 @@ public class DeviceFindActivity extends BaseActivity<MapSettingsBinding> {
         binding.mapView.getMap().setMyLocationEnabled(false);
         binding.mapView.onDestroy();
         // Ringing is stopped however the screen is closed.
-        findViewModel.requestDevices(RingMode.NORMAL);
+        findViewModel.setRingMode(RingMode.NORMAL);
     }
 
     @Override
@@ -316,13 +316,13 @@ public class DeviceFindActivity extends BaseActivity<MapSettingsBinding> {
             ringAlertDialog.setListener(new ConfirmDialogFragment.ConfirmDialogListener() {
                 @Override
                 public void onPositive() {
-                    findViewModel.requestDevices(RingMode.RINGING);
+                    findViewModel.setRingMode(RingMode.RINGING);
                 }
 
                 @Override
                 public void onNegative() {
                     // Cancel still sends NORMAL so the device is not left ringing.
-                    findViewModel.requestDevices(RingMode.NORMAL);
+                    findViewModel.setRingMode(RingMode.NORMAL);
                 }
             });
             ringAlertDialog.show(getSupportFragmentManager(), tag);

@@ -104,7 +104,7 @@ public class lightModeActivity2 extends BaseActivity<ControlPanelBinding> {
             // included.
             binding.image4.setColorFilter(pixel);
 
-            viewModel.setWindow(lightMode, red, green, blue);
+            viewModel.setColor(lightMode, red, green, blue);
         }
 
         // Returning true for every action, ACTION_DOWN included, keeps the rest of the gesture
@@ -118,13 +118,13 @@ public class lightModeActivity2 extends BaseActivity<ControlPanelBinding> {
         // Every handler dereferences viewModel, so it must be set before any of them can fire.
         viewModel = new ViewModelProvider(this).get(DeviceViewModel.class);
 
-        viewModel.getAlert().observe(this, alert -> {
+        viewModel.getLightMode().observe(this, alert -> {
             updateLightMode(alert);
         });
 
-        viewModel.getConnect().observe(this, this::updateColorUI);
+        viewModel.getLightColor().observe(this, this::updateColorUI);
 
-        viewModel.stop();
+        viewModel.queryDeviceInfo();
 
     }
 

@@ -117,7 +117,7 @@ public class lightModeActivity3 extends BaseActivity<ControlPanelCompactBinding>
             // included.
             binding.image4.setColorFilter(pixel);
 
-            viewModel.setWindow(lightMode, red, green, blue);
+            viewModel.setColor(lightMode, red, green, blue);
         }
 
         // Returning true for every action, ACTION_DOWN included, keeps the rest of the gesture
@@ -131,14 +131,14 @@ public class lightModeActivity3 extends BaseActivity<ControlPanelCompactBinding>
         // Every handler dereferences viewModel, so it must be set before any of them can fire.
         viewModel = new ViewModelProvider(this).get(DeviceViewModel.class);
 
-        viewModel.getAlert().observe(this, alert -> {
+        viewModel.getLightMode().observe(this, alert -> {
             updateLightMode(alert);
         });
 
 
-        viewModel.getConnect().observe(this, this::updateColorUI);
+        viewModel.getLightColor().observe(this, this::updateColorUI);
 
-        viewModel.stop();
+        viewModel.queryDeviceInfo();
 
     }
 
