@@ -64,10 +64,10 @@ public class DeviceControlFragment extends BaseBindingFragment<DeviceControlBind
     public final Handler handler = new Handler(Looper.getMainLooper());
     public final ConfirmDialogFragment messageDialog = new ConfirmDialogFragment();
     public final TextInputDialogFragment passwordDialog = new TextInputDialogFragment();
-    public final UpgradeDialogFragment deviceStateStore = new UpgradeDialogFragment();
-    public final ListPickerDialogFragment deviceSettingsStore = new ListPickerDialogFragment();
-    public OptionSelectFragment infoDialog;
-    public VoiceDialog keyMappingDialog = new VoiceDialog();
+    public final UpgradeDialogFragment upgradeDialog = new UpgradeDialogFragment();
+    public final ListPickerDialogFragment listPickerDialog = new ListPickerDialogFragment();
+    public OptionSelectFragment optionSelectDialog;
+    public VoiceDialog voicePromptDialog = new VoiceDialog();
     public int sourceType;
 
 
@@ -223,7 +223,7 @@ public class DeviceControlFragment extends BaseBindingFragment<DeviceControlBind
         viewModel.getResult().observe(this, r -> updateOnOffUi((ToggleState) r));
         viewModel.getLevel().observe(this, l -> updatePlayButton((PlaybackState) l));
         viewModel.getCount().observe(this, c -> updateVolumeUi((Integer) c));
-        viewModel.getHealth().observe(this, s -> applyKeyFunction((VoicePrompt) s));
+        viewModel.getHealth().observe(this, s -> updateVoicePromptUi((VoicePrompt) s));
         viewModel.getMode().observe(this, m -> updateSourceUi((AudioSource) m));
         // Posted once. refreshRunnable does not post itself again, so the play button's selected
         // state is refreshed a single time, 3000 ms after setup.
@@ -403,8 +403,8 @@ public class DeviceControlFragment extends BaseBindingFragment<DeviceControlBind
             public void onClick(View v) {
                 // A new dialog is created on every tap and shown on the parent fragment manager,
                 // not the child one.
-                infoDialog = new OptionSelectFragment();
-                infoDialog.show(getParentFragmentManager(), infoDialog.getTag());
+                optionSelectDialog = new OptionSelectFragment();
+                optionSelectDialog.show(getParentFragmentManager(), optionSelectDialog.getTag());
 
             }
         });
@@ -412,9 +412,9 @@ public class DeviceControlFragment extends BaseBindingFragment<DeviceControlBind
             @Override
             public void onClick(View v) {
                 // The dialog is reused: a second tap while it is open is dropped.
-                if (keyMappingDialog.isAdded()) return;
+                if (voicePromptDialog.isAdded()) return;
                 viewModel.pause();
-                keyMappingDialog.show(getParentFragmentManager(), keyMappingDialog.getTag());
+                voicePromptDialog.show(getParentFragmentManager(), voicePromptDialog.getTag());
             }
         });
 
@@ -769,8 +769,8 @@ public class DeviceControlFragment extends BaseBindingFragment<DeviceControlBind
 
     }
 
-    public final void applyKeyFunction(VoicePrompt s) {
-        keyMappingDialog.setSelectedVoice(s);
+    public final void updateVoicePromptUi(VoicePrompt s) {
+        voicePromptDialog.setSelectedVoice(s);
     }
 
 

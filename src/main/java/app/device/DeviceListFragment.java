@@ -116,7 +116,7 @@ public class DeviceListFragment extends BaseBindingFragment<DeviceListBinding> {
      * The positive button of this dialog removes the device.
      */
     public final void onDeviceSettingClick(DeviceListItem device) {
-        showConfirmPairDialog(device.getMac());
+        showRemoveDeviceDialog(device.getMac());
     }
 
     private void onPopInfoChanged(DevicePopInfo devicePopInfo) {
@@ -240,7 +240,7 @@ public class DeviceListFragment extends BaseBindingFragment<DeviceListBinding> {
         if (messageDialog.isAdded()){
             return;
         }
-        // messageDialog is shared with showConfirmPairDialog. Each method overwrites the title,
+        // messageDialog is shared with showRemoveDeviceDialog. Each method overwrites the title,
         // message and listener. The icon is set only here, so the confirm dialog keeps whatever
         // icon was set last.
         messageDialog.setIconRes(0);
@@ -261,7 +261,7 @@ public class DeviceListFragment extends BaseBindingFragment<DeviceListBinding> {
         messageDialog.show(getChildFragmentManager(), tag);
     }
 
-    public final void showConfirmPairDialog(final String mac) {
+    public final void showRemoveDeviceDialog(final String mac) {
         // While either dialog using messageDialog is showing, this request is dropped.
         if (messageDialog.isAdded()){
             return;

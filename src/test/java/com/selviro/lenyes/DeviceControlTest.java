@@ -177,17 +177,17 @@ public class DeviceControlTest extends AppTest {
         // A blanked command reaches the earphone and is acknowledged; the dialog selects the choice.
         int before = e.received.size();
         page.binding.layoutOptionSelect.performClick();
-        waitUntil(() -> page.infoDialog.getDialog() != null);
-        View option3 = page.infoDialog.getDialog().findViewById(ViewIds.option3);
+        waitUntil(() -> page.optionSelectDialog.getDialog() != null);
+        View option3 = page.optionSelectDialog.getDialog().findViewById(ViewIds.option3);
         option3.performClick();
         waitUntil(() -> option3.isSelected());
         assertEquals(before + 1, e.received.size());
         // A voice prompt reported before the dialog exists changes nothing; once open it follows.
         e.press(0x0E, (byte) 2);
         page.binding.layoutVoicePrompt.performClick();
-        waitUntil(() -> page.keyMappingDialog.getDialog() != null);
+        waitUntil(() -> page.voicePromptDialog.getDialog() != null);
         e.press(0x0E, (byte) 3);
-        waitUntil(() -> page.keyMappingDialog.voice4Button.isSelected());
+        waitUntil(() -> page.voicePromptDialog.voice4Button.isSelected());
     }
 
     @Test
