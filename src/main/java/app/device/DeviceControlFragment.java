@@ -63,7 +63,7 @@ public class DeviceControlFragment extends BaseBindingFragment<DeviceControlBind
     public EqViewModel eqViewModel;
     public final Handler handler = new Handler(Looper.getMainLooper());
     public final ConfirmDialogFragment messageDialog = new ConfirmDialogFragment();
-    public final TextInputDialogFragment passwordDialog = new TextInputDialogFragment();
+    public final TextInputDialogFragment renameDialog = new TextInputDialogFragment();
     public final UpgradeDialogFragment upgradeDialog = new UpgradeDialogFragment();
     public final ListPickerDialogFragment listPickerDialog = new ListPickerDialogFragment();
     public OptionSelectFragment optionSelectDialog;
@@ -114,7 +114,7 @@ public class DeviceControlFragment extends BaseBindingFragment<DeviceControlBind
     }
 
 
-    public final void showDisableDialog() {
+    public final void showRenameFailedDialog() {
         // The same dialog instance is reused. Showing a fragment that is already added throws
         // IllegalStateException, so a second request while it is open is dropped.
         if (messageDialog.isAdded()) return;
@@ -124,7 +124,7 @@ public class DeviceControlFragment extends BaseBindingFragment<DeviceControlBind
         messageDialog.show(getChildFragmentManager(), TAG);
     }
 
-    public final void showEnableDialog() {
+    public final void showRenamedDialog() {
         if (messageDialog.isAdded()) return;
         messageDialog.setTitle(getString(StringIds.enable_dialog_title));
         messageDialog.setMessage(getString(StringIds.enable_dialog_message));
@@ -132,12 +132,12 @@ public class DeviceControlFragment extends BaseBindingFragment<DeviceControlBind
         messageDialog.show(getChildFragmentManager(), TAG);
     }
 
-    public final void showPasswordDialog() {
-        // Same reuse rule as the message dialog. A new PasswordCheckCallback is attached on each
+    public final void showRenameDialog() {
+        // Same reuse rule as the message dialog. A new RenameDeviceCallback is attached on each
         // show, so it reports to this fragment.
-        if (passwordDialog.isAdded()) return;
-        passwordDialog.setListener(new PasswordCheckCallback(this));
-        passwordDialog.show(getChildFragmentManager(), TAG);
+        if (renameDialog.isAdded()) return;
+        renameDialog.setListener(new RenameDeviceCallback(this));
+        renameDialog.show(getChildFragmentManager(), TAG);
     }
 
     private void onAncClick(View v) {
@@ -201,9 +201,9 @@ public class DeviceControlFragment extends BaseBindingFragment<DeviceControlBind
         }
     }
 
-    private void onPasswordClick(View v) {
+    private void onRenameClick(View v) {
         if (rejectIfDisconnected()) return;
-        showPasswordDialog();
+        showRenameDialog();
     }
 
     @Override
@@ -343,7 +343,7 @@ public class DeviceControlFragment extends BaseBindingFragment<DeviceControlBind
                 }
             }
         });
-        binding.layoutPassword.setOnClickListener(this::onPasswordClick);
+        binding.layoutPassword.setOnClickListener(this::onRenameClick);
         binding.layoutKeySetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

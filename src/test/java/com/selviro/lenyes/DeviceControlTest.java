@@ -98,10 +98,10 @@ public class DeviceControlTest extends AppTest {
 
     private static void rename(DeviceControlFragment page, String name) throws InterruptedException {
         page.binding.layoutPassword.performClick();
-        waitUntil(() -> page.passwordDialog.getDialog() != null && page.passwordDialog.getDialog().isShowing());
-        ((EditText) page.passwordDialog.getDialog().findViewById(ViewIds.input)).setText(name);
-        page.passwordDialog.getDialog().findViewById(ViewIds.confirmButton).performClick();
-        waitUntil(() -> !page.passwordDialog.isAdded());
+        waitUntil(() -> page.renameDialog.getDialog() != null && page.renameDialog.getDialog().isShowing());
+        ((EditText) page.renameDialog.getDialog().findViewById(ViewIds.input)).setText(name);
+        page.renameDialog.getDialog().findViewById(ViewIds.confirmButton).performClick();
+        waitUntil(() -> !page.renameDialog.isAdded());
     }
 
     @Test

@@ -3,14 +3,14 @@ package app.device;
 import ui.dialog.TextInputDialogFragment;
 
 /**
- * Sends the entered text to connectTo and shows the enable or disable dialog depending on the
+ * Sends the entered text to connectTo and shows the renamed or rename-failed dialog depending on the
  * boolean result.
  */
-public class PasswordCheckCallback implements TextInputDialogFragment.TextInputListener {
+public class RenameDeviceCallback implements TextInputDialogFragment.TextInputListener {
 
     public final DeviceControlFragment fragment;
 
-    public PasswordCheckCallback(DeviceControlFragment fragment) {
+    public RenameDeviceCallback(DeviceControlFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -22,17 +22,17 @@ public class PasswordCheckCallback implements TextInputDialogFragment.TextInputL
     @Override
     public void onTextConfirmed(String text) {
         fragment.viewModel.connectTo(text, b -> {
-            onPasswordResult((Boolean) b);
+            onRenameResult((Boolean) b);
         });
     }
 
 
-    private void onPasswordResult(Boolean b) {
+    private void onRenameResult(Boolean b) {
         // Unboxes the result, so a null result would throw.
         if (b) {
-            fragment.showEnableDialog();
+            fragment.showRenamedDialog();
         } else {
-            fragment.showDisableDialog();
+            fragment.showRenameFailedDialog();
         }
     }
 
