@@ -212,19 +212,19 @@ public class DeviceControlFragment extends BaseBindingFragment<DeviceControlBind
         viewModel = new ViewModelProvider(this).get(DeviceViewModel.class);
         // Observers are bound to the fragment lifecycle, so they stop when it is destroyed. The
         // flag observer drives the per-product layout in updateConnectionState.
-        viewModel.getFlag().observe(this, m -> updateConnectionState((Boolean) m));
-        viewModel.getText().observe(this, s -> updateDeviceName((String) s));
+        viewModel.getFlag().observe(this, m -> updateConnectionState(m));
+        viewModel.getText().observe(this, s -> updateDeviceName(s));
         viewModel.cancel();
         viewModel.startScan();
-        viewModel.getBattery().observe(this, b -> updateBatteryUi((BatteryInfo) b));
-        viewModel.getNotice().observe(this, n -> updateAncModeUi((NoiseControlMode) n));
-        viewModel.getSetting().observe(this, s -> updateGameModeUi((SoundMode) s));
-        eqViewModel.getEqInfo().observe(this, e -> updateEqUi((EqInfo) e));
-        viewModel.getResult().observe(this, r -> updateOnOffUi((ToggleState) r));
-        viewModel.getLevel().observe(this, l -> updatePlayButton((PlaybackState) l));
-        viewModel.getCount().observe(this, c -> updateVolumeUi((Integer) c));
-        viewModel.getHealth().observe(this, s -> updateVoicePromptUi((VoicePrompt) s));
-        viewModel.getMode().observe(this, m -> updateSourceUi((AudioSource) m));
+        viewModel.getBattery().observe(this, b -> updateBatteryUi(b));
+        viewModel.getNotice().observe(this, n -> updateAncModeUi(n));
+        viewModel.getSetting().observe(this, s -> updateGameModeUi(s));
+        eqViewModel.getEqInfo().observe(this, e -> updateEqUi(e));
+        viewModel.getResult().observe(this, r -> updateOnOffUi(r));
+        viewModel.getLevel().observe(this, l -> updatePlayButton(l));
+        viewModel.getCount().observe(this, c -> updateVolumeUi(c));
+        viewModel.getHealth().observe(this, s -> updateVoicePromptUi(s));
+        viewModel.getMode().observe(this, m -> updateSourceUi(m));
         // Posted once. refreshRunnable does not post itself again, so the play button's selected
         // state is refreshed a single time, 3000 ms after setup.
         handler.postDelayed(refreshRunnable, 3000);
