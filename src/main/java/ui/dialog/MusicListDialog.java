@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -28,7 +29,7 @@ public class MusicListDialog extends DialogFragment {
     public TagAdapter adapter = new TagAdapter();
 
     public OnMusicListSelectedListener listener;
-    public List                        list;
+    public List<MusicListData2>        list;
 
     public interface OnMusicListSelectedListener {
         void onSelected(MusicListData2 item);
@@ -51,7 +52,7 @@ public class MusicListDialog extends DialogFragment {
             textView.setTextColor(requireContext().getColorStateList(ColorRes.textColor));
             textView.setBackground(requireContext().getDrawable(DrawableRes.tagBackground));
             // set texts
-            String title = ((MusicListData2) list.get(i)).getName();
+            String title = list.get(i).getName();
             arr[i].setText(title);
             // select first
             if (i == 0) {
@@ -81,7 +82,7 @@ public class MusicListDialog extends DialogFragment {
         this.listener.onSelected(item);
     }
 
-    public void setMusicList(List list) {
+    public void setMusicList(List<MusicListData2> list) {
         this.list = list;
     }
 
@@ -102,9 +103,9 @@ public class MusicListDialog extends DialogFragment {
         Window window;
         if ((window = dialog.getWindow()) != null) {
             WindowManager.LayoutParams params = window.getAttributes();
-            params.gravity = 80;
-            params.width   = -1;
-            params.height  = -2;
+            params.gravity = Gravity.BOTTOM;
+            params.width   = WindowManager.LayoutParams.MATCH_PARENT;
+            params.height  = WindowManager.LayoutParams.WRAP_CONTENT;
             window.getDecorView().setPadding(0, 0, 0, 0);
             window.setAttributes(params);
         }
