@@ -70,7 +70,7 @@ public final class GridBinding implements ViewBinding {
                 break MISSING_ID;
             }
 
-            // listView is read from ViewIds.recyclerView, not ViewIds.listView as in HomeBinding.
+            // listView is read from ViewIds.recyclerView, not ViewIds.listView as in ActivityEqBinding.
             id = ViewIds.recyclerView;
             listView = (RecyclerView) ViewBindings.findChildViewById(root, id);
             if (listView == null) {

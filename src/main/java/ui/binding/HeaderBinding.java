@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBinding;
 import app.res.ViewIds;
 
 /**
- * View 绑定控制器 - 均衡器的十个频段（HomeBinding 的 headerInclude）
+ * View 绑定控制器 - 均衡器的十个频段（ActivityEqBinding 的 headerInclude）
  */
 public final class HeaderBinding implements ViewBinding {
     public final View root;

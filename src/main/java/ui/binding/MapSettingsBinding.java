@@ -177,7 +177,7 @@ public final class MapSettingsBinding implements ViewBinding {
             if (settingsPanel == null) {
                 break MISSING_ID;
             }
-            // locationIcon is bound from ViewIds.mainIcon, not a location id. HomeBinding reads
+            // locationIcon is bound from ViewIds.mainIcon, not a location id. ActivityEqBinding reads
             // the same id into imageView.
             id = ViewIds.mainIcon;
             locationIcon = (ImageView) ViewBindings.findChildViewById(root, id);
@@ -209,7 +209,7 @@ public final class MapSettingsBinding implements ViewBinding {
             if (trafficSwitch == null) {
                 break MISSING_ID;
             }
-            // ViewIds.bottomPanel is also the id HomeBinding binds as emptyPanel. Both layouts
+            // ViewIds.bottomPanel is also the id ActivityEqBinding binds as emptyPanel. Both layouts
             // must keep a ConstraintLayout under it.
             id = ViewIds.bottomPanel;
             bottomPanel = (ConstraintLayout) ViewBindings.findChildViewById(root, id);

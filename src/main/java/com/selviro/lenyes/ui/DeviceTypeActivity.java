@@ -10,7 +10,7 @@ import com.selviro.lib.util.BluetoothUtil;
 import com.selviro.lib.util.LocationUtil;
 
 import constant.PermissionGroups;
-import ui.binding.ProfileBinding;
+import ui.binding.ActivityDeviceTypeBinding;
 import ui.dialog.ConfirmDialogFragment;
 import permission.PermissionCallback;
 import permission.PermissionUtil;
@@ -22,7 +22,7 @@ import java.util.List;
  * Each of the four panels runs the same checks (Bluetooth, then location, then permissions) and
  * then opens DeviceScanActivity. Only the "type" extra differs: 4, 2, 1 or 5.
  */
-public class DeviceTypeActivity extends BaseActivity<ProfileBinding> {
+public class DeviceTypeActivity extends BaseActivity<ActivityDeviceTypeBinding> {
     
     /**
      * One dialog instance is shared by all four panels, so showPermissionDialog can tell when it
@@ -31,8 +31,8 @@ public class DeviceTypeActivity extends BaseActivity<ProfileBinding> {
     public final ConfirmDialogFragment permissionDialog = new ConfirmDialogFragment();
 
     @Override
-    public ProfileBinding createBinding() {
-        return ProfileBinding.inflate(getLayoutInflater());
+    public ActivityDeviceTypeBinding createBinding() {
+        return ActivityDeviceTypeBinding.inflate(getLayoutInflater());
     }
 
     @Override

@@ -13,7 +13,7 @@ import com.selviro.lib.util.LogUtil;
 import adapter.EqPresetAdapter;
 import app.voice.EqualizerPreset;
 import app.product.ProductId;
-import ui.binding.HomeBinding;
+import ui.binding.ActivityEqBinding;
 import app.audio.DeviceManager;
 import app.res.StringIds;
 import app.viewmodel.EqViewModel;
@@ -26,7 +26,7 @@ import java.util.List;
  * Equalizer screen. Built-in presets appear in the grid and custom presets in the list. The ten
  * band sliders are editable only while a custom preset is selected.
  */
-public class EqActivity extends BaseActivity<HomeBinding> {
+public class EqActivity extends BaseActivity<ActivityEqBinding> {
 
     public EqViewModel viewModel;
 
@@ -37,8 +37,8 @@ public class EqActivity extends BaseActivity<HomeBinding> {
     public EqualizerPreset currentPreset;
 
     @Override
-    public HomeBinding createBinding() {
-        return HomeBinding.inflate(getLayoutInflater());
+    public ActivityEqBinding createBinding() {
+        return ActivityEqBinding.inflate(getLayoutInflater());
     }
 
     @Override

@@ -10,7 +10,7 @@ import com.selviro.lenyes.data.DeviceInfo;
 import com.selviro.lenyes.ui.base.BaseActivity;
 import com.selviro.lib.util.ThemeUtil;
 
-import ui.binding.HomeBinding2;
+import ui.binding.ActivityHomeBinding;
 
 import app.audio.DeviceManager;
 
@@ -20,10 +20,10 @@ import app.res.ViewIds;
  * Home screen with a paged view driven by the bottom navigation. Page 1 is the connected-device
  * page.
  */
-public class HomeActivity extends BaseActivity<HomeBinding2> {
+public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
     @Override
-    public HomeBinding2 createBinding() {
-        return HomeBinding2.inflate(getLayoutInflater());
+    public ActivityHomeBinding createBinding() {
+        return ActivityHomeBinding.inflate(getLayoutInflater());
     }
 
     @Override

@@ -15,13 +15,13 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * View 绑定控制器 - Profile 布局
+ * View 绑定控制器 - 设备类型布局
  *
  * 使用方法：
- * ProfileBinding binding = ProfileBinding.inflate(LayoutInflater.from(context));
- * ProfileBinding binding = ProfileBinding.bind(view);
+ * ActivityDeviceTypeBinding binding = ActivityDeviceTypeBinding.inflate(LayoutInflater.from(context));
+ * ActivityDeviceTypeBinding binding = ActivityDeviceTypeBinding.bind(view);
  */
-public final class ProfileBinding implements ViewBinding {
+public final class ActivityDeviceTypeBinding implements ViewBinding {
 
     /**
      * The declaration order here differs from the constructor parameters. Match the constructor
@@ -46,7 +46,7 @@ public final class ProfileBinding implements ViewBinding {
      * their fields. The three ImageView parameters can be swapped without a compile error, so keep
      * this order in step with the call in bind.
      */
-    public ProfileBinding(
+    public ActivityDeviceTypeBinding(
             ConstraintLayout root,
             ConstraintLayout headerPanel,
             ConstraintLayout bodyPanel,
@@ -80,11 +80,11 @@ public final class ProfileBinding implements ViewBinding {
         return root;
     }
 
-    public static ProfileBinding inflate(LayoutInflater inflater) {
+    public static ActivityDeviceTypeBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    public static ProfileBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    public static ActivityDeviceTypeBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // The layout is inflated detached and then added only when asked. This way the bound root
         // is always the inflated ConstraintLayout and not the parent.
         View root = inflater.inflate(LayoutIds.profile, parent, false);
@@ -98,7 +98,7 @@ public final class ProfileBinding implements ViewBinding {
      * Each step sets id before the lookup, so a null result can break out and still report which
      * view was missing.
      */
-    public static ProfileBinding bind(View root) {
+    public static ActivityDeviceTypeBinding bind(View root) {
         int id;
         ConstraintLayout headerPanel = null;
         ConstraintLayout bodyPanel = null;
@@ -186,7 +186,7 @@ public final class ProfileBinding implements ViewBinding {
 
             // The arguments follow the constructor order. A mismatch among same-typed views
             // compiles but binds fields to the wrong views.
-            return new ProfileBinding(
+            return new ActivityDeviceTypeBinding(
                     (ConstraintLayout) root,
                     headerPanel,
                     bodyPanel,

@@ -14,12 +14,12 @@ import app.res.ViewIds;
 /**
  * View 绑定控制器 - 主页布局（页面与底部导航）
  */
-public final class HomeBinding2 implements ViewBinding {
+public final class ActivityHomeBinding implements ViewBinding {
     public final View root;
     public final ViewPager2 viewPager;
     public final BottomNavigationView bottomNav;
 
-    public HomeBinding2(View root) {
+    public ActivityHomeBinding(View root) {
         this.root = root;
         viewPager = root.findViewById(ViewIds.viewPager);
         bottomNav = root.findViewById(ViewIds.bottomNav);
@@ -30,7 +30,7 @@ public final class HomeBinding2 implements ViewBinding {
         return root;
     }
 
-    public static HomeBinding2 inflate(LayoutInflater inflater) {
-        return new HomeBinding2(inflater.inflate(LayoutIds.activity_home, null, false));
+    public static ActivityHomeBinding inflate(LayoutInflater inflater) {
+        return new ActivityHomeBinding(inflater.inflate(LayoutIds.activity_home, null, false));
     }
 }

@@ -16,13 +16,13 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * View 绑定控制器 - 首页布局
+ * View 绑定控制器 - 均衡器布局
  *
  * 使用方法：
- * HomeBinding binding = HomeBinding.inflate(LayoutInflater.from(context));
- * HomeBinding binding = HomeBinding.bind(view);
+ * ActivityEqBinding binding = ActivityEqBinding.inflate(LayoutInflater.from(context));
+ * ActivityEqBinding binding = ActivityEqBinding.bind(view);
  */
-public final class HomeBinding implements ViewBinding {
+public final class ActivityEqBinding implements ViewBinding {
 
     public final ConstraintLayout root;
     public final ConstraintLayout toolbarPanel;
@@ -48,7 +48,7 @@ public final class HomeBinding implements ViewBinding {
     public final View topDivider;
     public final View bottomDivider;
 
-    public HomeBinding(
+    public ActivityEqBinding(
             ConstraintLayout root,
             ConstraintLayout toolbarPanel,
             ConstraintLayout contentPanel,
@@ -92,12 +92,12 @@ public final class HomeBinding implements ViewBinding {
         return root;
     }
 
-    public static HomeBinding inflate(LayoutInflater inflater) {
+    public static ActivityEqBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    public static HomeBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        // attachToRoot stays false so that bind receives the home root. With attachToParent true,
+    public static ActivityEqBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        // attachToRoot stays false so that bind receives the equalizer root. With attachToParent true,
         // parent must be non-null.
         View root = inflater.inflate(LayoutIds.home, parent, false);
         if (attachToParent) {
@@ -106,7 +106,7 @@ public final class HomeBinding implements ViewBinding {
         return bind(root);
     }
 
-    public static HomeBinding bind(View root) {
+    public static ActivityEqBinding bind(View root) {
         int id;
         ConstraintLayout toolbarPanel = null;
         ConstraintLayout contentPanel = null;
@@ -237,7 +237,7 @@ public final class HomeBinding implements ViewBinding {
 
             // Arguments follow the constructor order. listView and gridView are both RecyclerView,
             // so swapping them compiles silently.
-            return new HomeBinding(
+            return new ActivityEqBinding(
                     (ConstraintLayout) root,
                     toolbarPanel,
                     contentPanel,
