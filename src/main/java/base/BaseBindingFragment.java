@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 /**
  * Fragment twin of BaseActivity: the binding made by createBinding is the fragment's view and is
  * released with it. Hooks run in onViewCreated: views first, then data / view models, then
- * listeners (each under the names the fragments give them).
+ * listeners.
  */
 public abstract class BaseBindingFragment<B extends ViewBinding> extends Fragment {
 
@@ -30,15 +30,9 @@ public abstract class BaseBindingFragment<B extends ViewBinding> extends Fragmen
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        setupView();
         setupViews();
-        applyStatusBarPadding();
-        initViewModel();
-        observeViewModels();
         initData();
-        setupListeners();
         setListeners();
-        bindListeners();
     }
 
     @Override
@@ -47,30 +41,12 @@ public abstract class BaseBindingFragment<B extends ViewBinding> extends Fragmen
         binding = null;
     }
 
-    public void setupView() {
-    }
-
     public void setupViews() {
-    }
-
-    public void applyStatusBarPadding() {
-    }
-
-    public void initViewModel() {
-    }
-
-    public void observeViewModels() {
     }
 
     public void initData() {
     }
 
-    public void setupListeners() {
-    }
-
     public void setListeners() {
-    }
-
-    public void bindListeners() {
     }
 }

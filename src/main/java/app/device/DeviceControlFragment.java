@@ -207,7 +207,7 @@ public class DeviceControlFragment extends BaseBindingFragment<DeviceControlBind
     }
 
     @Override
-    public void initViewModel() {
+    public void initData() {
         eqViewModel = new ViewModelProvider(this).get(EqViewModel.class);
         viewModel = new ViewModelProvider(this).get(DeviceViewModel.class);
         // Observers are bound to the fragment lifecycle, so they stop when it is destroyed. The
@@ -237,7 +237,7 @@ public class DeviceControlFragment extends BaseBindingFragment<DeviceControlBind
 
 
     @Override
-    public void setupListeners() {
+    public void setListeners() {
         binding.btnSourceBt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -433,7 +433,7 @@ public class DeviceControlFragment extends BaseBindingFragment<DeviceControlBind
     };
 
     @Override
-    public void setupView() {
+    public void setupViews() {
         // Top padding equal to the status bar height keeps the content below it.
         binding.getRoot().setPadding(0, ThemeUtil.getStatusBarHeight(requireContext()), 0, 0);
         // OFF is shown as selected until the first NoiseControlMode notice arrives. After that,

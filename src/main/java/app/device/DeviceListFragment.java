@@ -166,7 +166,7 @@ public class DeviceListFragment extends BaseBindingFragment<DeviceListBinding> {
     }
 
     @Override
-    public void observeViewModels() {
+    public void initData() {
         Glide.with(this)
                 .load(StyleIds.emptyPlaceholder)
                 .into(binding.emptyImage);

@@ -78,7 +78,7 @@ public class SettingsFragment extends BaseBindingFragment<FragmentSettingsBindin
     }
 
     @Override
-    public void bindListeners() {
+    public void setListeners() {
         binding.avatar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -156,7 +156,7 @@ public class SettingsFragment extends BaseBindingFragment<FragmentSettingsBindin
     }
 
     @Override
-    public void applyStatusBarPadding() {
+    public void setupViews() {
         binding.getRoot().setPadding(0, ThemeUtil.getStatusBarHeight(requireContext()), 0, 0);
     }
 

@@ -56,7 +56,7 @@ public class WhiteNoiseFragment extends BaseBindingFragment<ImageListItemBinding
     }
 
     @Override
-    public void observeViewModels() {
+    public void initData() {
         // Sets the play button from the player's real state before any LiveData value arrives, so
         // a track that is already playing shows as playing.
         if(TelviRiaManager.getPlayer().isPlaying()){
