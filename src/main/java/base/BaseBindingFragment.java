@@ -15,8 +15,7 @@ import androidx.viewbinding.ViewBinding;
  */
 public abstract class BaseBindingFragment<B extends ViewBinding> extends Fragment {
 
-    public final String TAG = getClass().getSimpleName();
-    public final String tag = TAG;
+    public final String tag = getClass().getSimpleName();
     public B binding;
 
     public abstract B createBinding(LayoutInflater inflater, ViewGroup container);

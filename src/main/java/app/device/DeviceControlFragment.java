@@ -121,7 +121,7 @@ public class DeviceControlFragment extends BaseBindingFragment<DeviceControlBind
         messageDialog.setTitle(getString(StringIds.disable_dialog_title));
         messageDialog.setMessage(getString(StringIds.disable_dialog_message));
         messageDialog.setShowCancelButton(false);
-        messageDialog.show(getChildFragmentManager(), TAG);
+        messageDialog.show(getChildFragmentManager(), tag);
     }
 
     public final void showRenamedDialog() {
@@ -129,7 +129,7 @@ public class DeviceControlFragment extends BaseBindingFragment<DeviceControlBind
         messageDialog.setTitle(getString(StringIds.enable_dialog_title));
         messageDialog.setMessage(getString(StringIds.enable_dialog_message));
         messageDialog.setShowCancelButton(false);
-        messageDialog.show(getChildFragmentManager(), TAG);
+        messageDialog.show(getChildFragmentManager(), tag);
     }
 
     public final void showRenameDialog() {
@@ -137,7 +137,7 @@ public class DeviceControlFragment extends BaseBindingFragment<DeviceControlBind
         // show, so it reports to this fragment.
         if (renameDialog.isAdded()) return;
         renameDialog.setListener(new RenameDeviceCallback(this));
-        renameDialog.show(getChildFragmentManager(), TAG);
+        renameDialog.show(getChildFragmentManager(), tag);
     }
 
     private void onAncClick(View v) {
@@ -279,7 +279,7 @@ public class DeviceControlFragment extends BaseBindingFragment<DeviceControlBind
                 // Source 0 (Bluetooth) adjusts the volume, every other source adjusts the gain
                 if (sourceType == 0) {
                     viewModel.setVolume(seekBar.getProgress());
-                    LogUtil.info(TAG, seekBar.getProgress() + "");
+                    LogUtil.info(tag, seekBar.getProgress() + "");
                     viewModel.startListen();
                 } else {
                     // The earphone reports its volume back by itself.
@@ -614,7 +614,7 @@ public class DeviceControlFragment extends BaseBindingFragment<DeviceControlBind
 
             binding.tvBatteryCase.setText("-");
             ((HomeActivity) getActivity()).selectPage(0);
-            Log.i(TAG, "回复22");
+            Log.i(tag, "回复22");
 
 
         }
@@ -763,7 +763,7 @@ public class DeviceControlFragment extends BaseBindingFragment<DeviceControlBind
     }
 
     public final void updateVolumeUi(int c) {
-        LogUtil.info(TAG, c + "");
+        LogUtil.info(tag, c + "");
         // SeekBar clamps the progress to its range, so out-of-range values show as 0 or max.
         binding.sbVolume.setProgress(c);
 

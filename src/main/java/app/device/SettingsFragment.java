@@ -229,7 +229,7 @@ public class SettingsFragment extends BaseBindingFragment<FragmentSettingsBindin
 
         languagePicker.setDefaultPosition(selectedPosition);
 
-        languagePicker.show(getChildFragmentManager(), TAG);
+        languagePicker.show(getChildFragmentManager(), tag);
 
     }
 
@@ -304,7 +304,7 @@ public class SettingsFragment extends BaseBindingFragment<FragmentSettingsBindin
         confirmDialog.setMessage(message);
 
         confirmDialog.setListener(listener);
-        confirmDialog.show(getChildFragmentManager(), TAG);
+        confirmDialog.show(getChildFragmentManager(), tag);
     }
     
 }
