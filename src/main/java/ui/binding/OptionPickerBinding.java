@@ -27,15 +27,15 @@ public final class OptionPickerBinding implements ViewBinding {
      * every lookup came back non-null, so no view field is ever null.
      */
     public final ConstraintLayout root;
-    public final TextView title;
+    public final TextView confirmText;
 
     public final View divider;
 
     public final OptionWheelLayout wheelLayout;
 
-    public OptionPickerBinding(ConstraintLayout root, TextView title, View divider,OptionWheelLayout wheelLayout) {
+    public OptionPickerBinding(ConstraintLayout root, TextView confirmText, View divider,OptionWheelLayout wheelLayout) {
         this.root = root;
-        this.title = title;
+        this.confirmText = confirmText;
         this.divider = divider;
         this.wheelLayout = wheelLayout;
     }
@@ -72,8 +72,8 @@ public final class OptionPickerBinding implements ViewBinding {
         // 依次查找必需的子视图，任一缺失即跳出并报告其资源名
         MISSING_ID:
         {
-            // title comes from ViewIds.valueText, the same id TimePickerBinding and DetailBinding
-            // bind to other fields, so renaming it in one layout affects all three.
+            // confirmText comes from ViewIds.valueText, the same id TimePickerBinding and DetailBinding
+            // also bind, so renaming it in one layout affects all three.
             id = ViewIds.valueText;
             tv_option_picker = (TextView) ViewBindings.findChildViewById(root, id);
             if (tv_option_picker == null) {

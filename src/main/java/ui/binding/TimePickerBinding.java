@@ -94,7 +94,7 @@ public final class TimePickerBinding implements ViewBinding {
             }
 
             // confirmText is read from ViewIds.valueText, the id OptionPickerBinding binds as
-            // title.
+            // confirmText too.
             id = ViewIds.valueText;
             confirmText = (TextView) ViewBindings.findChildViewById(root, id);
             if (confirmText == null) {

@@ -104,7 +104,7 @@ public class ListPickerDialogFragment extends DialogFragment {
 		// The position is an index into items and is set after them.
 		binding.wheelLayout.setDefaultPosition(defaultPosition);
 
-		binding.title.setOnClickListener(view -> onConfirmClick(binding, view));
+		binding.confirmText.setOnClickListener(view -> onConfirmClick(binding, view));
 
 		Dialog dialog = builder.create();
 		// A touch outside closes the picker without calling the listener.
