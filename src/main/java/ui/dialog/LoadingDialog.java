@@ -40,13 +40,13 @@ public class LoadingDialog extends DialogFragment {
     }
 
     @Override
-    public Dialog onCreateDialog(Bundle builder) {
-        AlertDialog.Builder  alertDialog = new AlertDialog.Builder(this.requireActivity());
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        AlertDialog.Builder  builder = new AlertDialog.Builder(this.requireActivity());
         // init layout
         DialogLoadingBinding binding     = DialogLoadingBinding.inflate(this.requireActivity().getLayoutInflater());
         AnimUtil.startRotateAnimation(binding.spinner, 1.0f);
-        alertDialog.setView(binding.getRoot());
-        final Dialog          dialog      = alertDialog.create();
+        builder.setView(binding.getRoot());
+        final Dialog          dialog      = builder.create();
         dialog.setCanceledOnTouchOutside(false);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
         dialog.getWindow().setDimAmount(0.4f);
