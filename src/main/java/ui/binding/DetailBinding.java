@@ -137,7 +137,7 @@ public final class DetailBinding implements ViewBinding {
             }
 
             // subtitleText uses ViewIds.captionText, the same id TimePickerBinding binds as
-            // titleText.
+            // cancelText.
             id = ViewIds.captionText;
             subtitleText = (TextView) ViewBindings.findChildViewById(root, id);
             if (subtitleText == null) {

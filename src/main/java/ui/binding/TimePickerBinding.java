@@ -33,11 +33,11 @@ public final class TimePickerBinding implements ViewBinding {
     public final TimeWheelLayout timeWheel;
 
     /**
-     * The parameter order (root, timeWheel, title, cancel, confirm) differs from the field order.
+     * The parameter order (root, timeWheel, cancel, title, confirm) differs from the field order.
      * The call in bind must follow the parameters.
      */
-    public TimePickerBinding(ConstraintLayout root, TimeWheelLayout timeWheel, TextView titleText,
-                              TextView cancelText, TextView confirmText) {
+    public TimePickerBinding(ConstraintLayout root, TimeWheelLayout timeWheel, TextView cancelText,
+                              TextView titleText, TextView confirmText) {
         this.root = root;
         this.timeWheel = timeWheel;
         this.titleText = titleText;
@@ -79,17 +79,17 @@ public final class TimePickerBinding implements ViewBinding {
                 break MISSING_ID;
             }
 
-            // titleText is bound from ViewIds.captionText, which DetailBinding also uses, for
+            // cancelText is bound from ViewIds.captionText, which DetailBinding also uses, for
             // subtitleText.
             id = ViewIds.captionText;
-            titleText = (TextView) ViewBindings.findChildViewById(root, id);
-            if (titleText == null) {
+            cancelText = (TextView) ViewBindings.findChildViewById(root, id);
+            if (cancelText == null) {
                 break MISSING_ID;
             }
 
             id = ViewIds.cancelText;
-            cancelText = (TextView) ViewBindings.findChildViewById(root, id);
-            if (cancelText == null) {
+            titleText = (TextView) ViewBindings.findChildViewById(root, id);
+            if (titleText == null) {
                 break MISSING_ID;
             }
 
@@ -103,7 +103,7 @@ public final class TimePickerBinding implements ViewBinding {
 
             // The root cast runs only after all four children were found. A non-ConstraintLayout
             // root fails with ClassCastException instead.
-            return new TimePickerBinding((ConstraintLayout)root,timeWheel,titleText, cancelText, confirmText);
+            return new TimePickerBinding((ConstraintLayout)root,timeWheel,cancelText, titleText, confirmText);
         }
         // The message carries the resource name of the first missing id, in lookup order:
         // timeWheel, caption, cancel, value.

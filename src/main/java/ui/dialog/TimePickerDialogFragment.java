@@ -144,11 +144,10 @@ public class TimePickerDialogFragment extends DialogFragment {
 		setupWheel(binding.timeWheel);
 
 		binding.confirmText.setOnClickListener(view -> onConfirmClick(binding, view));
-		// The title text serves as the cancel control.
-		binding.titleText.setOnClickListener(view -> onCancelClick(view));
+		binding.cancelText.setOnClickListener(view -> onCancelClick(view));
 
 		Dialog dialog = builder.create();
-		// A touch outside closes the dialog without calling onCancel; only the title click reports
+		// A touch outside closes the dialog without calling onCancel; only the cancel click reports
 		// a cancel.
 		dialog.setCanceledOnTouchOutside(true);
 		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
