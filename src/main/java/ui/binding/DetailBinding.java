@@ -26,10 +26,10 @@ public final class DetailBinding implements ViewBinding {
     public final ConstraintLayout headerPanel;
     public final ConstraintLayout bodyPanel;
     public final TextView labelText;
-    public final TextView titleText;
-    public final TextView subtitleText;
+    public final TextView cancelText;
+    public final TextView closeText;
     public final TextView dateText;
-    public final TextView amountText;
+    public final TextView upgradeText;
     public final TextView descText;
     public final TextView noteText;
     public final View dividerTop;
@@ -46,10 +46,10 @@ public final class DetailBinding implements ViewBinding {
             ConstraintLayout headerPanel,
             ConstraintLayout bodyPanel,
             ImageView iconImage,
-            TextView titleText,
-            TextView subtitleText,
+            TextView cancelText,
+            TextView closeText,
             TextView dateText,
-            TextView amountText,
+            TextView upgradeText,
             TextView descText,
             TextView noteText,
             TextView labelText,
@@ -61,10 +61,10 @@ public final class DetailBinding implements ViewBinding {
         this.headerPanel = headerPanel;
         this.bodyPanel = bodyPanel;
         this.iconImage = iconImage;
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
+        this.cancelText = cancelText;
+        this.closeText = closeText;
         this.dateText = dateText;
-        this.amountText = amountText;
+        this.upgradeText = upgradeText;
         this.descText = descText;
         this.noteText = noteText;
         this.labelText = labelText;
@@ -96,10 +96,10 @@ public final class DetailBinding implements ViewBinding {
         ConstraintLayout headerPanel = null;
         ConstraintLayout bodyPanel = null;
         ImageView iconImage = null;
-        TextView titleText = null;
-        TextView subtitleText = null;
+        TextView cancelText = null;
+        TextView closeText = null;
         TextView dateText = null;
-        TextView amountText = null;
+        TextView upgradeText = null;
         TextView descText = null;
         TextView noteText = null;
         TextView labelText = null;
@@ -131,16 +131,16 @@ public final class DetailBinding implements ViewBinding {
             }
 
             id = ViewIds.titleText;
-            titleText = (TextView) ViewBindings.findChildViewById(root, id);
-            if (titleText == null) {
+            cancelText = (TextView) ViewBindings.findChildViewById(root, id);
+            if (cancelText == null) {
                 break MISSING_ID;
             }
 
-            // subtitleText uses ViewIds.captionText, the same id TimePickerBinding binds as
+            // closeText uses ViewIds.captionText, the same id TimePickerBinding binds as
             // cancelText.
             id = ViewIds.captionText;
-            subtitleText = (TextView) ViewBindings.findChildViewById(root, id);
-            if (subtitleText == null) {
+            closeText = (TextView) ViewBindings.findChildViewById(root, id);
+            if (closeText == null) {
                 break MISSING_ID;
             }
 
@@ -150,11 +150,11 @@ public final class DetailBinding implements ViewBinding {
                 break MISSING_ID;
             }
 
-            // amountText uses ViewIds.valueText, which OptionPickerBinding and TimePickerBinding
+            // upgradeText uses ViewIds.valueText, which OptionPickerBinding and TimePickerBinding
             // also bind, to other fields.
             id = ViewIds.valueText;
-            amountText = (TextView) ViewBindings.findChildViewById(root, id);
-            if (amountText == null) {
+            upgradeText = (TextView) ViewBindings.findChildViewById(root, id);
+            if (upgradeText == null) {
                 break MISSING_ID;
             }
 
@@ -203,10 +203,10 @@ public final class DetailBinding implements ViewBinding {
                     headerPanel,
                     bodyPanel,
                     iconImage,
-                    titleText,
-                    subtitleText,
+                    cancelText,
+                    closeText,
                     dateText,
-                    amountText,
+                    upgradeText,
                     descText,
                     noteText,
                     labelText,

@@ -80,7 +80,7 @@ public final class TimePickerBinding implements ViewBinding {
             }
 
             // cancelText is bound from ViewIds.captionText, which DetailBinding also uses, for
-            // subtitleText.
+            // closeText.
             id = ViewIds.captionText;
             cancelText = (TextView) ViewBindings.findChildViewById(root, id);
             if (cancelText == null) {

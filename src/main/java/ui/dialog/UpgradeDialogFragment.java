@@ -119,9 +119,9 @@ public class UpgradeDialogFragment extends DialogFragment {
 		this.binding = DetailBinding.inflate(
 				requireActivity().getLayoutInflater());
 		builder.setView(binding.getRoot());
-		binding.amountText.setOnClickListener(view -> onUpgradeClick(view));
-		binding.subtitleText.setOnClickListener(view -> onCloseClick(view));
-		binding.titleText.setOnClickListener(view -> onCancelClick(view));
+		binding.upgradeText.setOnClickListener(view -> onUpgradeClick(view));
+		binding.closeText.setOnClickListener(view -> onCloseClick(view));
+		binding.cancelText.setOnClickListener(view -> onCancelClick(view));
 		// Every newly built view starts in the ready state.
 		showReadyState();
 	}
