@@ -170,8 +170,7 @@ public class SettingsFragment extends BaseBindingFragment<FragmentSettingsBindin
     public final void refreshUserInfo() {
         // Same test as the user-name click, and a missing guest flag again counts as guest.
         if (!(SpUtil.getInstance().getBoolean("guess", true)) && LoginManager.getInstance().isLoggedIn()) {
-            UserInfo userInfo;
-            userInfo = LoginManager.getInstance().getUserInfo();
+            UserInfo userInfo = LoginManager.getInstance().getUserInfo();
             binding.userName.setText(userInfo.getNickName());
             binding.logout.setVisibility(View.VISIBLE);
 
