@@ -4,7 +4,6 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -59,10 +58,6 @@ public class ActionDialogFragment extends DialogFragment {
 		}
 		window.setBackgroundDrawable(new ColorDrawable(0));
 
-		DisplayMetrics displayMetrics = new DisplayMetrics();
-
-        requireActivity().getWindowManager().getDefaultDisplay().getMetrics(
-				displayMetrics);
 		WindowManager.LayoutParams params = window.getAttributes();
 		// A full-width sheet on the bottom edge, with height following the content.
 		params.gravity = Gravity.BOTTOM;

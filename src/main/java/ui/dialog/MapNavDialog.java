@@ -4,7 +4,6 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
@@ -42,8 +41,6 @@ public class MapNavDialog extends DialogFragment {
             return;
         }
         window.setBackgroundDrawable(new ColorDrawable(0x00000000));
-        DisplayMetrics dm = new DisplayMetrics();
-        this.requireActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
         WindowManager.LayoutParams params = window.getAttributes();
         params.gravity = Gravity.BOTTOM;
         params.width   = WindowManager.LayoutParams.MATCH_PARENT;
