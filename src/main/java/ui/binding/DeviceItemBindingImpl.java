@@ -44,13 +44,13 @@ public class DeviceItemBindingImpl extends DeviceItemBinding {
         // order.
         super(component, root, 0, (ImageView) bindings[2], (TextView) bindings[4], (TextView) bindings[3]);
         mDirtyFlags = -1;
-        this.icon.setTag((String) null);
+        this.icon.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
-        this.rootLayout.setTag((String) null);
+        this.rootLayout.setTag(null);
         this.statusLayout = (ConstraintLayout) bindings[1];
-        this.statusLayout.setTag((String) null);
-        this.macView.setTag((String) null);
-        this.nameView.setTag((String) null);
+        this.statusLayout.setTag(null);
+        this.macView.setTag(null);
+        this.nameView.setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
     }
