@@ -63,11 +63,11 @@ public class DeviceControlFragment extends BaseBindingFragment<DeviceControlBind
     public EqViewModel eqViewModel;
     public final Handler handler = new Handler(Looper.getMainLooper());
     public final ConfirmDialogFragment messageDialog = new ConfirmDialogFragment();
-    public final TextInputDialogFragment passwordDialog = new TextInputDialogFragment();
-    public final UpgradeDialogFragment deviceStateStore = new UpgradeDialogFragment();
-    public final ListPickerDialogFragment deviceSettingsStore = new ListPickerDialogFragment();
-    public OptionSelectFragment infoDialog;
-    public VoiceDialog keyMappingDialog = new VoiceDialog();
+    public final TextInputDialogFragment renameDialog = new TextInputDialogFragment();
+    public final UpgradeDialogFragment upgradeDialog = new UpgradeDialogFragment();
+    public final ListPickerDialogFragment listPickerDialog = new ListPickerDialogFragment();
+    public OptionSelectFragment optionSelectDialog;
+    public VoiceDialog voicePromptDialog = new VoiceDialog();
     public int sourceType;
 
 
@@ -114,30 +114,30 @@ public class DeviceControlFragment extends BaseBindingFragment<DeviceControlBind
     }
 
 
-    public final void showDisableDialog() {
+    public final void showRenameFailedDialog() {
         // The same dialog instance is reused. Showing a fragment that is already added throws
         // IllegalStateException, so a second request while it is open is dropped.
         if (messageDialog.isAdded()) return;
         messageDialog.setTitle(getString(StringIds.disable_dialog_title));
         messageDialog.setMessage(getString(StringIds.disable_dialog_message));
         messageDialog.setShowCancelButton(false);
-        messageDialog.show(getChildFragmentManager(), TAG);
+        messageDialog.show(getChildFragmentManager(), tag);
     }
 
-    public final void showEnableDialog() {
+    public final void showRenamedDialog() {
         if (messageDialog.isAdded()) return;
         messageDialog.setTitle(getString(StringIds.enable_dialog_title));
         messageDialog.setMessage(getString(StringIds.enable_dialog_message));
         messageDialog.setShowCancelButton(false);
-        messageDialog.show(getChildFragmentManager(), TAG);
+        messageDialog.show(getChildFragmentManager(), tag);
     }
 
-    public final void showPasswordDialog() {
-        // Same reuse rule as the message dialog. A new PasswordCheckCallback is attached on each
+    public final void showRenameDialog() {
+        // Same reuse rule as the message dialog. A new RenameDeviceCallback is attached on each
         // show, so it reports to this fragment.
-        if (passwordDialog.isAdded()) return;
-        passwordDialog.setListener(new PasswordCheckCallback(this));
-        passwordDialog.show(getChildFragmentManager(), TAG);
+        if (renameDialog.isAdded()) return;
+        renameDialog.setListener(new RenameDeviceCallback(this));
+        renameDialog.show(getChildFragmentManager(), tag);
     }
 
     private void onAncClick(View v) {
@@ -201,30 +201,30 @@ public class DeviceControlFragment extends BaseBindingFragment<DeviceControlBind
         }
     }
 
-    private void onPasswordClick(View v) {
+    private void onRenameClick(View v) {
         if (rejectIfDisconnected()) return;
-        showPasswordDialog();
+        showRenameDialog();
     }
 
     @Override
-    public void initViewModel() {
+    public void initData() {
         eqViewModel = new ViewModelProvider(this).get(EqViewModel.class);
         viewModel = new ViewModelProvider(this).get(DeviceViewModel.class);
         // Observers are bound to the fragment lifecycle, so they stop when it is destroyed. The
         // flag observer drives the per-product layout in updateConnectionState.
-        viewModel.getConnectionState().observe(this, m -> updateConnectionState((Boolean) m));
-        viewModel.getDeviceName().observe(this, s -> updateDeviceName((String) s));
+        viewModel.getConnectionState().observe(this, m -> updateConnectionState(m));
+        viewModel.getDeviceName().observe(this, s -> updateDeviceName(s));
         viewModel.refreshDeviceName();
         viewModel.queryDoubleConnection();
-        viewModel.getBattery().observe(this, b -> updateBatteryUi((BatteryInfo) b));
-        viewModel.getNoiseMode().observe(this, n -> updateAncModeUi((NoiseControlMode) n));
-        viewModel.getWorkMode().observe(this, s -> updateGameModeUi((SoundMode) s));
-        eqViewModel.getEqInfo().observe(this, e -> updateEqUi((EqInfo) e));
-        viewModel.getSwitchState().observe(this, r -> updateOnOffUi((ToggleState) r));
-        viewModel.getPlayState().observe(this, l -> updatePlayButton((PlaybackState) l));
-        viewModel.getVolume().observe(this, c -> updateVolumeUi((Integer) c));
-        viewModel.getVoicePrompt().observe(this, s -> applyKeyFunction((VoicePrompt) s));
-        viewModel.getSource().observe(this, m -> updateSourceUi((AudioSource) m));
+        viewModel.getBattery().observe(this, b -> updateBatteryUi(b));
+        viewModel.getNoiseMode().observe(this, n -> updateAncModeUi(n));
+        viewModel.getWorkMode().observe(this, s -> updateGameModeUi(s));
+        eqViewModel.getEqInfo().observe(this, e -> updateEqUi(e));
+        viewModel.getSwitchState().observe(this, r -> updateOnOffUi(r));
+        viewModel.getPlayState().observe(this, l -> updatePlayButton(l));
+        viewModel.getVolume().observe(this, c -> updateVolumeUi(c));
+        viewModel.getVoicePrompt().observe(this, s -> updateVoicePromptUi(s));
+        viewModel.getSource().observe(this, m -> updateSourceUi(m));
         // Posted once. refreshRunnable does not post itself again, so the play button's selected
         // state is refreshed a single time, 3000 ms after setup.
         handler.postDelayed(refreshRunnable, 3000);
@@ -237,7 +237,7 @@ public class DeviceControlFragment extends BaseBindingFragment<DeviceControlBind
 
 
     @Override
-    public void setupListeners() {
+    public void setListeners() {
         binding.btnSourceBt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -279,7 +279,7 @@ public class DeviceControlFragment extends BaseBindingFragment<DeviceControlBind
                 // Source 0 (Bluetooth) sets the phone's media volume, other sources the device's own
                 if (sourceType == 0) {
                     viewModel.setMediaVolume(seekBar.getProgress());
-                    LogUtil.info(TAG, seekBar.getProgress() + "");
+                    LogUtil.info(tag, seekBar.getProgress() + "");
                     viewModel.refreshMediaVolume();
                 } else {
                     // The earphone reports its volume back by itself.
@@ -343,7 +343,7 @@ public class DeviceControlFragment extends BaseBindingFragment<DeviceControlBind
                 }
             }
         });
-        binding.layoutPassword.setOnClickListener(this::onPasswordClick);
+        binding.layoutPassword.setOnClickListener(this::onRenameClick);
         binding.layoutKeySetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -403,8 +403,8 @@ public class DeviceControlFragment extends BaseBindingFragment<DeviceControlBind
             public void onClick(View v) {
                 // A new dialog is created on every tap and shown on the parent fragment manager,
                 // not the child one.
-                infoDialog = new OptionSelectFragment();
-                infoDialog.show(getParentFragmentManager(), infoDialog.getTag());
+                optionSelectDialog = new OptionSelectFragment();
+                optionSelectDialog.show(getParentFragmentManager(), optionSelectDialog.getTag());
 
             }
         });
@@ -412,9 +412,9 @@ public class DeviceControlFragment extends BaseBindingFragment<DeviceControlBind
             @Override
             public void onClick(View v) {
                 // The dialog is reused: a second tap while it is open is dropped.
-                if (keyMappingDialog.isAdded()) return;
+                if (voicePromptDialog.isAdded()) return;
                 viewModel.requestSettings();
-                keyMappingDialog.show(getParentFragmentManager(), keyMappingDialog.getTag());
+                voicePromptDialog.show(getParentFragmentManager(), voicePromptDialog.getTag());
             }
         });
 
@@ -433,7 +433,7 @@ public class DeviceControlFragment extends BaseBindingFragment<DeviceControlBind
     };
 
     @Override
-    public void setupView() {
+    public void setupViews() {
         // Top padding equal to the status bar height keeps the content below it.
         binding.getRoot().setPadding(0, ThemeUtil.getStatusBarHeight(requireContext()), 0, 0);
         // OFF is shown as selected until the first NoiseControlMode notice arrives. After that,
@@ -614,7 +614,7 @@ public class DeviceControlFragment extends BaseBindingFragment<DeviceControlBind
 
             binding.tvBatteryCase.setText("-");
             ((HomeActivity) getActivity()).selectPage(0);
-            Log.i(TAG, "回复22");
+            Log.i(tag, "回复22");
 
 
         }
@@ -763,14 +763,14 @@ public class DeviceControlFragment extends BaseBindingFragment<DeviceControlBind
     }
 
     public final void updateVolumeUi(int c) {
-        LogUtil.info(TAG, c + "");
+        LogUtil.info(tag, c + "");
         // SeekBar clamps the progress to its range, so out-of-range values show as 0 or max.
         binding.sbVolume.setProgress(c);
 
     }
 
-    public final void applyKeyFunction(VoicePrompt s) {
-        keyMappingDialog.setSelectedVoice(s);
+    public final void updateVoicePromptUi(VoicePrompt s) {
+        voicePromptDialog.setSelectedVoice(s);
     }
 
 

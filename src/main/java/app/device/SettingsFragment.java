@@ -78,7 +78,7 @@ public class SettingsFragment extends BaseBindingFragment<FragmentSettingsBindin
     }
 
     @Override
-    public void bindListeners() {
+    public void setListeners() {
         binding.avatar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -156,7 +156,7 @@ public class SettingsFragment extends BaseBindingFragment<FragmentSettingsBindin
     }
 
     @Override
-    public void applyStatusBarPadding() {
+    public void setupViews() {
         binding.getRoot().setPadding(0, ThemeUtil.getStatusBarHeight(requireContext()), 0, 0);
     }
 
@@ -170,8 +170,7 @@ public class SettingsFragment extends BaseBindingFragment<FragmentSettingsBindin
     public final void refreshUserInfo() {
         // Same test as the user-name click, and a missing guest flag again counts as guest.
         if (!(SpUtil.getInstance().getBoolean("guess", true)) && LoginManager.getInstance().isLoggedIn()) {
-            UserInfo userInfo;
-            userInfo = LoginManager.getInstance().getUserInfo();
+            UserInfo userInfo = LoginManager.getInstance().getUserInfo();
             binding.userName.setText(userInfo.getNickName());
             binding.logout.setVisibility(View.VISIBLE);
 
@@ -229,7 +228,7 @@ public class SettingsFragment extends BaseBindingFragment<FragmentSettingsBindin
 
         languagePicker.setDefaultPosition(selectedPosition);
 
-        languagePicker.show(getChildFragmentManager(), TAG);
+        languagePicker.show(getChildFragmentManager(), tag);
 
     }
 
@@ -304,7 +303,7 @@ public class SettingsFragment extends BaseBindingFragment<FragmentSettingsBindin
         confirmDialog.setMessage(message);
 
         confirmDialog.setListener(listener);
-        confirmDialog.show(getChildFragmentManager(), TAG);
+        confirmDialog.show(getChildFragmentManager(), tag);
     }
     
 }

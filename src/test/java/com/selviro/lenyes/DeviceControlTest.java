@@ -98,10 +98,10 @@ public class DeviceControlTest extends AppTest {
 
     private static void rename(DeviceControlFragment page, String name) throws InterruptedException {
         page.binding.layoutPassword.performClick();
-        waitUntil(() -> page.passwordDialog.getDialog() != null && page.passwordDialog.getDialog().isShowing());
-        ((EditText) page.passwordDialog.getDialog().findViewById(ViewIds.input)).setText(name);
-        page.passwordDialog.getDialog().findViewById(ViewIds.confirmButton).performClick();
-        waitUntil(() -> !page.passwordDialog.isAdded());
+        waitUntil(() -> page.renameDialog.getDialog() != null && page.renameDialog.getDialog().isShowing());
+        ((EditText) page.renameDialog.getDialog().findViewById(ViewIds.input)).setText(name);
+        page.renameDialog.getDialog().findViewById(ViewIds.confirmButton).performClick();
+        waitUntil(() -> !page.renameDialog.isAdded());
     }
 
     @Test
@@ -177,17 +177,17 @@ public class DeviceControlTest extends AppTest {
         // A blanked command reaches the earphone and is acknowledged; the dialog selects the choice.
         int before = e.received.size();
         page.binding.layoutOptionSelect.performClick();
-        waitUntil(() -> page.infoDialog.getDialog() != null);
-        View option3 = page.infoDialog.getDialog().findViewById(ViewIds.option3);
+        waitUntil(() -> page.optionSelectDialog.getDialog() != null);
+        View option3 = page.optionSelectDialog.getDialog().findViewById(ViewIds.option3);
         option3.performClick();
         waitUntil(() -> option3.isSelected());
         assertEquals(before + 1, e.received.size());
         // A voice prompt reported before the dialog exists changes nothing; once open it follows.
         e.press(0x0E, (byte) 2);
         page.binding.layoutVoicePrompt.performClick();
-        waitUntil(() -> page.keyMappingDialog.getDialog() != null);
+        waitUntil(() -> page.voicePromptDialog.getDialog() != null);
         e.press(0x0E, (byte) 3);
-        waitUntil(() -> page.keyMappingDialog.voice4Button.isSelected());
+        waitUntil(() -> page.voicePromptDialog.voice4Button.isSelected());
     }
 
     @Test
