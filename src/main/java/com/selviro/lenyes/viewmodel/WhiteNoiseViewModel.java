@@ -213,13 +213,13 @@ public class WhiteNoiseViewModel extends ViewModel {
         // Mode 1 passes 100, mode 2 passes 200, any other value passes 300.
         switch (mode) {
             case 1:
-                player.setRepeatMode(100, true);
+                player.setRepeatMode(SkyPlayer.REPEAT_MODE_NONE, true);
                 break;
             case 2:
-                player.setRepeatMode(200, true);
+                player.setRepeatMode(SkyPlayer.REPEAT_MODE_ONE, true);
                 break;
             default:
-                player.setRepeatMode(300, true);
+                player.setRepeatMode(SkyPlayer.REPEAT_MODE_SHUFFLE, true);
         }
     }
 
