@@ -262,14 +262,14 @@ public class ForgetPasswordActivity extends BaseActivity<ForgetPasswordBinding> 
     /**
      * Shows the dialog without a listener.
      */
-    public final void showMessage(boolean pStatu, String msg) {
-        showMessageWithCallback(pStatu, msg, null);
+    public final void showMessage(boolean success, String msg) {
+        showMessageWithCallback(success, msg, null);
     }
 
     /**
      * A single dialog instance is reused for every message.
      */
-    public final void showMessageWithCallback(boolean pStatu, String msg, ConfirmDialogFragment.ConfirmDialogListener listener) {
+    public final void showMessageWithCallback(boolean success, String msg, ConfirmDialogFragment.ConfirmDialogListener listener) {
         if (messageDialog == null) {
             messageDialog = new ConfirmDialogFragment();
         }
@@ -279,7 +279,7 @@ public class ForgetPasswordActivity extends BaseActivity<ForgetPasswordBinding> 
         if (messageDialog.isAdded() || getSupportFragmentManager().isStateSaved()) return;
 
         // The status only chooses between the success and failure icon.
-        int iconId = (pStatu) ? MiscIds.ic_success : MiscIds.ic_failure;
+        int iconId = success ? MiscIds.ic_success : MiscIds.ic_failure;
         messageDialog.setIconRes(iconId);
         messageDialog.setShowCancelButton(false);
         messageDialog.setMessage(msg);
