@@ -160,7 +160,7 @@ public class EditEmailActivity extends BaseActivity<EditEmailBinding> {
     @Override
     public void initListeners() {
         // One watcher serves both fields, so editing either field re-evaluates the verify button.
-        final TextWatcher loginTextWatcher = new TextWatcher() {
+        final TextWatcher textWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
 
@@ -173,8 +173,8 @@ public class EditEmailActivity extends BaseActivity<EditEmailBinding> {
             }
         };
 
-        binding.emailInput.addTextChangedListener(loginTextWatcher);
-        binding.codeInput.addTextChangedListener(loginTextWatcher);
+        binding.emailInput.addTextChangedListener(textWatcher);
+        binding.codeInput.addTextChangedListener(textWatcher);
 
         binding.backButton.setOnClickListener(this::onBackClick);
         binding.verifyButton.setOnClickListener(this::onVerifyClick);
