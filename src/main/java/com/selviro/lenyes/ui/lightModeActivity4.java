@@ -161,16 +161,16 @@ public class lightModeActivity4 extends BaseActivity<ControlPanelPlainBinding> {
             }
 
             int color = bitmap.getPixel(x, y);
-            // Alpha is dropped. For 0xFF3366CC this gives red 51 (0x33), blue 102 (0x66) and green
+            // Alpha is dropped. For 0xFF3366CC this gives red 51 (0x33), green 102 (0x66) and blue
             // 204 (0xCC), which setSchedule receives in that order.
             red = (color & 0xff0000) >> 16;
-            blue = (color & 0x00ff00) >> 8;
-            green = (color & 0x0000ff);
+            green = (color & 0x00ff00) >> 8;
+            blue = (color & 0x0000ff);
 
             // The indicator is tinted with the full ARGB pixel, alpha included.
             binding.image4.setColorFilter(color);
 
-            viewModel.setSchedule(lightMode, red, blue, green);
+            viewModel.setSchedule(lightMode, red, green, blue);
         }
         return true;
     }
@@ -284,8 +284,8 @@ public class lightModeActivity4 extends BaseActivity<ControlPanelPlainBinding> {
 
     public int lightMode;
     public int red;
-    public int blue;
     public int green;
+    public int blue;
     public DeviceViewModel viewModel;
     public Bitmap bitmap;
     public int bitmapResId;
