@@ -180,8 +180,7 @@ public class lightModeActivity extends BaseActivity<MediaControlBinding> {
         green = color.getGreen();
         blue = color.getBlue();
         Log.i(tag, "updateColorUI: " + color.getRed() + " " + color.getGreen() + " " + color.getBlue());
-        int i = Color.rgb(color.getRed(), color.getGreen(), color.getBlue());
-        binding.image4.setColorFilter(i);
+        binding.image4.setColorFilter(Color.rgb(color.getRed(), color.getGreen(), color.getBlue()));
     }
 
     public final void updateLightMode(LightPattern pattern) {

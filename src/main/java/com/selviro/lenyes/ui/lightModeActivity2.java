@@ -196,8 +196,7 @@ public class lightModeActivity2 extends BaseActivity<ControlPanelBinding> {
      */
     public final void updateColorUI(LightColor color) {
         Log.i(tag, "updateColorUI: " + color.getRed() + " " + color.getGreen() + " " + color.getBlue());
-        int i = Color.rgb(color.getRed(), color.getGreen(), color.getBlue());
-        binding.image4.setColorFilter(i);
+        binding.image4.setColorFilter(Color.rgb(color.getRed(), color.getGreen(), color.getBlue()));
     }
 
     public final void updateLightMode(LightPattern pattern) {

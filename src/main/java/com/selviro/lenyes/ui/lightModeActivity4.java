@@ -179,12 +179,10 @@ public class lightModeActivity4 extends BaseActivity<ControlPanelPlainBinding> {
      * Device-reported components are turned back into an opaque color for the indicator. Color.rgb
      * expects each component in 0 to 255.
      */
-    public final void updateColorUI(LightColor red) {
-        Log.i(tag, "updateColorUI: " + red.getRed() + " " + red.getGreen() + " " + red.getBlue());
+    public final void updateColorUI(LightColor color) {
+        Log.i(tag, "updateColorUI: " + color.getRed() + " " + color.getGreen() + " " + color.getBlue());
 
-        int color = Color.rgb(red.getRed(), red.getGreen(), red.getBlue());
-
-        binding.image4.setColorFilter(color);
+        binding.image4.setColorFilter(Color.rgb(color.getRed(), color.getGreen(), color.getBlue()));
     }
 
     public final void applyLight(LightPattern alert) {
