@@ -79,12 +79,8 @@ public class loginActivity extends BaseActivity<ActivityLoginBinding> {
         binding.passwordLayout.getEditText().setHintTextColor(Color.parseColor("#C1C1C1"));
 
         //一级用户协议显示
-        String text = (String) binding.agreementText.getText();
-
         // The spans are built on agreementFullText below, and that text replaces what the view
         // held.
-        SpannableString spanString = new SpannableString(text);
-
         String privacyPolicyText = getString(StringIds.privacyPolicyText);
         String serviceAgreementText = getString(StringIds.serviceAgreementText);
         String agreementText = getString(StringIds.agreementFullText);
