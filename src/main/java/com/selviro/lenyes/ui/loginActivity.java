@@ -47,7 +47,7 @@ public class loginActivity extends BaseActivity<ActivityLoginBinding> {
     /**
      * Mirrors the agreement checkbox. login() refuses to send until this is true.
      */
-    public Boolean agreed = false;
+    public boolean agreed = false;
 
     public ConfirmDialogFragment dialog;
     public UserViewModel userViewModel;
@@ -146,7 +146,7 @@ public class loginActivity extends BaseActivity<ActivityLoginBinding> {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
                     agreed = true;
-                } else if (!isChecked) {
+                } else {
                     agreed = false;
                 }
             }

@@ -92,7 +92,7 @@ public class CustomTitleView extends FrameLayout implements View.OnClickListener
                     passwordVisible = true;
                     editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     visibilityIcon.setImageResource(MiscIds.ic_password_visible);
-                } else if (passwordVisible){
+                } else {
                     // 隐藏密码
                     editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     passwordVisible = false;
