@@ -73,7 +73,7 @@ public class EditEmailActivity extends BaseActivity<EditEmailBinding> {
         if (!StringUtil.isNullOrEmpty(email) && email.length() >= 4) {
             viewModel.sendVerifyCode("",
                     email,
-                    String.valueOf(3),
+                    "3",
                     String.valueOf(LanguageCodes.getLanguageCode(MultiLanguageUtils.getAppLocale(this))),
                     new VerifyCodeCallback(this)
             );

@@ -80,7 +80,7 @@ public class EditPhoneActivity extends BaseActivity<EditPhoneBinding> {
 
     private void onVerifyClicked(View view) {
         // The country code is fixed to 86 both here and when requesting a code.
-        String countryCode = String.valueOf(86);
+        String countryCode = "86";
         String phone = String.valueOf(binding.phoneInput.getText());
         String code = String.valueOf(binding.codeInput.getText());
 
@@ -100,7 +100,7 @@ public class EditPhoneActivity extends BaseActivity<EditPhoneBinding> {
     }
 
     private void onGetCodeClicked(View view) {
-        String countryCode = String.valueOf(86);
+        String countryCode = "86";
         String phone = String.valueOf(binding.phoneInput.getText());
 
         if (StringUtil.isNullOrEmpty(phone) || !StringUtil.isMatch(phone, "^\\d{11}$")) {
@@ -111,7 +111,7 @@ public class EditPhoneActivity extends BaseActivity<EditPhoneBinding> {
         // The literal 3 is sent as a string. The language follows the app locale via
         // LanguageCodes.
         viewModel.sendVerifyCode(countryCode, phone,
-                String.valueOf(3),
+                "3",
                 String.valueOf(LanguageCodes.getLanguageCode(MultiLanguageUtils.getAppLocale(this))),
                 new SendCodeCallback(this));
     }

@@ -154,7 +154,7 @@ public class ForgetPasswordActivity extends BaseActivity<ForgetPasswordBinding> 
         // The area code is always 86 and the account type is always "2" for this request.
         int areaCode = 86;
 
-        String accountType = String.valueOf(2);
+        String accountType = "2";
         String language = String.valueOf(LanguageCodes.getLanguageCode(MultiLanguageUtils.getAppLocale(this)));
         String areaCodeStr = String.valueOf(areaCode);
 

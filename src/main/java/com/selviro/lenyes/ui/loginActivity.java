@@ -264,7 +264,7 @@ public class loginActivity extends BaseActivity<ActivityLoginBinding> {
         String account = String.valueOf(binding.accountEdit.getText());
         String password = String.valueOf(binding.passwordLayout.getEditText().getText());
 
-        String code = String.valueOf(86);
+        String code = "86";
 
         if (!StringUtil.isMatch(account, "^\\d{11}$")
                 && !StringUtil.isMatch(account, "^\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*$")) {
@@ -288,7 +288,7 @@ public class loginActivity extends BaseActivity<ActivityLoginBinding> {
             return;
         }
 
-        String way = String.valueOf(1);
+        String way = "1";
         userViewModel.loginWithCredentials(way, code, account, password, new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
