@@ -185,13 +185,11 @@ public class OtaUpgradeActivity extends BaseActivity<ActivityOtaUpgradeBinding> 
 
             // In this branch the progress text also reads "no upgrade available", matching the
             // status line.
-            int goneId = View.GONE;
-
-            binding.newVersionLabel.setVisibility(goneId);
-            binding.newVersionIcon.setVisibility(goneId);
-            binding.newVersionDivider.setVisibility(goneId);
-            binding.upgradeDescLabel.setVisibility(goneId);
-            binding.tvUpgradeDesc.setVisibility(goneId);
+            binding.newVersionLabel.setVisibility(View.GONE);
+            binding.newVersionIcon.setVisibility(View.GONE);
+            binding.newVersionDivider.setVisibility(View.GONE);
+            binding.upgradeDescLabel.setVisibility(View.GONE);
+            binding.tvUpgradeDesc.setVisibility(View.GONE);
             binding.tvProgress.setText(StringIds.noUpgradeAvailable);
         }
     }
