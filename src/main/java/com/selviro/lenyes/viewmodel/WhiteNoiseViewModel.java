@@ -87,17 +87,16 @@ public class WhiteNoiseViewModel extends ViewModel {
                     MusicListResponse data = (MusicListResponse) response.body();
                     if (data != null) {
                         // 从接口返回
-                        MusicListData musicListData1 = data.getData();
+                        MusicListData listData = data.getData();
                         // setValue needs the main thread; Retrofit on Android delivers callbacks
                         // there.
-                        musicListData.setValue(musicListData1);
+                        musicListData.setValue(listData);
                         // 获取推荐列表
-                        List<MusicData> recommendList1 = musicListData1.getRecommendList();
-                        recommendList = recommendList1;
+                        recommendList = listData.getRecommendList();
                         // One SongInfo per recommendation, with the same id, URL and name, in list
                         // order; those of an earlier fetch are dropped first.
                         songInfos.clear();
-                        for (MusicData musicData : recommendList1) {
+                        for (MusicData musicData : recommendList) {
                             SongInfo songInfo = new SongInfo();
                             songInfo.setSongId(musicData.getId());
                             songInfo.setSongUrl(musicData.getFilePath());
@@ -105,9 +104,8 @@ public class WhiteNoiseViewModel extends ViewModel {
                             songInfos.add(songInfo);
                         }
                         // 默认选择第一个
-                        if (currentMusicData.getValue() == null && !musicListData1.getRecommendList().isEmpty()) {
-                            MusicData musicData1 = musicListData1.getRecommendList().get(0);
-                            saveCurrentMusic(musicData1);
+                        if (currentMusicData.getValue() == null && !listData.getRecommendList().isEmpty()) {
+                            saveCurrentMusic(listData.getRecommendList().get(0));
                         }
                     }
                 }
