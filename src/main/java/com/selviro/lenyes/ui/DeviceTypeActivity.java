@@ -57,23 +57,22 @@ public class DeviceTypeActivity extends BaseActivity<ProfileBinding> {
 
                 // 按系统版本选择所需权限
                 boolean granted = false;
-                String[] lbs;
+                String[] permissions;
                 // SDK_INT > 30 means API 31 and up, which gets a different permission set. The
                 // initial false for granted is always overwritten by one of the two branches.
                 if(Build.VERSION.SDK_INT > 30){
-                    lbs= PermissionGroups.SDK_31_PERMISSIONS;
-                    granted = PermissionUtil.hasPermissions(DeviceTypeActivity.this, lbs);
+                    permissions= PermissionGroups.SDK_31_PERMISSIONS;
+                    granted = PermissionUtil.hasPermissions(DeviceTypeActivity.this, permissions);
                 }else{
-                    lbs= PermissionGroups.PRE_SDK_31_PERMISSIONS;
-                    granted = PermissionUtil.hasPermissions(DeviceTypeActivity.this, lbs);
+                    permissions= PermissionGroups.PRE_SDK_31_PERMISSIONS;
+                    granted = PermissionUtil.hasPermissions(DeviceTypeActivity.this, permissions);
                 }
                 if(!granted){
                     showPermissionDialog(getString(StringIds.PERMISSION_MESSAGE), new ConfirmDialogFragment.ConfirmDialogListener() {
                         @Override
                         public void onPositive() {
-                            // lbs is assigned exactly once in the if/else, so it is effectively
-                            // final. That is what lets this anonymous class capture it.
-                            String[] permissions = lbs;
+                            // permissions is assigned exactly once in the if/else, so it is
+                            // effectively final. That is what lets this anonymous class capture it.
                             PermissionUtil.permissionRequest(DeviceTypeActivity.this)
                                                         .permissions(permissions)
                                                         .request(new PermissionCallback() {
@@ -133,20 +132,19 @@ public class DeviceTypeActivity extends BaseActivity<ProfileBinding> {
                     return;
                 }
                 boolean granted = false;
-                String[] lbs;
+                String[] permissions;
                 if(Build.VERSION.SDK_INT > 30){
-                    lbs= PermissionGroups.SDK_31_PERMISSIONS;
-                    granted = PermissionUtil.hasPermissions(DeviceTypeActivity.this, lbs);
+                    permissions= PermissionGroups.SDK_31_PERMISSIONS;
+                    granted = PermissionUtil.hasPermissions(DeviceTypeActivity.this, permissions);
                 }else{
-                    lbs= PermissionGroups.PRE_SDK_31_PERMISSIONS;
-                    granted = PermissionUtil.hasPermissions(DeviceTypeActivity.this, lbs);
+                    permissions= PermissionGroups.PRE_SDK_31_PERMISSIONS;
+                    granted = PermissionUtil.hasPermissions(DeviceTypeActivity.this, permissions);
                 }
 
                 if(!granted){
                     showPermissionDialog(getString(StringIds.PERMISSION_MESSAGE), new ConfirmDialogFragment.ConfirmDialogListener() {
                         @Override
                         public void onPositive() {
-                            String[] permissions = lbs;
                             PermissionUtil.permissionRequest(DeviceTypeActivity.this)
                                     .permissions(permissions)
                                     .request(new PermissionCallback() {
@@ -195,20 +193,19 @@ public class DeviceTypeActivity extends BaseActivity<ProfileBinding> {
                     return;
                 }
                 boolean granted = false;
-                String[] lbs;
+                String[] permissions;
                 if(Build.VERSION.SDK_INT > 30){
-                    lbs= PermissionGroups.SDK_31_PERMISSIONS;
-                    granted = PermissionUtil.hasPermissions(DeviceTypeActivity.this, lbs);
+                    permissions= PermissionGroups.SDK_31_PERMISSIONS;
+                    granted = PermissionUtil.hasPermissions(DeviceTypeActivity.this, permissions);
                 }else{
-                    lbs= PermissionGroups.PRE_SDK_31_PERMISSIONS;
-                    granted = PermissionUtil.hasPermissions(DeviceTypeActivity.this, lbs);
+                    permissions= PermissionGroups.PRE_SDK_31_PERMISSIONS;
+                    granted = PermissionUtil.hasPermissions(DeviceTypeActivity.this, permissions);
                 }
 
                 if(!granted){
                     showPermissionDialog(getString(StringIds.PERMISSION_MESSAGE), new ConfirmDialogFragment.ConfirmDialogListener() {
                         @Override
                         public void onPositive() {
-                            String[] permissions = lbs;
                             PermissionUtil.permissionRequest(DeviceTypeActivity.this)
                                     .permissions(permissions)
                                     .request(new PermissionCallback() {
@@ -258,20 +255,19 @@ public class DeviceTypeActivity extends BaseActivity<ProfileBinding> {
                 }
 
                 boolean granted = false;
-                String[] lbs;
+                String[] permissions;
                 if(Build.VERSION.SDK_INT > 30){
-                    lbs= PermissionGroups.SDK_31_PERMISSIONS;
-                    granted = PermissionUtil.hasPermissions(DeviceTypeActivity.this, lbs);
+                    permissions= PermissionGroups.SDK_31_PERMISSIONS;
+                    granted = PermissionUtil.hasPermissions(DeviceTypeActivity.this, permissions);
                 }else{
-                    lbs= PermissionGroups.PRE_SDK_31_PERMISSIONS;
-                    granted = PermissionUtil.hasPermissions(DeviceTypeActivity.this, lbs);
+                    permissions= PermissionGroups.PRE_SDK_31_PERMISSIONS;
+                    granted = PermissionUtil.hasPermissions(DeviceTypeActivity.this, permissions);
                 }
 
                 if(!granted){
                     showPermissionDialog(getString(StringIds.PERMISSION_MESSAGE), new ConfirmDialogFragment.ConfirmDialogListener() {
                         @Override
                         public void onPositive() {
-                            String[] permissions = lbs;
                             PermissionUtil.permissionRequest(DeviceTypeActivity.this)
                                                         .permissions(permissions)
                                                         .request(new PermissionCallback() {
