@@ -60,7 +60,7 @@ public class DeviceTypeActivity extends BaseActivity<ProfileBinding> {
                 String[] permissions;
                 // SDK_INT > 30 means API 31 and up, which gets a different permission set. The
                 // initial false for granted is always overwritten by one of the two branches.
-                if(Build.VERSION.SDK_INT > 30){
+                if(Build.VERSION.SDK_INT > Build.VERSION_CODES.R){
                     permissions= PermissionGroups.SDK_31_PERMISSIONS;
                     granted = PermissionUtil.hasPermissions(DeviceTypeActivity.this, permissions);
                 }else{
@@ -133,7 +133,7 @@ public class DeviceTypeActivity extends BaseActivity<ProfileBinding> {
                 }
                 boolean granted = false;
                 String[] permissions;
-                if(Build.VERSION.SDK_INT > 30){
+                if(Build.VERSION.SDK_INT > Build.VERSION_CODES.R){
                     permissions= PermissionGroups.SDK_31_PERMISSIONS;
                     granted = PermissionUtil.hasPermissions(DeviceTypeActivity.this, permissions);
                 }else{
@@ -194,7 +194,7 @@ public class DeviceTypeActivity extends BaseActivity<ProfileBinding> {
                 }
                 boolean granted = false;
                 String[] permissions;
-                if(Build.VERSION.SDK_INT > 30){
+                if(Build.VERSION.SDK_INT > Build.VERSION_CODES.R){
                     permissions= PermissionGroups.SDK_31_PERMISSIONS;
                     granted = PermissionUtil.hasPermissions(DeviceTypeActivity.this, permissions);
                 }else{
@@ -256,7 +256,7 @@ public class DeviceTypeActivity extends BaseActivity<ProfileBinding> {
 
                 boolean granted = false;
                 String[] permissions;
-                if(Build.VERSION.SDK_INT > 30){
+                if(Build.VERSION.SDK_INT > Build.VERSION_CODES.R){
                     permissions= PermissionGroups.SDK_31_PERMISSIONS;
                     granted = PermissionUtil.hasPermissions(DeviceTypeActivity.this, permissions);
                 }else{

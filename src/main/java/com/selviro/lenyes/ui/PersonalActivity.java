@@ -238,7 +238,7 @@ public class PersonalActivity extends BaseActivity<PersonalBinding> {
             public void onSecondAction() {
                 // From API 33 image access needs READ_MEDIA_IMAGES, and READ_EXTERNAL_STORAGE no
                 // longer covers it.
-                String permission = (Build.VERSION.SDK_INT >= 33)
+                String permission = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
                         ? Manifest.permission.READ_MEDIA_IMAGES
                         : Manifest.permission.READ_EXTERNAL_STORAGE;
 
