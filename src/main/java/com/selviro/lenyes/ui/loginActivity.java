@@ -16,6 +16,7 @@ import android.view.View;
 import android.widget.CompoundButton;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.lifecycle.ViewModelProvider;
 
 import retrofit2.Call;
@@ -62,7 +63,7 @@ public class loginActivity extends BaseActivity<ActivityLoginBinding> {
         // The button starts disabled. updateLoginButton enables it once both fields have text.
         binding.loginButton.setEnabled(false);
 
-        // When no night mode value has been stored, -1 is passed on.
+        // When no night mode value has been stored, the system setting is followed.
         applyNightMode();
 
         userViewModel = new ViewModelProvider(this).get(UserViewModel.class);
@@ -257,7 +258,7 @@ public class loginActivity extends BaseActivity<ActivityLoginBinding> {
     }
 
     public final void applyNightMode() {
-        ThemeUtil.changeNightMode(SpUtil.getInstance().getInt("night_mode_sp", -1));
+        ThemeUtil.changeNightMode(SpUtil.getInstance().getInt("night_mode_sp", AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM));
     }
 
     public final void login() {
