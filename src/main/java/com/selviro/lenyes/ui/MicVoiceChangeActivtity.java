@@ -56,14 +56,14 @@ public class MicVoiceChangeActivtity extends BaseActivity<ActivityMicVoiceChange
 
                 // All four bars are read, not just the one that moved, because setPeriod always
                 // takes the full set.
-                float maxRed = binding.sbRed.getLeftSeekBar().getProgress();
-                float maxGreen = binding.sbGreen.getLeftSeekBar().getProgress();
-                float maxBlue = binding.sbBlue.getLeftSeekBar().getProgress();
-                float maxLight = binding.sbBrightness.getLeftSeekBar().getProgress();
+                float red = binding.sbRed.getLeftSeekBar().getProgress();
+                float green = binding.sbGreen.getLeftSeekBar().getProgress();
+                float blue = binding.sbBlue.getLeftSeekBar().getProgress();
+                float brightness = binding.sbBrightness.getLeftSeekBar().getProgress();
 
                 // Each value is sent as a non-negative int: 12.9 becomes 12, and -12.9 also
                 // becomes 12.
-                voiceViewModel.setPeriod((int) Math.abs(maxRed), (int) Math.abs(maxGreen), (int) Math.abs(maxBlue), (int) Math.abs(maxLight));
+                voiceViewModel.setPeriod((int) Math.abs(red), (int) Math.abs(green), (int) Math.abs(blue), (int) Math.abs(brightness));
             }
         });
         binding.sbGreen.setOnRangeChangedListener(new OnRangeChangedListener() {
@@ -81,12 +81,12 @@ public class MicVoiceChangeActivtity extends BaseActivity<ActivityMicVoiceChange
             public void onStopTrackingTouch(RangeSeekBar rangeSeekBar, boolean b) {
                 binding.tvGreen.setText(String.valueOf(Math.abs((int)rangeSeekBar.getLeftSeekBar().getProgress())));
 
-                float maxRed = binding.sbRed.getLeftSeekBar().getProgress();
-                float maxGreen = binding.sbGreen.getLeftSeekBar().getProgress();
-                float maxBlue = binding.sbBlue.getLeftSeekBar().getProgress();
-                float maxLight = binding.sbBrightness.getLeftSeekBar().getProgress();
+                float red = binding.sbRed.getLeftSeekBar().getProgress();
+                float green = binding.sbGreen.getLeftSeekBar().getProgress();
+                float blue = binding.sbBlue.getLeftSeekBar().getProgress();
+                float brightness = binding.sbBrightness.getLeftSeekBar().getProgress();
 
-                voiceViewModel.setPeriod((int) Math.abs(maxRed), (int) Math.abs(maxGreen), (int) Math.abs(maxBlue), (int) Math.abs(maxLight));
+                voiceViewModel.setPeriod((int) Math.abs(red), (int) Math.abs(green), (int) Math.abs(blue), (int) Math.abs(brightness));
             }
         });
         binding.sbBlue.setOnRangeChangedListener(new OnRangeChangedListener() {
@@ -104,12 +104,12 @@ public class MicVoiceChangeActivtity extends BaseActivity<ActivityMicVoiceChange
             public void onStopTrackingTouch(RangeSeekBar rangeSeekBar, boolean b) {
                 binding.tvBlue.setText(String.valueOf(Math.abs((int)rangeSeekBar.getLeftSeekBar().getProgress())));
 
-                float maxRed = binding.sbRed.getLeftSeekBar().getProgress();
-                float maxGreen = binding.sbGreen.getLeftSeekBar().getProgress();
-                float maxBlue = binding.sbBlue.getLeftSeekBar().getProgress();
-                float maxLight = binding.sbBrightness.getLeftSeekBar().getProgress();
+                float red = binding.sbRed.getLeftSeekBar().getProgress();
+                float green = binding.sbGreen.getLeftSeekBar().getProgress();
+                float blue = binding.sbBlue.getLeftSeekBar().getProgress();
+                float brightness = binding.sbBrightness.getLeftSeekBar().getProgress();
 
-                voiceViewModel.setPeriod((int) Math.abs(maxRed), (int) Math.abs(maxGreen), (int) Math.abs(maxBlue), (int) Math.abs(maxLight));
+                voiceViewModel.setPeriod((int) Math.abs(red), (int) Math.abs(green), (int) Math.abs(blue), (int) Math.abs(brightness));
             }
         });
         binding.sbBrightness.setOnRangeChangedListener(new OnRangeChangedListener() {
@@ -127,12 +127,12 @@ public class MicVoiceChangeActivtity extends BaseActivity<ActivityMicVoiceChange
             public void onStopTrackingTouch(RangeSeekBar rangeSeekBar, boolean b) {
                 binding.tvBrightness.setText(String.valueOf(Math.abs((int)rangeSeekBar.getLeftSeekBar().getProgress())));
 
-                float maxRed = binding.sbRed.getLeftSeekBar().getProgress();
-                float maxGreen = binding.sbGreen.getLeftSeekBar().getProgress();
-                float maxBlue = binding.sbBlue.getLeftSeekBar().getProgress();
-                float maxLight = binding.sbBrightness.getLeftSeekBar().getProgress();
+                float red = binding.sbRed.getLeftSeekBar().getProgress();
+                float green = binding.sbGreen.getLeftSeekBar().getProgress();
+                float blue = binding.sbBlue.getLeftSeekBar().getProgress();
+                float brightness = binding.sbBrightness.getLeftSeekBar().getProgress();
 
-                voiceViewModel.setPeriod((int) Math.abs(maxRed), (int) Math.abs(maxGreen), (int) Math.abs(maxBlue), (int) Math.abs(maxLight));
+                voiceViewModel.setPeriod((int) Math.abs(red), (int) Math.abs(green), (int) Math.abs(blue), (int) Math.abs(brightness));
             }
         });
     }
