@@ -85,8 +85,8 @@ public class EqActivity extends BaseActivity<HomeBinding> {
         // currentPreset in the same way.
         presetAdapter.setOnPresetSelectListener(new EqPresetAdapter.OnPresetSelectListener() {
             @Override
-            public void onSelect(EqualizerPreset s) {
-                currentPreset = s;
+            public void onSelect(EqualizerPreset preset) {
+                currentPreset = preset;
                 viewModel.resetEq(currentPreset);
                 viewModel.loadEq(currentPreset);
             }
@@ -96,8 +96,8 @@ public class EqActivity extends BaseActivity<HomeBinding> {
         binding.listView.setAdapter(customAdapter);
         customAdapter.setOnPresetSelectListener(new EqPresetAdapter.OnPresetSelectListener() {
             @Override
-            public void onSelect(EqualizerPreset s) {
-                currentPreset = s;
+            public void onSelect(EqualizerPreset preset) {
+                currentPreset = preset;
                 viewModel.resetEq(currentPreset);
                 viewModel.loadEq(currentPreset);
             }
