@@ -89,7 +89,7 @@ public class EditEmailActivity extends BaseActivity<EditEmailBinding> {
         @Override
         public void onTick(long millisUntilFinished) {
             // Integer division truncates, so 59,400 ms left shows as "59".
-            String timeLeft = String.valueOf((int)(millisUntilFinished / 1000));
+            String timeLeft = String.valueOf(millisUntilFinished / 1000);
             // The timer runs apart from the views, so ticks that arrive with no binding are
             // skipped.
             if (binding == null) return;

@@ -39,7 +39,7 @@ public class EditPhoneActivity extends BaseActivity<EditPhoneBinding> {
         @Override
         public void onTick(long millisUntilFinished) {
             // Integer division truncates, e.g. 59500 ms shows "59".
-            String seconds = String.valueOf((int) (millisUntilFinished / 1000));
+            String seconds = String.valueOf(millisUntilFinished / 1000);
             // Ticks that arrive while no binding is present are dropped.
             if (binding == null) return;
             binding.sendCodeButton.setText(getString(StringIds.resendCountdown, seconds));
