@@ -202,12 +202,12 @@ public class DeviceFindActivity extends BaseActivity<MapSettingsBinding> {
             var icon = BitmapDescriptorFactory.fromBitmap(bitmap);
             var mark = new Bundle();
             mark.putString("mac", marker.getMac());
-            var deviceMarker = new MarkerOptions()
+            var markerOptions = new MarkerOptions()
                     .position(new LatLng(marker.getLatitude(), marker.getLongitude()))
                     .clickable(true)
                     .extraInfo(mark)
                     .icon(icon);
-            options.add(deviceMarker);
+            options.add(markerOptions);
         }
         binding.mapView.getMap().clear();
         binding.mapView.getMap().addOverlays(options);
