@@ -73,7 +73,7 @@ public class EditEmailActivity extends BaseActivity<EditEmailBinding> {
         if (!StringUtil.isNullOrEmpty(email) && email.length() >= 4) {
             viewModel.sendVerifyCode("",
                     email,
-                    String.valueOf(3),
+                    "3",
                     String.valueOf(LanguageCodes.getLanguageCode(MultiLanguageUtils.getAppLocale(this))),
                     new VerifyCodeCallback(this)
             );
@@ -89,7 +89,7 @@ public class EditEmailActivity extends BaseActivity<EditEmailBinding> {
         @Override
         public void onTick(long millisUntilFinished) {
             // Integer division truncates, so 59,400 ms left shows as "59".
-            String timeLeft = String.valueOf((int)(millisUntilFinished / 1000));
+            String timeLeft = String.valueOf(millisUntilFinished / 1000);
             // The timer runs apart from the views, so ticks that arrive with no binding are
             // skipped.
             if (binding == null) return;
@@ -160,7 +160,7 @@ public class EditEmailActivity extends BaseActivity<EditEmailBinding> {
     @Override
     public void initListeners() {
         // One watcher serves both fields, so editing either field re-evaluates the verify button.
-        final TextWatcher loginTextWatcher = new TextWatcher() {
+        final TextWatcher textWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
 
@@ -173,8 +173,8 @@ public class EditEmailActivity extends BaseActivity<EditEmailBinding> {
             }
         };
 
-        binding.emailInput.addTextChangedListener(loginTextWatcher);
-        binding.codeInput.addTextChangedListener(loginTextWatcher);
+        binding.emailInput.addTextChangedListener(textWatcher);
+        binding.codeInput.addTextChangedListener(textWatcher);
 
         binding.backButton.setOnClickListener(this::onBackClick);
         binding.verifyButton.setOnClickListener(this::onVerifyClick);

@@ -39,7 +39,7 @@ public class EditPhoneActivity extends BaseActivity<EditPhoneBinding> {
         @Override
         public void onTick(long millisUntilFinished) {
             // Integer division truncates, e.g. 59500 ms shows "59".
-            String seconds = String.valueOf((int) (millisUntilFinished / 1000));
+            String seconds = String.valueOf(millisUntilFinished / 1000);
             // Ticks that arrive while no binding is present are dropped.
             if (binding == null) return;
             binding.sendCodeButton.setText(getString(StringIds.resendCountdown, seconds));
@@ -80,7 +80,7 @@ public class EditPhoneActivity extends BaseActivity<EditPhoneBinding> {
 
     private void onVerifyClicked(View view) {
         // The country code is fixed to 86 both here and when requesting a code.
-        String countryCode = String.valueOf(86);
+        String countryCode = "86";
         String phone = String.valueOf(binding.phoneInput.getText());
         String code = String.valueOf(binding.codeInput.getText());
 
@@ -100,7 +100,7 @@ public class EditPhoneActivity extends BaseActivity<EditPhoneBinding> {
     }
 
     private void onGetCodeClicked(View view) {
-        String countryCode = String.valueOf(86);
+        String countryCode = "86";
         String phone = String.valueOf(binding.phoneInput.getText());
 
         if (StringUtil.isNullOrEmpty(phone) || !StringUtil.isMatch(phone, "^\\d{11}$")) {
@@ -111,7 +111,7 @@ public class EditPhoneActivity extends BaseActivity<EditPhoneBinding> {
         // The literal 3 is sent as a string. The language follows the app locale via
         // LanguageCodes.
         viewModel.sendVerifyCode(countryCode, phone,
-                String.valueOf(3),
+                "3",
                 String.valueOf(LanguageCodes.getLanguageCode(MultiLanguageUtils.getAppLocale(this))),
                 new SendCodeCallback(this));
     }

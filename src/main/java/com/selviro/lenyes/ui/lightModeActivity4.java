@@ -161,16 +161,16 @@ public class lightModeActivity4 extends BaseActivity<ControlPanelPlainBinding> {
             }
 
             int color = bitmap.getPixel(x, y);
-            // Alpha is dropped. For 0xFF3366CC this gives red 51 (0x33), blue 102 (0x66) and green
+            // Alpha is dropped. For 0xFF3366CC this gives red 51 (0x33), green 102 (0x66) and blue
             // 204 (0xCC), which setSoundEffect receives in that order.
             red = (color & 0xff0000) >> 16;
-            blue = (color & 0x00ff00) >> 8;
-            green = (color & 0x0000ff);
+            green = (color & 0x00ff00) >> 8;
+            blue = (color & 0x0000ff);
 
             // The indicator is tinted with the full ARGB pixel, alpha included.
             binding.image4.setColorFilter(color);
 
-            viewModel.setSoundEffect(lightMode, red, blue, green);
+            viewModel.setSoundEffect(lightMode, red, green, blue);
         }
         return true;
     }
@@ -179,12 +179,10 @@ public class lightModeActivity4 extends BaseActivity<ControlPanelPlainBinding> {
      * Device-reported components are turned back into an opaque color for the indicator. Color.rgb
      * expects each component in 0 to 255.
      */
-    public final void updateColorUI(LightColor red) {
-        Log.i(tag, "updateColorUI: " + red.getRed() + " " + red.getGreen() + " " + red.getBlue());
+    public final void updateColorUI(LightColor color) {
+        Log.i(tag, "updateColorUI: " + color.getRed() + " " + color.getGreen() + " " + color.getBlue());
 
-        int color = Color.rgb(red.getRed(), red.getGreen(), red.getBlue());
-
-        binding.image4.setColorFilter(color);
+        binding.image4.setColorFilter(Color.rgb(color.getRed(), color.getGreen(), color.getBlue()));
     }
 
     public final void applyLight(LightPattern alert) {
@@ -284,8 +282,8 @@ public class lightModeActivity4 extends BaseActivity<ControlPanelPlainBinding> {
 
     public int lightMode;
     public int red;
-    public int blue;
     public int green;
+    public int blue;
     public DeviceViewModel viewModel;
     public Bitmap bitmap;
     public int bitmapResId;

@@ -16,6 +16,7 @@ import android.view.View;
 import android.widget.CompoundButton;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.lifecycle.ViewModelProvider;
 
 import retrofit2.Call;
@@ -47,7 +48,7 @@ public class loginActivity extends BaseActivity<ActivityLoginBinding> {
     /**
      * Mirrors the agreement checkbox. login() refuses to send until this is true.
      */
-    public Boolean agreed = false;
+    public boolean agreed = false;
 
     public ConfirmDialogFragment dialog;
     public UserViewModel userViewModel;
@@ -62,7 +63,7 @@ public class loginActivity extends BaseActivity<ActivityLoginBinding> {
         // The button starts disabled. updateLoginButton enables it once both fields have text.
         binding.loginButton.setEnabled(false);
 
-        // When no night mode value has been stored, -1 is passed on.
+        // When no night mode value has been stored, the system setting is followed.
         applyNightMode();
 
         userViewModel = new ViewModelProvider(this).get(UserViewModel.class);
@@ -79,12 +80,8 @@ public class loginActivity extends BaseActivity<ActivityLoginBinding> {
         binding.passwordLayout.getEditText().setHintTextColor(Color.parseColor("#C1C1C1"));
 
         //一级用户协议显示
-        String text = (String) binding.agreementText.getText();
-
         // The spans are built on agreementFullText below, and that text replaces what the view
         // held.
-        SpannableString spanString = new SpannableString(text);
-
         String privacyPolicyText = getString(StringIds.privacyPolicyText);
         String serviceAgreementText = getString(StringIds.serviceAgreementText);
         String agreementText = getString(StringIds.agreementFullText);
@@ -150,7 +147,7 @@ public class loginActivity extends BaseActivity<ActivityLoginBinding> {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
                     agreed = true;
-                } else if (!isChecked) {
+                } else {
                     agreed = false;
                 }
             }
@@ -261,14 +258,14 @@ public class loginActivity extends BaseActivity<ActivityLoginBinding> {
     }
 
     public final void applyNightMode() {
-        ThemeUtil.changeNightMode(SpUtil.getInstance().getInt("night_mode_sp", -1));
+        ThemeUtil.changeNightMode(SpUtil.getInstance().getInt("night_mode_sp", AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM));
     }
 
     public final void login() {
         String account = String.valueOf(binding.accountEdit.getText());
         String password = String.valueOf(binding.passwordLayout.getEditText().getText());
 
-        String code = String.valueOf(86);
+        String code = "86";
 
         if (!StringUtil.isMatch(account, "^\\d{11}$")
                 && !StringUtil.isMatch(account, "^\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*$")) {
@@ -292,7 +289,7 @@ public class loginActivity extends BaseActivity<ActivityLoginBinding> {
             return;
         }
 
-        String way = String.valueOf(1);
+        String way = "1";
         userViewModel.loginWithCredentials(way, code, account, password, new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
