@@ -427,7 +427,7 @@ public class DeviceControlFragment extends BaseBindingFragment<DeviceControlBind
             // Runs 3 s after posting. By then the fragment may be detached or its view destroyed,
             // so nothing is touched in that case.
             if (isAdded() && binding != null) {
-                binding.btnPlay.setSelected(viewModel.isConnected());
+                binding.btnPlay.setSelected(viewModel.isMusicPlaying());
             }
         }
     };

@@ -23,8 +23,8 @@ public interface DeviceControl {
 
     }
 
-    // 设备连接状态
-    boolean isConnected();
+    // whether the phone is playing music
+    boolean isMusicPlaying();
 
     // ========== queries (answers come through the listeners below) ==========
     void requestStatus();

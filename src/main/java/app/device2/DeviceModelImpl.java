@@ -450,7 +450,7 @@ public class DeviceModelImpl implements DeviceControl {
     }
 
     @Override
-    public boolean isConnected() {
+    public boolean isMusicPlaying() {
         return ancController.isMusicPlaying();
     }
 

@@ -210,9 +210,9 @@ public class DeviceViewModel extends ViewModel {
     public void requestStatus() { repo.requestStatus(); }
 
     public void queryWorkMode() { repo.queryWorkMode(); }
-    public boolean isConnected() { return repo.isConnected(); }
+    public boolean isMusicPlaying() { return repo.isMusicPlaying(); }
     /**
-     * Reads DeviceManager rather than repo, so it can disagree with isConnected(). False when
+     * Reads the current product from DeviceManager rather than repo. False when
      * there is no current product.
      */
     public boolean hasActiveDevice() {
