@@ -36,7 +36,7 @@ public interface DeviceControl {
     void queryEarState();
     void queryStatus();
     void requestSettings();
-    void refreshAncMode();
+    void refreshMediaVolume();
     void refreshConnectStatus();
     void refreshDeviceName();
     void refreshBattery();
@@ -45,7 +45,7 @@ public interface DeviceControl {
     void setConnectionListener(DeviceCallback callback);
     void setDeviceNameListener(DeviceCallback callback);
     void setBatteryListener(DeviceCallback callback);
-    void setAncModeListener(DeviceCallback callback);
+    void setVolumeListener(DeviceCallback callback);
     void setBrightnessListener(DeviceCallback callback);
     void setVoicePromptListener(DeviceCallback callback);
     void setVoiceModeListener(DeviceCallback callback);
@@ -66,7 +66,7 @@ public interface DeviceControl {
     void setSwitchState(ToggleState state);
     void setPlayState(PlaybackState state);
     void setVolume(int volume);
-    void setAncMode(int mode);
+    void setMediaVolume(int percent);
     // 重置设备
     public void resetDevice();
     void setWorkMode(SoundMode mode);

@@ -59,11 +59,11 @@ import app.res.StringIds;
 import app.session.DeviceSession;
 
 public class DeviceModelImpl implements DeviceControl {
-    public final VolumeController ancController;
+    public final VolumeController volumeController;
     public DeviceCallback connectionCallback;
     public DeviceCallback deviceNameCallback;
     public DeviceCallback batteryCallback;
-    public DeviceCallback ancModeCallback;
+    public DeviceCallback volumeCallback;
     public DeviceCallback brightnessCallback;
     public DeviceCallback voicePromptCallback;
     public DeviceCallback voiceModeCallback;
@@ -75,7 +75,7 @@ public class DeviceModelImpl implements DeviceControl {
 
     public DeviceCallback playCallback;
     public final RCSPController rcspController = RCSPController.getInstance();
-    public final VolumeController.VolumeListener ancStateListener = this::onAncChanged;
+    public final VolumeController.VolumeListener volumeListener = this::onMediaVolumeChanged;
     public List<VoiceMode> voiceModes = new ArrayList<>();
 
     public static byte[] buildVolumeCommand(int vol) {
@@ -160,9 +160,9 @@ public class DeviceModelImpl implements DeviceControl {
     }
 
     public DeviceModelImpl() {
-        ancController = new VolumeController(ContextUtil.getAppContext());
-        ancController.register();
-        ancController.setListener(ancStateListener);
+        volumeController = new VolumeController(ContextUtil.getAppContext());
+        volumeController.register();
+        volumeController.setListener(volumeListener);
         rcspController.addBTRcspEventCallback(rcspEventCallback);
         DeviceManager.getInstance().addCustomDeviceListener(customDeviceListener);
         DeviceManager.getInstance().addConnectionListener(new DeviceManager.DeviceConnectionListener() {
@@ -451,7 +451,7 @@ public class DeviceModelImpl implements DeviceControl {
 
     @Override
     public boolean isMusicPlaying() {
-        return ancController.isMusicPlaying();
+        return volumeController.isMusicPlaying();
     }
 
     public final boolean isCustomDevice() {
@@ -586,8 +586,8 @@ public class DeviceModelImpl implements DeviceControl {
     }
 
     @Override
-    public void refreshAncMode() {
-        notifyAncMode();
+    public void refreshMediaVolume() {
+        notifyMediaVolume();
     }
 
     @Override
@@ -681,8 +681,8 @@ public class DeviceModelImpl implements DeviceControl {
     }
 
     @Override
-    public void setAncModeListener(DeviceCallback callback) {
-        ancModeCallback = callback;
+    public void setVolumeListener(DeviceCallback callback) {
+        volumeCallback = callback;
     }
 
     @Override
@@ -865,8 +865,8 @@ public class DeviceModelImpl implements DeviceControl {
     }
 
     @Override
-    public void setAncMode(int mode) {
-        ancController.setVolumePercent(mode);
+    public void setMediaVolume(int percent) {
+        volumeController.setVolumePercent(percent);
     }
 
     @Override
@@ -1134,8 +1134,8 @@ public class DeviceModelImpl implements DeviceControl {
         });
     }
 
-    private void onAncChanged(int percent) {
-        notifyAncMode();
+    private void onMediaVolumeChanged(int percent) {
+        notifyMediaVolume();
     }
 
     public final void notifyVoiceMode(NoiseControlMode mode) {
@@ -1292,8 +1292,8 @@ public class DeviceModelImpl implements DeviceControl {
     }
 
     public final void notifyVolume(int volume) {
-        if (ancModeCallback == null) return;
-        ancModeCallback.onResult(volume);
+        if (volumeCallback == null) return;
+        volumeCallback.onResult(volume);
     }
 
 
@@ -1303,9 +1303,9 @@ public class DeviceModelImpl implements DeviceControl {
 
     }
 
-    public final void notifyAncMode() {
-        if (ancModeCallback == null) return;
-        ancModeCallback.onResult(ancController.getVolumePercent());
+    public final void notifyMediaVolume() {
+        if (volumeCallback == null) return;
+        volumeCallback.onResult(volumeController.getVolumePercent());
     }
 
     public final void notifyDeviceName(String deviceName) {
@@ -1354,8 +1354,8 @@ public class DeviceModelImpl implements DeviceControl {
     @Override
     public void release() {
         rcspController.removeBTRcspEventCallback(rcspEventCallback);
-        ancController.unregister();
-        ancController.setListener(null);
+        volumeController.unregister();
+        volumeController.setListener(null);
         DeviceManager.getInstance().removeCustomDeviceListener(customDeviceListener);
     }
 

@@ -168,7 +168,7 @@ public class DeviceViewModel extends ViewModel {
     public MutableLiveData<Integer> getVolume() {
         if (volume == null) {
             volume = new MutableLiveData<>();
-            repo.setAncModeListener(percent -> {
+            repo.setVolumeListener(percent -> {
                 volume.postValue((Integer) percent);
             });
         }
@@ -206,7 +206,7 @@ public class DeviceViewModel extends ViewModel {
      */
     public void resetDevice() { repo.resetDevice(); }
     public void requestDeviceState() { repo.requestDeviceState(); }
-    public void refreshMediaVolume() { repo.refreshAncMode(); }
+    public void refreshMediaVolume() { repo.refreshMediaVolume(); }
     public void requestStatus() { repo.requestStatus(); }
 
     public void queryWorkMode() { repo.queryWorkMode(); }
@@ -248,7 +248,7 @@ public class DeviceViewModel extends ViewModel {
     /**
      * setMediaVolume sets the phone's media volume, while setVolume below sets the device's own.
      */
-    public void setMediaVolume(int percent) { repo.setAncMode(percent); }
+    public void setMediaVolume(int percent) { repo.setMediaVolume(percent); }
     public void setVolume(int level) { repo.setVolume(level); }
     public void setWorkMode(SoundMode mode) { repo.setWorkMode(mode); }
 
