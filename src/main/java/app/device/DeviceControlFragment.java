@@ -464,7 +464,7 @@ public class DeviceControlFragment extends BaseBindingFragment<DeviceControlBind
             viewModel.queryDoubleConnection();
             viewModel.requestStatus();
             viewModel.queryVoiceModes();
-            eqViewModel.stop();
+            eqViewModel.refreshEq();
             viewModel.requestDeviceState();
             viewModel.queryEarState();
             viewModel.refreshMediaVolume();

@@ -18,7 +18,7 @@ public interface EqModel {
 
     void reset();
 
-    void resetEq();
+    void refreshEq();
 
     void setEqCallback(EqResultCallback callback);
 

@@ -486,7 +486,7 @@ public class EqModelImpl extends BTRcspEventCallback implements EqModel {
     }
 
     @Override
-    public void resetEq() {
+    public void refreshEq() {
         // Nothing is reset locally. The device state is read again, and listeners get whatever it
         // reports.
         syncEqFromDevice();

@@ -23,16 +23,16 @@ public class EqViewModel extends ViewModel {
         if (eqInfo == null) {
             eqInfo = new MutableLiveData<>();
             // The lambda's eqInfo shadows the field; postEqInfo writes to the field. The callback
-            // is set before stop() so EQ info that results from the reset reaches it.
+            // is set before refreshEq() so EQ info that results from the refresh reaches it.
             eqService.setEqCallback(eqInfo -> postEqInfo((EqInfo) eqInfo));
-            stop();
+            refreshEq();
         }
         return eqInfo;
     }
 
     /* ---------- 业务方法 ---------- */
 
-    public void stop()                  { eqService.resetEq(); }
+    public void refreshEq()             { eqService.refreshEq(); }
 
     public void applyGain(EqualizerPreset mode, float[] value) {
         eqService.setBandGains(mode, value);
@@ -46,7 +46,7 @@ public class EqViewModel extends ViewModel {
         eqService.updateEq(mode, EqBands.BANDS, value);
     }
 
-    public void resetEq(EqualizerPreset mode) { eqService.saveCurrentPreset(mode); }
+    public void saveCurrentPreset(EqualizerPreset mode) { eqService.saveCurrentPreset(mode); }
 
     public void applyPreset(EqualizerPreset mode, float[] value) {
         eqService.saveEqValues(EqBands.BANDS, value,mode);
@@ -93,7 +93,7 @@ public class EqViewModel extends ViewModel {
     }
 
     /**
-     * Calls reset(), not resetEq().
+     * Calls reset(), not refreshEq().
      */
     @Override  public void onCleared() { super.onCleared(); eqService.reset(); }
 

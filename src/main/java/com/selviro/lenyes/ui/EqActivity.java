@@ -87,7 +87,7 @@ public class EqActivity extends BaseActivity<ActivityEqBinding> {
             @Override
             public void onSelect(EqualizerPreset preset) {
                 currentPreset = preset;
-                viewModel.resetEq(currentPreset);
+                viewModel.saveCurrentPreset(currentPreset);
                 viewModel.loadEq(currentPreset);
             }
         });
@@ -98,7 +98,7 @@ public class EqActivity extends BaseActivity<ActivityEqBinding> {
             @Override
             public void onSelect(EqualizerPreset preset) {
                 currentPreset = preset;
-                viewModel.resetEq(currentPreset);
+                viewModel.saveCurrentPreset(currentPreset);
                 viewModel.loadEq(currentPreset);
             }
         });
