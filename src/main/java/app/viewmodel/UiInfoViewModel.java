@@ -50,7 +50,7 @@ public class UiInfoViewModel extends ViewModel {
         return uiInfo;
     }
 
-    public void subscribe(EarSide earSide, ButtonGesture gesture, ButtonAction action) {
+    public void setKeyAction(EarSide earSide, ButtonGesture gesture, ButtonAction action) {
         uiRepository.applySettings(earSide, gesture, action);
     }
 }

@@ -59,7 +59,7 @@ public class KeySettingActivity extends BaseActivity<KeySettingBinding> {
     @Override
     public void initListeners() {
 
-        // Resets the left side with four subscribe calls. Air_205 gets volume down, play/pause,
+        // Resets the left side with four setKeyAction calls. Air_205 gets volume down, play/pause,
         // voice assistant and previous song. Other products get play/pause, previous song and
         // voice assistant, plus a long press that depends on the product.
         binding.btnResetLeft.setOnClickListener(new View.OnClickListener() {
@@ -68,25 +68,25 @@ public class KeySettingActivity extends BaseActivity<KeySettingBinding> {
 
                 if(productId==ProductId.Air_205.getId()){
 
-                    viewModel.subscribe(EarSide.LEFT, ButtonGesture.CLICK, ButtonAction.DECREASE_VOLUME);
-                    viewModel.subscribe(EarSide.LEFT, ButtonGesture.DOUBLE_CLICK, ButtonAction.PLAY_OR_PAUSE);
-                    viewModel.subscribe(EarSide.LEFT, ButtonGesture.TRIPLE_HIT, ButtonAction.VOICE_ASSISTANT);
-                    viewModel.subscribe(EarSide.LEFT, ButtonGesture.LONG_PRESS, ButtonAction.PREVIOUS_SONG);
+                    viewModel.setKeyAction(EarSide.LEFT, ButtonGesture.CLICK, ButtonAction.DECREASE_VOLUME);
+                    viewModel.setKeyAction(EarSide.LEFT, ButtonGesture.DOUBLE_CLICK, ButtonAction.PLAY_OR_PAUSE);
+                    viewModel.setKeyAction(EarSide.LEFT, ButtonGesture.TRIPLE_HIT, ButtonAction.VOICE_ASSISTANT);
+                    viewModel.setKeyAction(EarSide.LEFT, ButtonGesture.LONG_PRESS, ButtonAction.PREVIOUS_SONG);
                 }else{
 
-                    viewModel.subscribe(EarSide.LEFT, ButtonGesture.CLICK, ButtonAction.PLAY_OR_PAUSE);
-                    viewModel.subscribe(EarSide.LEFT, ButtonGesture.DOUBLE_CLICK, ButtonAction.PREVIOUS_SONG);
-                    viewModel.subscribe(EarSide.LEFT, ButtonGesture.TRIPLE_HIT, ButtonAction.VOICE_ASSISTANT);
+                    viewModel.setKeyAction(EarSide.LEFT, ButtonGesture.CLICK, ButtonAction.PLAY_OR_PAUSE);
+                    viewModel.setKeyAction(EarSide.LEFT, ButtonGesture.DOUBLE_CLICK, ButtonAction.PREVIOUS_SONG);
+                    viewModel.setKeyAction(EarSide.LEFT, ButtonGesture.TRIPLE_HIT, ButtonAction.VOICE_ASSISTANT);
 
                     // On these three products the long press is set to NONE. On every other
                     // non-Air_205 product it is set to ANC mode.
                     if(productId == ProductId.S901.getId() || productId==ProductId.Air_301.getId() || productId==ProductId.Air_203.getId()){
 
-                        viewModel.subscribe(EarSide.LEFT, ButtonGesture.LONG_PRESS, ButtonAction.NONE);
+                        viewModel.setKeyAction(EarSide.LEFT, ButtonGesture.LONG_PRESS, ButtonAction.NONE);
 
                     }else{
 
-                        viewModel.subscribe(EarSide.LEFT, ButtonGesture.LONG_PRESS, ButtonAction.ANC_MODE);
+                        viewModel.setKeyAction(EarSide.LEFT, ButtonGesture.LONG_PRESS, ButtonAction.ANC_MODE);
 
                     }
 
@@ -103,23 +103,23 @@ public class KeySettingActivity extends BaseActivity<KeySettingBinding> {
 
                 if(productId==ProductId.Air_205.getId()){
 
-                    viewModel.subscribe(EarSide.RIGHT, ButtonGesture.CLICK, ButtonAction.INCREASE_VOLUME);
-                    viewModel.subscribe(EarSide.RIGHT, ButtonGesture.DOUBLE_CLICK, ButtonAction.PLAY_OR_PAUSE);
-                    viewModel.subscribe(EarSide.RIGHT, ButtonGesture.TRIPLE_HIT, ButtonAction.VOICE_ASSISTANT);
-                    viewModel.subscribe(EarSide.RIGHT, ButtonGesture.LONG_PRESS, ButtonAction.NEXT_SONG);
+                    viewModel.setKeyAction(EarSide.RIGHT, ButtonGesture.CLICK, ButtonAction.INCREASE_VOLUME);
+                    viewModel.setKeyAction(EarSide.RIGHT, ButtonGesture.DOUBLE_CLICK, ButtonAction.PLAY_OR_PAUSE);
+                    viewModel.setKeyAction(EarSide.RIGHT, ButtonGesture.TRIPLE_HIT, ButtonAction.VOICE_ASSISTANT);
+                    viewModel.setKeyAction(EarSide.RIGHT, ButtonGesture.LONG_PRESS, ButtonAction.NEXT_SONG);
                 }else{
 
-                    viewModel.subscribe(EarSide.RIGHT, ButtonGesture.CLICK, ButtonAction.PLAY_OR_PAUSE);
-                    viewModel.subscribe(EarSide.RIGHT, ButtonGesture.DOUBLE_CLICK, ButtonAction.NEXT_SONG);
-                    viewModel.subscribe(EarSide.RIGHT, ButtonGesture.TRIPLE_HIT, ButtonAction.VOICE_ASSISTANT);
+                    viewModel.setKeyAction(EarSide.RIGHT, ButtonGesture.CLICK, ButtonAction.PLAY_OR_PAUSE);
+                    viewModel.setKeyAction(EarSide.RIGHT, ButtonGesture.DOUBLE_CLICK, ButtonAction.NEXT_SONG);
+                    viewModel.setKeyAction(EarSide.RIGHT, ButtonGesture.TRIPLE_HIT, ButtonAction.VOICE_ASSISTANT);
 
                     if(productId==ProductId.S901.getId() || productId==ProductId.Air_301.getId() || productId==ProductId.Air_203.getId()){
 
-                        viewModel.subscribe(EarSide.RIGHT, ButtonGesture.LONG_PRESS, ButtonAction.NONE);
+                        viewModel.setKeyAction(EarSide.RIGHT, ButtonGesture.LONG_PRESS, ButtonAction.NONE);
 
                     }else{
 
-                        viewModel.subscribe(EarSide.RIGHT, ButtonGesture.LONG_PRESS, ButtonAction.ANC_MODE);
+                        viewModel.setKeyAction(EarSide.RIGHT, ButtonGesture.LONG_PRESS, ButtonAction.ANC_MODE);
 
                     }
 
@@ -283,7 +283,7 @@ public class KeySettingActivity extends BaseActivity<KeySettingBinding> {
 
     private void onFunctionPicked(List<ButtonAction> functionList, EarSide side, ButtonGesture gesture, int index, String value) {
         ButtonAction action = functionList.get(index);
-        viewModel.subscribe(side, gesture, action);
+        viewModel.setKeyAction(side, gesture, action);
     }
 
     /**
