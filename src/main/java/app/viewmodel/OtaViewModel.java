@@ -63,7 +63,7 @@ public class OtaViewModel extends ViewModel {
     /**
      * 检查更新
      */
-    public void cancelOta() {
+    public void checkForUpdate() {
         otaRepository.fetchProductInfo();
     }
 

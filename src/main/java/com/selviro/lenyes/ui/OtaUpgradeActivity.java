@@ -40,7 +40,7 @@ public class OtaUpgradeActivity extends BaseActivity<ActivityOtaUpgradeBinding> 
         String currentVersion = otaViewModel.getCurrentVersion();
         binding.tvCurrentVersion.setText(getString(StringIds.currentVersionLabel) + currentVersion);
         otaViewModel.getOtaInfo().observe(this, otaInfo -> onVersionChanged(currentVersion, otaInfo));
-        otaViewModel.cancelOta();
+        otaViewModel.checkForUpdate();
     }
 
     @Override
