@@ -61,7 +61,7 @@ public interface DeviceControl {
     void setDeviceFunction(int deviceFunction);
     // 修改耳机名字
     void setDeviceName(String name, DeviceCallback callback);
-    void setReadMode(int readMode);
+    void setSource(int source);
     void setVoiceMode(NoiseControlMode mode);
     void setSwitchState(ToggleState state);
     void setPlayState(PlaybackState state);

@@ -384,8 +384,8 @@ public class DeviceModelImpl implements DeviceControl {
     }
 
     @Override
-    public void setReadMode(int readMode) {
-        if (readMode == 0) {
+    public void setSource(int source) {
+        if (source == 0) {
             ApiClient.getInstance().sendCommand(DeviceManager.getInstance().getDeviceHandle(), "", "", new byte[]{}, new RequestCallback() {
                 @Override
                 public void onFailure(ResponseData responseData) {
@@ -398,7 +398,7 @@ public class DeviceModelImpl implements DeviceControl {
                 }
             });
         }
-        if (readMode == 1) {
+        if (source == 1) {
             ApiClient.getInstance().sendCommand(DeviceManager.getInstance().getDeviceHandle(), "", "", new byte[]{}, new RequestCallback() {
                 @Override
                 public void onFailure(ResponseData responseData) {
@@ -411,7 +411,7 @@ public class DeviceModelImpl implements DeviceControl {
                 }
             });
         }
-        if (readMode == 2) {
+        if (source == 2) {
             ApiClient.getInstance().sendCommand(DeviceManager.getInstance().getDeviceHandle(), "", "", new byte[]{}, new RequestCallback() {
                 @Override
                 public void onFailure(ResponseData responseData) {
@@ -425,7 +425,7 @@ public class DeviceModelImpl implements DeviceControl {
                 }
             });
         }
-        if (readMode == 3) {
+        if (source == 3) {
             ApiClient.getInstance().sendCommand(DeviceManager.getInstance().getDeviceHandle(), "", "", new byte[]{}, new RequestCallback() {
                 @Override
                 public void onFailure(ResponseData responseData) {

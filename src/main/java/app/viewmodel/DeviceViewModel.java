@@ -241,7 +241,7 @@ public class DeviceViewModel extends ViewModel {
     }
     public void sendOrder(LightPattern mode) { repo.setLightMode(mode); }
     public void setEqualizer(int a,int b,int c,int d) { repo.setEqualizer(a,b,c,d); }
-    public void setSource(int source) { repo.setReadMode(source); }
+    public void setSource(int source) { repo.setSource(source); }
     public void setDeviceFunction(int function) { repo.setDeviceFunction(function); }
     public void setPlayState(PlaybackState state){ repo.setPlayState(state); }
     public void setSwitchState(ToggleState toggle){ repo.setSwitchState(toggle); }
