@@ -158,10 +158,10 @@ public abstract class StringIds {
 	public static int HOUR = com.selviro.lenyes.R.string.hour;
 	public static int MINUTE = com.selviro.lenyes.R.string.minute;
 	public static int SECOND = com.selviro.lenyes.R.string.second;
-	public static int STR_LOGOUT_CONFIRM_TITLE = com.selviro.lenyes.R.string.confirm_title;
-	public static int STR_LOGOUT_CONFIRM_MESSAGE = com.selviro.lenyes.R.string.delete_account_message;
-	public static int STR_LOGOUT_SUCCESS = com.selviro.lenyes.R.string.delete_account_success;
-	public static int STR_LOGOUT_FAILED = com.selviro.lenyes.R.string.delete_account_failed;
+	public static int STR_CONFIRM_TITLE = com.selviro.lenyes.R.string.confirm_title;
+	public static int STR_DELETE_ACCOUNT_MESSAGE = com.selviro.lenyes.R.string.delete_account_message;
+	public static int STR_DELETE_ACCOUNT_SUCCESS = com.selviro.lenyes.R.string.delete_account_success;
+	public static int STR_DELETE_ACCOUNT_FAILED = com.selviro.lenyes.R.string.delete_account_failed;
 	public static int STR_AVATAR_TITLE = com.selviro.lenyes.R.string.avatar_title;
 	public static int STR_AVATAR_MESSAGE = com.selviro.lenyes.R.string.avatar_message;
 	public static int STR_AVATAR_UPDATED = com.selviro.lenyes.R.string.avatar_updated;

@@ -50,7 +50,7 @@ import app.res.StringIds;
 import app.viewmodel.UserViewModel;
 
 /**
- * Profile screen. The single confirmDialog instance is shared by the logout confirmation, the
+ * Profile screen. The single confirmDialog instance is shared by the delete-account confirmation, the
  * result messages and the photo prompts. Only one of these can be visible at a time, and a request
  * made while it is showing is dropped.
  */
@@ -74,7 +74,7 @@ public class PersonalActivity extends BaseActivity<PersonalBinding> {
     @Override
     public void bindEvents() {
         binding.backButton.setOnClickListener(this::onBackClick);
-        binding.logoutItem.setOnClickListener(this::onLogoutClick);
+        binding.logoutItem.setOnClickListener(this::onDeleteAccountClick);
         binding.phoneItem.setOnClickListener(this::onPhoneClick);
         binding.passwordItem.setOnClickListener(this::onPasswordClick);
         binding.avatarImage.setOnClickListener(this::onAvatarClick);
@@ -106,8 +106,8 @@ public class PersonalActivity extends BaseActivity<PersonalBinding> {
         finish();
     }
 
-    private void onLogoutClick(View v) {
-        this.logout();
+    private void onDeleteAccountClick(View v) {
+        this.deleteAccount();
     }
 
     private void onPhoneClick(View v) {
@@ -128,12 +128,12 @@ public class PersonalActivity extends BaseActivity<PersonalBinding> {
 
 
 
-    private void logout() {
+    private void deleteAccount() {
         if(confirmDialog == null)
             confirmDialog = new ConfirmDialogFragment();
 
-        confirmDialog.setTitle(this.getString(StringIds.STR_LOGOUT_CONFIRM_TITLE));
-        confirmDialog.setMessage(this.getString(StringIds.STR_LOGOUT_CONFIRM_MESSAGE));
+        confirmDialog.setTitle(this.getString(StringIds.STR_CONFIRM_TITLE));
+        confirmDialog.setMessage(this.getString(StringIds.STR_DELETE_ACCOUNT_MESSAGE));
         // The listener is replaced on every call, so a listener left over from showDialog or
         // showConfirmDialog cannot fire here.
         confirmDialog.setListener(new ConfirmDialogFragment.ConfirmDialogListener() {
@@ -144,7 +144,7 @@ public class PersonalActivity extends BaseActivity<PersonalBinding> {
                     public void onSuccess(Boolean value) {
                         // Both buttons of the result dialog run the same exit steps, so the
                         // logged-out user leaves this screen whichever button closes it.
-                        showDialog(true, getString(StringIds.STR_LOGOUT_SUCCESS), new ConfirmDialogFragment.ConfirmDialogListener() {
+                        showDialog(true, getString(StringIds.STR_DELETE_ACCOUNT_SUCCESS), new ConfirmDialogFragment.ConfirmDialogListener() {
                             @Override
                             public void onPositive() {
                                 // Order matters: open the login screen, close this one, then have
@@ -165,7 +165,7 @@ public class PersonalActivity extends BaseActivity<PersonalBinding> {
 
                     @Override
                     public void onFail() {
-                        showMessage(false, getString(StringIds.STR_LOGOUT_FAILED));
+                        showMessage(false, getString(StringIds.STR_DELETE_ACCOUNT_FAILED));
                     }
                 });
             }
@@ -402,7 +402,7 @@ public class PersonalActivity extends BaseActivity<PersonalBinding> {
         // by showDialog.
         confirmDialog.setIconRes(0);
         confirmDialog.setShowCancelButton(true);
-        confirmDialog.setTitle(this.getString(StringIds.STR_LOGOUT_CONFIRM_TITLE));
+        confirmDialog.setTitle(this.getString(StringIds.STR_CONFIRM_TITLE));
         confirmDialog.setMessage(message);
         confirmDialog.setListener(listener);
         confirmDialog.show(getSupportFragmentManager(), this.tag);
