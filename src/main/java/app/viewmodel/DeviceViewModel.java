@@ -239,7 +239,7 @@ public class DeviceViewModel extends ViewModel {
     public void setSoundEffect(int mode, int r, int g, int b) {
         repo.setSoundEffect(mode, r, g, b);
     }
-    public void sendOrder(LightPattern mode) { repo.setLightMode(mode); }
+    public void setLightMode(LightPattern mode) { repo.setLightMode(mode); }
     public void setEqualizer(int a,int b,int c,int d) { repo.setEqualizer(a,b,c,d); }
     public void setSource(int source) { repo.setSource(source); }
     public void setDeviceFunction(int function) { repo.setDeviceFunction(function); }

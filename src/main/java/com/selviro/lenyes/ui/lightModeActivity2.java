@@ -39,24 +39,24 @@ public class lightModeActivity2 extends BaseActivity<ControlPanelBinding> {
     }
 
     private void onLight1Click(View view) {
-        viewModel.sendOrder(LightPattern.Light1);
+        viewModel.setLightMode(LightPattern.Light1);
     }
 
     private void onLight2Click(View view) {
-        viewModel.sendOrder(LightPattern.Light2);
+        viewModel.setLightMode(LightPattern.Light2);
     }
 
     private void onLight3Click(View view) {
-        viewModel.sendOrder(LightPattern.Light3);
+        viewModel.setLightMode(LightPattern.Light3);
     }
 
     private void onLight4Click(View view) {
-        viewModel.sendOrder(LightPattern.Light4);
+        viewModel.setLightMode(LightPattern.Light4);
     }
 
 
     private void onLight5Click(View view) {
-        viewModel.sendOrder(LightPattern.Light5);
+        viewModel.setLightMode(LightPattern.Light5);
     }
 
     private void onLight6Click(View view) {
@@ -74,7 +74,7 @@ public class lightModeActivity2 extends BaseActivity<ControlPanelBinding> {
         binding.button4.setSelected(false);
         binding.button5.setSelected(false);
         binding.button6.setSelected(true);
-        viewModel.sendOrder(LightPattern.Light6);
+        viewModel.setLightMode(LightPattern.Light6);
     }
 
 

@@ -35,15 +35,15 @@ public class lightModeActivity3 extends BaseActivity<ControlPanelCompactBinding>
     }
 
     private void onLight1Click(View view) {
-        viewModel.sendOrder(LightPattern.Light1);
+        viewModel.setLightMode(LightPattern.Light1);
     }
 
     private void onLight2Click(View view) {
-        viewModel.sendOrder(LightPattern.Light2);
+        viewModel.setLightMode(LightPattern.Light2);
     }
 
     private void onLight3Click(View view) {
-        viewModel.sendOrder(LightPattern.Light3);
+        viewModel.setLightMode(LightPattern.Light3);
     }
 
     private void onLight4Click(View view) {
@@ -63,7 +63,7 @@ public class lightModeActivity3 extends BaseActivity<ControlPanelCompactBinding>
         binding.button5.setSelected(false);
         binding.button6.setSelected(false);
 
-        viewModel.sendOrder(LightPattern.Light4);
+        viewModel.setLightMode(LightPattern.Light4);
     }
 
 
@@ -83,12 +83,12 @@ public class lightModeActivity3 extends BaseActivity<ControlPanelCompactBinding>
         binding.button5.setSelected(true);
         binding.button6.setSelected(false);
 
-        viewModel.sendOrder(LightPattern.Light5);
+        viewModel.setLightMode(LightPattern.Light5);
     }
 
 
     private void onLight6Click(View view) {
-        viewModel.sendOrder(LightPattern.Light6);
+        viewModel.setLightMode(LightPattern.Light6);
     }
 
     private boolean onPickColor(View view, MotionEvent motionEvent) {

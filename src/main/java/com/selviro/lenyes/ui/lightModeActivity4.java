@@ -59,19 +59,19 @@ public class lightModeActivity4 extends BaseActivity<ControlPanelPlainBinding> {
     }
 
     private void onLight1Click(View view) {
-        viewModel.sendOrder(LightPattern.Light1);
+        viewModel.setLightMode(LightPattern.Light1);
     }
 
     private void onLight2Click(View view) {
-        viewModel.sendOrder(LightPattern.Light2);
+        viewModel.setLightMode(LightPattern.Light2);
     }
 
     private void onLight3Click(View view) {
-        viewModel.sendOrder(LightPattern.Light3);
+        viewModel.setLightMode(LightPattern.Light3);
     }
 
     private void onLight4Click(View view) {
-        viewModel.sendOrder(LightPattern.Light4);
+        viewModel.setLightMode(LightPattern.Light4);
     }
 
     private void onLight5Click(View view) {
@@ -91,11 +91,11 @@ public class lightModeActivity4 extends BaseActivity<ControlPanelPlainBinding> {
         binding.button5.setSelected(true);
         binding.button6.setSelected(false);
 
-        viewModel.sendOrder(LightPattern.Light5);
+        viewModel.setLightMode(LightPattern.Light5);
     }
 
     private void onLight6Click(View view) {
-        viewModel.sendOrder(LightPattern.Light6);
+        viewModel.setLightMode(LightPattern.Light6);
     }
 
 
