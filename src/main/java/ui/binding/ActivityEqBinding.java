@@ -152,7 +152,7 @@ public final class ActivityEqBinding implements ViewBinding {
             }
             headerInclude = HeaderBinding.bind(headerView);
 
-            // imageView shares ViewIds.mainIcon with MapSettingsBinding's locationIcon.
+            // imageView shares ViewIds.mainIcon with MapSettingsBinding's backIcon.
             id = ViewIds.mainIcon;
             imageView = (ImageView) ViewBindings.findChildViewById(root, id);
             if (imageView == null) {

@@ -28,23 +28,23 @@ public final class MapSettingsBinding implements ViewBinding {
     public final ConstraintLayout filterPanel;
     public final ConstraintLayout settingsPanel;
     public final TextureMapView mapView;
-    public final ImageView locationIcon;
+    public final ImageView backIcon;
     public final ImageView compassIcon;
     public final ImageView zoomInIcon;
-    public final ImageView zoomOutIcon;
+    public final ImageView myLocationIcon;
     public final ImageView satelliteIcon;
-    public final Switch trafficSwitch;
+    public final Switch ringSwitch;
 
     public final ConstraintLayout bottomPanel;
     public final TextView nameText;
 
-    public final TextView distanceText;
+    public final TextView locationText;
 
     public final TextView timeText;
 
-    public final TextView addressText;
+    public final TextView distanceText;
 
-    public final TextView priceText;
+    public final TextView recordTimeText;
 
     public final TextView statusText;
 
@@ -61,18 +61,18 @@ public final class MapSettingsBinding implements ViewBinding {
             ConstraintLayout infoPanel,
             ConstraintLayout filterPanel,
             ConstraintLayout settingsPanel,
-            ImageView locationIcon,
+            ImageView backIcon,
             ImageView compassIcon,
             ImageView zoomInIcon,
-            ImageView zoomOutIcon,
+            ImageView myLocationIcon,
             ImageView satelliteIcon,
-            Switch trafficSwitch,
+            Switch ringSwitch,
             ConstraintLayout bottomPanel,
             TextView nameText,
-            TextView distanceText,
+            TextView locationText,
             TextView timeText,
-            TextView addressText,
-            TextView priceText,
+            TextView distanceText,
+            TextView recordTimeText,
             TextView statusText,
             TextView tipText
     ) {
@@ -82,18 +82,18 @@ public final class MapSettingsBinding implements ViewBinding {
         this.infoPanel = infoPanel;
         this.filterPanel = filterPanel;
         this.settingsPanel = settingsPanel;
-        this.locationIcon = locationIcon;
+        this.backIcon = backIcon;
         this.compassIcon = compassIcon;
         this.zoomInIcon = zoomInIcon;
-        this.zoomOutIcon = zoomOutIcon;
+        this.myLocationIcon = myLocationIcon;
         this.satelliteIcon = satelliteIcon;
-        this.trafficSwitch = trafficSwitch;
+        this.ringSwitch = ringSwitch;
         this.bottomPanel = bottomPanel;
         this.nameText = nameText;
-        this.distanceText = distanceText;
+        this.locationText = locationText;
         this.timeText = timeText;
-        this.addressText = addressText;
-        this.priceText = priceText;
+        this.distanceText = distanceText;
+        this.recordTimeText = recordTimeText;
         this.statusText = statusText;
         this.tipText = tipText;
     }
@@ -131,18 +131,18 @@ public final class MapSettingsBinding implements ViewBinding {
         ConstraintLayout infoPanel = null;
         ConstraintLayout filterPanel = null;
         ConstraintLayout settingsPanel = null;
-        ImageView locationIcon = null;
+        ImageView backIcon = null;
         ImageView compassIcon = null;
         ImageView zoomInIcon = null;
-        ImageView zoomOutIcon = null;
+        ImageView myLocationIcon = null;
         ImageView satelliteIcon = null;
-        Switch trafficSwitch = null;
+        Switch ringSwitch = null;
         ConstraintLayout bottomPanel = null;
         TextView nameText = null;
-        TextView distanceText = null;
+        TextView locationText = null;
         TextView timeText = null;
-        TextView addressText = null;
-        TextView priceText = null;
+        TextView distanceText = null;
+        TextView recordTimeText = null;
         TextView statusText = null;
         TextView tipText = null;
 
@@ -177,11 +177,11 @@ public final class MapSettingsBinding implements ViewBinding {
             if (settingsPanel == null) {
                 break MISSING_ID;
             }
-            // locationIcon is bound from ViewIds.mainIcon, not a location id. ActivityEqBinding reads
+            // backIcon is bound from ViewIds.mainIcon. ActivityEqBinding reads
             // the same id into imageView.
             id = ViewIds.mainIcon;
-            locationIcon = (ImageView) ViewBindings.findChildViewById(root, id);
-            if (locationIcon == null) {
+            backIcon = (ImageView) ViewBindings.findChildViewById(root, id);
+            if (backIcon == null) {
                 break MISSING_ID;
             }
             id = ViewIds.compassIcon;
@@ -195,8 +195,8 @@ public final class MapSettingsBinding implements ViewBinding {
                 break MISSING_ID;
             }
             id = ViewIds.zoomOutIcon;
-            zoomOutIcon = (ImageView) ViewBindings.findChildViewById(root, id);
-            if (zoomOutIcon == null) {
+            myLocationIcon = (ImageView) ViewBindings.findChildViewById(root, id);
+            if (myLocationIcon == null) {
                 break MISSING_ID;
             }
             id = ViewIds.satelliteIcon;
@@ -205,8 +205,8 @@ public final class MapSettingsBinding implements ViewBinding {
                 break MISSING_ID;
             }
             id = ViewIds.trafficSwitch;
-            trafficSwitch = (Switch) ViewBindings.findChildViewById(root, id);
-            if (trafficSwitch == null) {
+            ringSwitch = (Switch) ViewBindings.findChildViewById(root, id);
+            if (ringSwitch == null) {
                 break MISSING_ID;
             }
             // ViewIds.bottomPanel is also the id ActivityEqBinding binds as emptyPanel. Both layouts
@@ -222,8 +222,8 @@ public final class MapSettingsBinding implements ViewBinding {
                 break MISSING_ID;
             }
             id = ViewIds.distanceText;
-            distanceText = (TextView) ViewBindings.findChildViewById(root, id);
-            if (distanceText == null) {
+            locationText = (TextView) ViewBindings.findChildViewById(root, id);
+            if (locationText == null) {
                 break MISSING_ID;
             }
             id = ViewIds.timeText;
@@ -232,13 +232,13 @@ public final class MapSettingsBinding implements ViewBinding {
                 break MISSING_ID;
             }
             id = ViewIds.addressText;
-            addressText = (TextView) ViewBindings.findChildViewById(root, id);
-            if (addressText == null) {
+            distanceText = (TextView) ViewBindings.findChildViewById(root, id);
+            if (distanceText == null) {
                 break MISSING_ID;
             }
             id = ViewIds.priceText;
-            priceText = (TextView) ViewBindings.findChildViewById(root, id);
-            if (priceText == null) {
+            recordTimeText = (TextView) ViewBindings.findChildViewById(root, id);
+            if (recordTimeText == null) {
                 break MISSING_ID;
             }
             id = ViewIds.statusText;
@@ -261,18 +261,18 @@ public final class MapSettingsBinding implements ViewBinding {
                     infoPanel,
                     filterPanel,
                     settingsPanel,
-                    locationIcon,
+                    backIcon,
                     compassIcon,
                     zoomInIcon,
-                    zoomOutIcon,
+                    myLocationIcon,
                     satelliteIcon,
-                    trafficSwitch,
+                    ringSwitch,
                     bottomPanel,
                     nameText,
-                    distanceText,
+                    locationText,
                     timeText,
-                    addressText,
-                    priceText,
+                    distanceText,
+                    recordTimeText,
                     statusText,
                     tipText
             );

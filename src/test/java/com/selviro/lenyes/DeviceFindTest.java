@@ -60,9 +60,9 @@ public class DeviceFindTest extends AppTest {
     @Test
     public void showsTheDevicesPlaceOwnLocationAndTheirDistance() throws Exception {
         DeviceFindActivity find = start(DeviceFindActivity.class);
-        waitUntil(() -> find.binding.addressText.getText().length() > 0);
-        assertEquals("498 m", find.binding.addressText.getText().toString());
-        assertTrue(find.binding.priceText.getText().toString().startsWith("2024-05-01"));
+        waitUntil(() -> find.binding.distanceText.getText().length() > 0);
+        assertEquals("498 m", find.binding.distanceText.getText().toString());
+        assertTrue(find.binding.recordTimeText.getText().toString().startsWith("2024-05-01"));
         Marker marker = (Marker) find.binding.mapView.getChildAt(0).getTag();
         assertEquals(22.5431, marker.getPosition().latitude, 1e-9);
         assertEquals(22.5476, find.binding.mapView.getMap().getLocationData().latitude, 1e-9);
@@ -71,15 +71,15 @@ public class DeviceFindTest extends AppTest {
     @Test
     public void ringOnAfterConfirmingThenOff() throws Exception {
         DeviceFindActivity find = start(DeviceFindActivity.class);
-        find.binding.trafficSwitch.setPressed(true);
-        find.binding.trafficSwitch.performClick();
+        find.binding.ringSwitch.setPressed(true);
+        find.binding.ringSwitch.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         find.ringAlertDialog.getDialog().findViewById(ViewIds.confirmButton).performClick();
-        waitUntil(() -> RingController.getInstance().isRinging() && find.binding.trafficSwitch.isChecked());
+        waitUntil(() -> RingController.getInstance().isRinging() && find.binding.ringSwitch.isChecked());
         assertEquals(ToneGenerator.TONE_SUP_RINGTONE, ShadowToneGenerator.getPlayedTones().get(0).type());
-        find.binding.trafficSwitch.performClick();
+        find.binding.ringSwitch.performClick();
         waitUntil(() -> !RingController.getInstance().isRinging());
-        assertFalse(find.binding.trafficSwitch.isChecked());
+        assertFalse(find.binding.ringSwitch.isChecked());
     }
 
     @Test

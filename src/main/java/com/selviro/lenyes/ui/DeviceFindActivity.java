@@ -102,8 +102,8 @@ public class DeviceFindActivity extends BaseActivity<MapSettingsBinding> {
         }
 
         // 更新 UI 显示
-        binding.distanceText.setText(findViewModel.getSelectedLocation());
-        binding.priceText.setText(findViewModel.getLastRecordTimeText());
+        binding.locationText.setText(findViewModel.getSelectedLocation());
+        binding.recordTimeText.setText(findViewModel.getLastRecordTimeText());
 
         // 更新自己的位置
         updateMyLocation();
@@ -130,7 +130,7 @@ public class DeviceFindActivity extends BaseActivity<MapSettingsBinding> {
         if (!buttonView.isPressed())return;
         if (!findViewModel.isDeviceConnected()) {
             // Undo the user's toggle, because no command can reach an offline device.
-            binding.trafficSwitch.setChecked(false);
+            binding.ringSwitch.setChecked(false);
             ToastUtil.showToast(this, getString(StringIds.device_not_connected));
             return;
         }
@@ -171,9 +171,9 @@ public class DeviceFindActivity extends BaseActivity<MapSettingsBinding> {
 
     @Override
     public void initListener() {
-        binding.locationIcon.setOnClickListener(this::onBackClicked);
-        binding.trafficSwitch.setOnCheckedChangeListener(this::onRingSwitchChanged);
-        binding.zoomOutIcon.setOnClickListener(this::onMyLocationClicked);
+        binding.backIcon.setOnClickListener(this::onBackClicked);
+        binding.ringSwitch.setOnCheckedChangeListener(this::onRingSwitchChanged);
+        binding.myLocationIcon.setOnClickListener(this::onMyLocationClicked);
         binding.settingsPanel.setOnClickListener(this::onDeviceLocationClicked);
         binding.mapView.getMap().setOnMarkerClickListener(this::onMarkerClicked);
     }
@@ -252,7 +252,7 @@ public class DeviceFindActivity extends BaseActivity<MapSettingsBinding> {
         var distance = DistanceUtil.getDistance(
                 new LatLng(location.first, location.second),
                 new LatLng(targetLoc.first, targetLoc.second));
-        binding.addressText.setText(MapNavigator.formatDistance(distance));
+        binding.distanceText.setText(MapNavigator.formatDistance(distance));
     }
 
     @Override
@@ -342,9 +342,9 @@ public class DeviceFindActivity extends BaseActivity<MapSettingsBinding> {
      */
     public final void updateRingState(RingMode state) {
         if (state == RingMode.RINGING) {
-            binding.trafficSwitch.setChecked(true);
+            binding.ringSwitch.setChecked(true);
         } else {
-            binding.trafficSwitch.setChecked(false);
+            binding.ringSwitch.setChecked(false);
         }
     }
 }
