@@ -26,7 +26,7 @@ public final class MapSettingsBinding implements ViewBinding {
     public final ConstraintLayout contentPanel;
     public final ConstraintLayout infoPanel;
     public final ConstraintLayout filterPanel;
-    public final ConstraintLayout settingsPanel;
+    public final ConstraintLayout deviceLocationPanel;
     public final TextureMapView mapView;
     public final ImageView backIcon;
     public final ImageView compassIcon;
@@ -60,7 +60,7 @@ public final class MapSettingsBinding implements ViewBinding {
             ConstraintLayout contentPanel,
             ConstraintLayout infoPanel,
             ConstraintLayout filterPanel,
-            ConstraintLayout settingsPanel,
+            ConstraintLayout deviceLocationPanel,
             ImageView backIcon,
             ImageView compassIcon,
             ImageView zoomInIcon,
@@ -81,7 +81,7 @@ public final class MapSettingsBinding implements ViewBinding {
         this.contentPanel = contentPanel;
         this.infoPanel = infoPanel;
         this.filterPanel = filterPanel;
-        this.settingsPanel = settingsPanel;
+        this.deviceLocationPanel = deviceLocationPanel;
         this.backIcon = backIcon;
         this.compassIcon = compassIcon;
         this.zoomInIcon = zoomInIcon;
@@ -130,7 +130,7 @@ public final class MapSettingsBinding implements ViewBinding {
         ConstraintLayout contentPanel = null;
         ConstraintLayout infoPanel = null;
         ConstraintLayout filterPanel = null;
-        ConstraintLayout settingsPanel = null;
+        ConstraintLayout deviceLocationPanel = null;
         ImageView backIcon = null;
         ImageView compassIcon = null;
         ImageView zoomInIcon = null;
@@ -173,8 +173,8 @@ public final class MapSettingsBinding implements ViewBinding {
                 break MISSING_ID;
             }
             id = ViewIds.settingsPanel;
-            settingsPanel = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
-            if (settingsPanel == null) {
+            deviceLocationPanel = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
+            if (deviceLocationPanel == null) {
                 break MISSING_ID;
             }
             // backIcon is bound from ViewIds.mainIcon. ActivityEqBinding reads
@@ -260,7 +260,7 @@ public final class MapSettingsBinding implements ViewBinding {
                     contentPanel,
                     infoPanel,
                     filterPanel,
-                    settingsPanel,
+                    deviceLocationPanel,
                     backIcon,
                     compassIcon,
                     zoomInIcon,

@@ -174,7 +174,7 @@ public class DeviceFindActivity extends BaseActivity<MapSettingsBinding> {
         binding.backIcon.setOnClickListener(this::onBackClicked);
         binding.ringSwitch.setOnCheckedChangeListener(this::onRingSwitchChanged);
         binding.myLocationIcon.setOnClickListener(this::onMyLocationClicked);
-        binding.settingsPanel.setOnClickListener(this::onDeviceLocationClicked);
+        binding.deviceLocationPanel.setOnClickListener(this::onDeviceLocationClicked);
         binding.mapView.getMap().setOnMarkerClickListener(this::onMarkerClicked);
     }
 
